@@ -1,0 +1,72 @@
+package app.bindings;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.content.AccountViewModel;
+import app.content.AppConfigViewModel;
+import app.content.ContentViewModel;
+import app.content.MainViewModel;
+import app.content.TextViewModel;
+
+import binding.BindingBase;
+
+/**
+ * Sets up bindings for all views.
+ */
+public abstract class AbstractItemHolder extends BindingBase {
+    public AccountViewModel appConfig;
+    public AppConfigViewModel pingInfo;
+    public ContentViewModel cdnInfo;
+    public MainViewModel connectionInfo;
+    public TextViewModel labels;
+    public final ImageView backgroundImage;
+    public final CardView cdnCard;
+
+    public final CardView supportCard;
+    public final CardView localIpCard;
+    public final WebView webView;
+    public final CardView pingCard;
+    public final CardView vpnCard;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final ImageView logoImage;
+    public final TextView pingText;
+    public final TextView statusText;
+    public static final int defaultFlag = 0;
+
+    public AbstractItemHolder(View root, WebView webView, ImageView backgroundImage, CardView cdnCard, CardView supportCard, CardView localIpCard, CardView pingCard, CardView vpnCard, TextView titleText, TextView subtitleText, ImageView logoImage, TextView pingText, TextView statusText) {
+        // 7 is passed to the base as the number of observed fields; it matches the live-data ids 0
+        // to 6 that onFieldChange handles.
+        super(root, 7);
+        this.webView = webView;
+        this.backgroundImage = backgroundImage;
+        this.cdnCard = cdnCard;
+        this.supportCard = supportCard;
+        this.localIpCard = localIpCard;
+        this.pingCard = pingCard;
+        this.vpnCard = vpnCard;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.logoImage = logoImage;
+        this.pingText = pingText;
+        this.statusText = statusText;
+    }
+
+    /**
+     * Each setter stores its model, marks its dirty bit and schedules a rebind.
+     */
+    public abstract void setLabels(TextViewModel labels);
+
+    public abstract void setPingInfo(AppConfigViewModel pingInfo);
+
+    public abstract void setCdnInfo(ContentViewModel cdnInfo);
+
+    public abstract void setConnectionInfo(MainViewModel connectionInfo);
+
+    public abstract void setAppConfig(AccountViewModel appConfig);
+}

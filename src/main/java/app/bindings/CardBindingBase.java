@@ -1,0 +1,56 @@
+package app.bindings;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
+
+import app.content.AppConfigViewModel;
+
+import app.databinding.BindingBase;
+
+/**
+ * Shared base for card bindings that are styled from the app config. It holds the card's views and
+ * the config view model they read from.
+ */
+public abstract class CardBindingBase extends BindingBase {
+
+    public static final int INITIAL_VALUE;
+    public AppConfigViewModel mViewModel;
+    public final AppCompatButton mPrimaryButton;
+    public final AppCompatButton mSecondaryButton;
+    public final CardView mCard;
+    public final ImageView mIcon;
+    public final ProgressBar mProgress;
+    public final TextView mTitle;
+    public final LinearLayout mActionLayout;
+    public final ImageView mStatusIcon;
+    public final TextView mSubtitle;
+    public final LinearLayout mFooter;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public CardBindingBase(View target, AppCompatButton primaryButton, AppCompatButton secondaryButton, CardView card, ImageView icon, ProgressBar progress, TextView title, LinearLayout actionLayout, ImageView statusIcon, TextView subtitle, LinearLayout footer) {
+        // The 1 is the number of observable fields. Subclasses register exactly one LiveData, slot
+        // 0, for the app config.
+        super(target, 1);
+        this.mPrimaryButton = primaryButton;
+        this.mSecondaryButton = secondaryButton;
+        this.mCard = card;
+        this.mIcon = icon;
+        this.mProgress = progress;
+        this.mTitle = title;
+        this.mActionLayout = actionLayout;
+        this.mStatusIcon = statusIcon;
+        this.mSubtitle = subtitle;
+        this.mFooter = footer;
+    }
+
+    public abstract void setViewModel(AppConfigViewModel viewModel);
+}

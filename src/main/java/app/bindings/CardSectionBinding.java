@@ -1,0 +1,272 @@
+package app.bindings;
+
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.C_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.R;
+import app.base.BindingBase;
+import app.cli.ArgumentParser;
+import app.config.AppConfig;
+import app.config.ColorEntry;
+import app.config.ThemeHolder;
+import app.content.AppConfigViewModel;
+import app.content.ContentViewModel;
+import app.text.HtmlTextUtils;
+import app.tunnel.launch.ColorUtils;
+
+import java.util.List;
+
+/**
+ * Binds a card holding a title and a config list. Each bit in dirtyFlags marks one input as
+ * changed, and executeBindings refreshes only the views that depend on the set bits.
+ */
+public final class CardSectionBinding extends ConfigListBinding {
+
+    /**
+     * Maps a view id to its slot in the array filled by mapBindings. Slot 4 holds the card looked
+     * up by R.id.year.
+     */
+    public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
+    
+    static {
+        VIEW_INDEXES.put(R.id.year, 4);
+    }
+
+    public final LinearLayout containerLayout;
+    /**
+     * Starts with every bit set, so that everything counts as pending until the constructor
+     * narrows it to the initial-bind bit 0x80.
+     */
+    public long dirtyFlags = -1L;
+
+    public CardSectionBinding(View root) {
+        // The 5 must match the highest slot used below plus one (slots 0 to 4).
+        this(root, BindingBase.mapBindings(root, 5, VIEW_INDEXES));
+    }
+
+    // Takes the views looked up once by mapBindings
+    private CardSectionBinding(View root, Object[] views) {
+        // The slot order is fixed by mapBindings: 2 is the title, 3 is the list, 0 is the root
+        // layout, 1 is the container and 4 is the card.
+        super(root, (TextView) views[2], (RecyclerView) views[3]);
+
+        CardView cardLayout = (CardView) views[4];
+
+        titleView.setTag(null);
+        recyclerView.setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
+        containerLayout = (LinearLayout) views[1];
+        containerLayout.setTag(null);
+
+        // The root tag has to be set before the first rebind is requested.
+        setRootTag(root);
+        synchronized(this) {
+            // 0x80 is the initial-bind bit. Every mask in executeBindings includes it, so the
+            // first pass sets every view.
+            dirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+
+    @Override
+    public void setConfigItem(AppConfigViewModel m) {
+        this.configItem = m;
+
+        synchronized(this) {
+            // Bit 0x8 marks a new config item. It is part of masks 0x8a and 0xd9, so the text
+            // color and the list are rebound.
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(1);
+
+
+        requestRebind();
+    }
+
+    @Override
+    public void setThemeMap(ThemeHolder m) {
+        this.themeMap = m;
+
+        synchronized(this) {
+            // Bit 0x10 marks a new theme. It is part of masks 0x90 and 0xd9, so the title, the
+            // tint and the list are rebound.
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(2);
+
+
+        requestRebind();
+    }
+
+    @Override
+    public void setListState(ContentViewModel m) {
+        this.listState = m;
+
+        synchronized(this) {
+            // Bit 0x40 marks new list state. It is only part of mask 0xd9, so only the list is
+            // rebound.
+            dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(3);
+
+
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if(dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(Object observable, int fieldId, int condition) {
+        // fieldId is the slot passed to updateLiveDataRegistration: 0 is the filtered config list
+        // and 1 is the app config.
+        switch(fieldId) {
+            case 0 :
+                return onChangeConfigsLive((C_2) observable, condition);
+            case 1 :
+                return onChangeAppConfig((C_2) observable, condition);
+        }
+
+        return false;
+    }
+
+
+    private boolean onChangeConfigsLive(C_2 mutableLiveData, int i) {
+
+        // Only condition 0 sets a dirty bit. Any other condition returns false, and nothing is
+        // rebound.
+        switch(i) {
+            case 0:
+                synchronized(this) {
+                    // Bit 0x1 means the filtered list data changed. It is part of mask 0xd9 only.
+                    dirtyFlags |= 1L;
+                }
+                return true;
+        }
+
+        return false;
+    }
+
+
+    private boolean onChangeAppConfig(C_2 mutableLiveData, int i) {
+
+        switch(i) {
+            case 0:
+                synchronized(this) {
+                    // Bit 0x2 means the app config data changed. It is part of mask 0x8a only.
+                    dirtyFlags |= 2L;
+                }
+                return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        int cardBackgroundColor = 0;
+        int textColor = 0;
+        String themeTitle = null;
+        String themeColor;
+
+        // The flags are copied and cleared under the same lock the setters use. A change that
+        // arrives during the pass then sets fresh bits for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        AppConfigViewModel listener = this.configItem;
+        ThemeHolder theme = this.themeMap;
+        ContentViewModel contentModel = this.listState;
+
+        C_2 configsLiveData = null;
+        C_2 configLiveData = null;
+        List safeConfigs = null;
+
+        AppConfig safeConfig;
+
+        // 0x8a = initial bind (0x80) | config item (0x8) | app config data (0x2). This is
+        // everything the title text color depends on.
+        if ((dirtyFlags & 0x8aL) != 0) {
+            if (listener != null)
+                configLiveData = listener.appConfig;
+            // Registration happens even with null, so a replaced or removed config item stops
+            // driving this binding.
+            updateLiveDataRegistration(1, configLiveData);
+
+            safeConfig = configLiveData != null ? (AppConfig) configLiveData.d() : null;
+
+            ColorEntry textEntry = safeConfig != null ? safeConfig.getStringEntry("APP_TEXT_COLOR") : null;
+            String textColorHex = textEntry != null ? (String) textEntry.getValue() : null;
+
+            // If the config, the entry or its value is missing, the color falls back to "#FFFFFF".
+            textColor = ColorUtils.parseColor(textColorHex, "#FFFFFF");
+        }
+
+        // 0xd9 = 0x80 | 0x40 | 0x10 | 0x8 | 0x1. The list binding uses the config item, the theme
+        // and the list state, so any of them changing rebinds it.
+        if ((dirtyFlags & 0xd9L) != 0) {
+            // 0x90 = initial bind | theme. The theme color and name are only read when one of
+            // these is set.
+            if ((dirtyFlags & 0x90L) != 0) {
+
+                themeColor = theme != null ? theme.getColor() : null;
+                String themeTitleName = theme != null ? theme.getName() : null;
+
+                cardBackgroundColor = Color.parseColor(themeColor);
+                themeTitle = themeTitleName;
+            }
+
+            if(contentModel!= null)
+                configsLiveData = contentModel.filteredConfigsLive;
+            updateLiveDataRegistration(0, configsLiveData);
+
+            safeConfigs = configsLiveData != null ? (List) configsLiveData.d() : null;
+        }
+
+        if ((dirtyFlags & 0x90L) != 0) {
+            // The title and tint use the same 0x90 mask as the values computed above. A pass
+            // without these bits does not touch them, so the zero defaults are never applied.
+            HtmlTextUtils.setText(titleView, themeTitle);
+
+            // setBackgroundTintList exists from API 21, so on older devices the container keeps
+            // its own background.
+            if (BindingBase.SDK_INT >= 21) {
+                containerLayout.setBackgroundTintList(ColorStateList.valueOf(cardBackgroundColor));
+            }
+        }
+
+        if ((dirtyFlags & 0x8aL) != 0) {
+            titleView.setTextColor(textColor);
+        }
+
+        if ((dirtyFlags & 0xd9L) != 0) {
+            ArgumentParser.bindConfigList(
+                    recyclerView,
+                    listener,
+                    contentModel,
+                    theme,
+                    safeConfigs
+            );
+        }
+    }
+}

@@ -1,0 +1,360 @@
+package app.bindings;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.C_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import action.ActionDispatcher;
+import adapter.ArgumentParser;
+import config.AppConfig;
+import config.ColorEntry;
+import config.LocalizedString;
+import config.LocalizedStrings;
+import app.content.AppConfigViewModel;
+import app.content.ContentViewModel;
+import app.content.MainViewModel;
+import app.content.TextViewModel;
+import app.tunnel.launch.ColorUtils;
+import app.ui.ViewUtils;
+import click.ClickHandler;
+import click.PositionClickListener;
+import text.HtmlTextUtils;
+
+import java.util.List;
+
+/**
+ * Uses the same flag layout as ConfigCardBinding, with a ConstraintLayout root and seven binding
+ * slots.
+ */
+public final class ConfigCompactBinding extends ConfigBindingBase implements ClickHandler {
+   public static final SparseIntArray viewIdIndices = new SparseIntArray();
+   /**
+    * Starts with all bits set. The constructor narrows this to 256, which still matches every mask
+    * on the first pass.
+    */
+   public long dirtyFlags = -1L;
+   public final TextView notFoundView;
+   public final PositionClickListener clickHandler;
+
+   static {
+      viewIdIndices.put(2131362064, 6);
+   }
+
+   public ConfigCompactBinding(View root) {
+      // Seven slots are used. Slot 6 is the scroll view found through viewIdIndices, and slots 0
+      // to 5 carry tags.
+      this(root, mapBindings(root, 7, viewIdIndices));
+   }
+
+   // bindings holds the views found under root, indexed as in viewIdIndices
+   private ConfigCompactBinding(View root, Object[] bindings) {
+      super(root, 
+              (ImageView) bindings[3],
+              (CardView) bindings[1],
+              (NestedScrollView) bindings[6],
+              (RecyclerView) bindings[5],
+              (TextView) bindings[2]);
+      this.iconView.setTag(null);
+      this.cardView.setTag(null);
+      ((ConstraintLayout) bindings[0]).setTag(null);
+      this.notFoundView = (TextView) bindings[4];
+      this.notFoundView.setTag(null);
+      this.recyclerView.setTag(null);
+      this.titleView.setTag(null);
+      this.setRootTag(root);
+      // listeners
+      this.clickHandler = new PositionClickListener(this, 1);
+      synchronized (this) {
+         this.dirtyFlags = (long)256;
+      }
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void onClick(int index) {
+      ContentViewModel vmnull = this.listState;
+      boolean targetFieldNull = false;
+      if (vmnull != null) {
+         // A click does nothing while listState is null.
+         targetFieldNull = true;
+      }
+      if (targetFieldNull) {
+         ActionDispatcher.dispatch(null, vmnull.configErrorLive);
+      }
+   }
+
+   @Override
+   public final void setListState(ContentViewModel listState) {
+      this.listState = listState;
+      synchronized (this) {
+         this.dirtyFlags |= (long)16;
+      }
+      notifyPropertyChanged(3);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void setItemState(MainViewModel itemState) {
+      this.itemState = itemState;
+      synchronized (this) {
+         this.dirtyFlags |= (long)32;
+      }
+      notifyPropertyChanged(7);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void setConfigItem(AppConfigViewModel configItem) {
+      this.configItem = configItem;
+      synchronized (this) {
+         this.dirtyFlags |= (long)64;
+      }
+      notifyPropertyChanged(1);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void setDetailState(TextViewModel detailState) {
+      this.detailState = detailState;
+      synchronized (this) {
+         this.dirtyFlags |= (long)128;
+      }
+      notifyPropertyChanged(10);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void executeBindings() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.dirtyFlags;
+         this.dirtyFlags = (long) 0;
+      }
+      ContentViewModel vmnull = this.listState;
+      MainViewModel vmnull2 = this.itemState;
+      AppConfigViewModel configItemnull = this.configItem;
+      TextViewModel textsnull = this.detailState;
+      List filteredConfigList;
+      List categoriesList;
+      int notFound;
+      // Mask 378 is 2|8|16|32|64|256, so the list inputs are re-read when any of the data feeding
+      // the adapter changes.
+      if ((dirtyFlags & 378L) != 0) {
+         C_2 filteredConfigsData;
+         C_2 configsCategories;
+         if (vmnull != null) {
+            // read vm.filteredConfigsLive
+            filteredConfigsData = vmnull.filteredConfigsLive;
+            // read vm.categoriesLive
+            configsCategories = vmnull.categoriesLive;
+         } else {
+            configsCategories = null;
+            filteredConfigsData = null;
+         }
+         registerLiveData(1, filteredConfigsData);
+         registerLiveData(3, configsCategories);
+         if (filteredConfigsData != null) {
+            filteredConfigList = (List) filteredConfigsData.d();
+         } else {
+            filteredConfigList = null;
+         }
+         categoriesList = configsCategories != null ? (List) configsCategories.d() : null;
+         // Mask 274 is 2|16|256. Visibility depends only on the filtered configs and listState.
+         long visibilityFlags = dirtyFlags & 274L;
+         if (visibilityFlags != 0) {
+            int hasConfigs;
+            // A null list counts as size 0, so "not found" is shown. For example, 3 configs give
+            // GONE (8) and 0 configs give VISIBLE (0).
+            if ((filteredConfigList != null ? filteredConfigList.size() : 0) > 0) {
+               hasConfigs = 1;
+            } else {
+               hasConfigs = 0;
+            }
+            if (visibilityFlags != 0) {
+               dirtyFlags |= hasConfigs != 0 ? 1024L : 512L;
+            }
+            // the "not found" text is hidden (GONE) while there are configs
+            if (hasConfigs != 0) {
+               notFound = 8;
+            } else {
+               notFound = 0;
+            }
+         } else {
+            notFound = 0;
+         }
+      } else {
+         notFound = 0;
+         categoriesList = null;
+         filteredConfigList = null;
+      }
+      int colorAppIcon;
+      int colorAppCardConfig;
+      int colorAppText;
+      // The first check always passes when the second one does (324 is 4|64|256), so colors are
+      // computed only on a mask 324 change.
+      if ((dirtyFlags & 382L) != 0 && (dirtyFlags & 324L) != 0) {
+         C_2 appConfigData;
+         if (configItemnull != null) {
+            // read vm.appConfig
+            appConfigData = configItemnull.appConfig;
+         } else {
+            appConfigData = null;
+         }
+         registerLiveData(2, appConfigData);
+         AppConfig appConfig;
+         if (appConfigData != null) {
+            appConfig = (AppConfig) appConfigData.d();
+         } else {
+            appConfig = null;
+         }
+         ColorEntry iconEntry;
+         ColorEntry cardConfigEntry;
+         ColorEntry textEntry;
+         if (appConfig != null) {
+            iconEntry = appConfig.getColor("APP_ICON_COLOR");
+            cardConfigEntry = appConfig.getColor("APP_CARD_CONFIG_COLOR");
+            textEntry = appConfig.getColor("APP_TEXT_COLOR");
+         } else {
+            textEntry = null;
+            iconEntry = null;
+            cardConfigEntry = null;
+         }
+         String stringAppIcon = iconEntry != null ? (String) iconEntry.getValue() : null;
+         String stringAppCardConfig = cardConfigEntry != null ? (String) cardConfigEntry.getValue() : null;
+         String stringAppText = textEntry != null ? (String) textEntry.getValue() : null;
+         colorAppIcon = ColorUtils.parseColor(stringAppIcon, "#FFFFFF");
+         colorAppCardConfig = ColorUtils.parseColor(stringAppCardConfig, "#080e16c7");
+         colorAppText = ColorUtils.parseColor(stringAppText, "#FFFFFF");
+      } else {
+         colorAppText = 0;
+         colorAppIcon = 0;
+         colorAppCardConfig = 0;
+      }
+      // Mask 385 is 1|128|256. Labels are redone when the texts data, detailState or a full
+      // refresh changes.
+      long textFlags = dirtyFlags & 385L;
+      CharSequence chooseConfigText;
+      CharSequence notFoundText;
+      if (textFlags != 0) {
+         C_2 texts;
+         if (textsnull != null) {
+            // read vm.texts
+            texts = textsnull.texts;
+         } else {
+            texts = null;
+         }
+         registerLiveData(0, texts);
+         LocalizedStrings categories;
+         if (texts != null) {
+            categories = (LocalizedStrings) texts.d();
+         } else {
+            categories = null;
+         }
+         LocalizedString notFoundEntry;
+         LocalizedString textsEntry;
+         if (categories != null) {
+            // When the key is absent, the bundled string resource is passed as the fallback text.
+            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(2131755082));
+            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(2131755083));
+         } else {
+            textsEntry = null;
+            notFoundEntry = null;
+         }
+         if (notFoundEntry != null) {
+            notFoundText = notFoundEntry.getText();
+         } else {
+            notFoundText = null;
+         }
+         if (textsEntry != null) {
+            chooseConfigText = textsEntry.getText();
+         } else {
+            chooseConfigText = null;
+         }
+      } else {
+         chooseConfigText = null;
+         notFoundText = null;
+      }
+      if ((dirtyFlags & 256L) != 0) {
+         // Unlike the card layout, this layout also applies the focus highlight to the icon, once,
+         // on a full refresh.
+         this.iconView.setOnClickListener(this.clickHandler);
+         ViewUtils.applyFocusHighlight(this.iconView);
+      }
+      if ((dirtyFlags & 324L) != 0) {
+         ViewUtils.setTint(this.iconView, colorAppIcon);
+         this.cardView.setCardBackgroundColor(colorAppCardConfig);
+         this.notFoundView.setTextColor(colorAppText);
+         this.titleView.setTextColor(colorAppText);
+      }
+      if (textFlags != 0) {
+         HtmlTextUtils.setText(this.notFoundView, notFoundText);
+         HtmlTextUtils.setText(this.titleView, chooseConfigText);
+      }
+      if ((dirtyFlags & 274L) != 0) {
+         this.notFoundView.setVisibility(notFound);
+      }
+      if ((dirtyFlags & 378L) != 0) {
+         // The adapter is rebound whenever any input in mask 378 changes, including a new
+         // configItem.
+         ArgumentParser.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
+      }
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized (this) {
+         if ((dirtyFlags) != (0)) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   @Override
+   public final boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+      // Slots map to flags as 0 texts → 1, 1 filtered configs → 2, 2 appConfig → 4, 3 categories →
+      // 8. Only field 0 counts as a change.
+      switch (localFieldId) {
+         case 0 :
+            if (fieldId == 0) {
+               synchronized (this) {
+                  this.dirtyFlags |= 0x1L;
+               }
+               return true;
+            }
+            break;
+         case 1 :
+            if (fieldId == 0) {
+               synchronized (this) {
+                  this.dirtyFlags |= 0x2L;
+               }
+               return true;
+            }
+            break;
+         case 2 :
+            if (fieldId == 0) {
+               synchronized (this) {
+                  this.dirtyFlags |= 0x4L;
+               }
+               return true;
+            }
+            break;
+         case 3 :
+            if (fieldId == 0) {
+               synchronized (this) {
+                  this.dirtyFlags |= 0x8L;
+               }
+               return true;
+            }
+            break;
+      }
+      return false;
+   }
+}

@@ -1,0 +1,191 @@
+package app.config2;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class Cdn extends GeneratedMessageLite implements CdnOrBuilder {
+    public static final int ID_FIELD_NUMBER = 1;
+    public static final int NAME_FIELD_NUMBER = 2;
+    private static volatile Parser PARSER = null;
+    public static final int URL_FIELD_NUMBER = 3;
+    private static final Cdn DEFAULT_INSTANCE = new Cdn();
+    private String id_ = "";
+    private String name_ = "";
+    private String url_ = "";
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(Cdn.class, DEFAULT_INSTANCE);
+    }
+
+    private Cdn() {
+    }
+
+    private void clearId() {
+        this.id_ = getDefaultInstance().getId();
+    }
+
+    private void clearName() {
+        this.name_ = getDefaultInstance().getName();
+    }
+
+    private void clearUrl() {
+        this.url_ = getDefaultInstance().getUrl();
+    }
+
+    public static Cdn getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static CdnBuilder newBuilder() {
+        return (CdnBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Cdn parseDelimitedFrom(InputStream inputStream) {
+        return (Cdn) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static Cdn parseFrom(ByteBuffer byteBuffer) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    }
+
+    public static Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    private void setId(String value) {
+        value.getClass();
+        this.id_ = value;
+    }
+
+    private void setIdBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.id_ = bytes.toStringUtf8();
+    }
+
+    private void setName(String value) {
+        value.getClass();
+        this.name_ = value;
+    }
+
+    private void setNameBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.name_ = bytes.toStringUtf8();
+    }
+
+    private void setUrl(String value) {
+        value.getClass();
+        this.url_ = value;
+    }
+
+    private void setUrlBytes(ByteString bytes) {
+        AbstractMessageLite.checkByteStringIsUtf8(bytes);
+        this.url_ = bytes.toStringUtf8();
+    }
+
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001Ȉ\u0002Ȉ\u0003Ȉ", new Object[]{"id_", "name_", "url_"});
+            case 3:
+                return new Cdn();
+            case 4:
+                return new CdnBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (Cdn.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public String getId() {
+        return this.id_;
+    }
+
+    public ByteString getIdBytes() {
+        return ByteString.copyFromUtf8(this.id_);
+    }
+
+    public String getName() {
+        return this.name_;
+    }
+
+    public ByteString getNameBytes() {
+        return ByteString.copyFromUtf8(this.name_);
+    }
+
+    public String getUrl() {
+        return this.url_;
+    }
+
+    public ByteString getUrlBytes() {
+        return ByteString.copyFromUtf8(this.url_);
+    }
+
+    public static CdnBuilder newBuilder(Cdn cdn) {
+        return (CdnBuilder) DEFAULT_INSTANCE.createBuilder(cdn);
+    }
+
+    public static Cdn parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+        return (Cdn) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static Cdn parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+    }
+
+    public static Cdn parseFrom(ByteString bytes) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+    }
+
+    public static Cdn parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    }
+
+    public static Cdn parseFrom(byte[] data) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static Cdn parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    public static Cdn parseFrom(InputStream inputStream) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static Cdn parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static Cdn parseFrom(CodedInputStream input) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+    }
+
+    public static Cdn parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+        return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+}

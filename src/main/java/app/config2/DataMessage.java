@@ -1,0 +1,147 @@
+package app.config2;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class DataMessage extends GeneratedMessageLite<DataMessage, PayloadBatchBuilder> implements MessageLiteOrBuilder {
+  private static final DataMessage DEFAULT_INSTANCE;
+  public static final int DATA_FIELD_NUMBER = 1;
+  private static volatile Parser<DataMessage> PARSER;
+  private String data_ = "";
+
+  static {
+    DataMessage dataMessage = new DataMessage();
+    DEFAULT_INSTANCE = dataMessage;
+    GeneratedMessageLite.registerDefaultInstance(DataMessage.class, dataMessage);
+  }
+
+  private DataMessage() {
+  }
+
+  private void clearData() {
+    this.data_ = getDefaultInstance().getData();
+  }
+
+  public static DataMessage getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static PayloadBatchBuilder newBuilder() {
+    return (PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static DataMessage parseDelimitedFrom(InputStream inputStream) {
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+  }
+
+  public static DataMessage parseFrom(ByteBuffer byteBuffer) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+  }
+
+  public static Parser<DataMessage> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+
+  private void setData(String value) {
+    value.getClass();
+    this.data_ = value;
+  }
+
+  private void setDataBytes(ByteString bytes) {
+    AbstractMessageLite.checkByteStringIsUtf8(bytes);
+    this.data_ = bytes.toStringUtf8();
+  }
+
+  // Dispatches on the ordinal of the requested operation.
+  @Override // com.google.protobuf.GeneratedMessageLite
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method.ordinal()) {
+      case 0:
+        return (byte) 1;
+      case 1:
+        return null;
+      case 2:
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0208", new Object[]{"data_"});
+      case 3:
+        return new DataMessage();
+      case 4:
+        return new PayloadBatchBuilder(DEFAULT_INSTANCE);
+      case 5:
+        return DEFAULT_INSTANCE;
+      case 6:
+        Parser<DataMessage> parser = PARSER;
+        if (parser == null) {
+          synchronized (DataMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      default:
+        throw new UnsupportedOperationException();
+    }
+  }
+
+  public String getData() {
+    return this.data_;
+  }
+
+  public ByteString getDataBytes() {
+    return ByteString.copyFromUtf8(this.data_);
+  }
+
+  public static PayloadBatchBuilder newBuilder(DataMessage dataMessage) {
+    return (PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder(dataMessage);
+  }
+
+  public static DataMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+  }
+
+  public static DataMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+  }
+
+  public static DataMessage parseFrom(ByteString bytes) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+  }
+
+  public static DataMessage parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+  }
+
+  public static DataMessage parseFrom(byte[] data) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+  }
+
+  public static DataMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static DataMessage parseFrom(InputStream inputStream) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+  }
+
+  public static DataMessage parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+  }
+
+  public static DataMessage parseFrom(CodedInputStream input) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+  }
+
+  public static DataMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+}

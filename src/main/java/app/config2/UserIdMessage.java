@@ -1,0 +1,152 @@
+package app.config2;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class UserIdMessage extends GeneratedMessageLite<UserIdMessage, UserIdMessageBuilder> implements MessageLiteOrBuilder {
+  private static final UserIdMessage DEFAULT_INSTANCE;
+  private static volatile Parser<UserIdMessage> PARSER;
+  public static final int USER_ID_FIELD_NUMBER = 1;
+  private String userId_ = "";
+
+  static {
+    UserIdMessage userIdMessage = new UserIdMessage();
+    DEFAULT_INSTANCE = userIdMessage;
+    GeneratedMessageLite.registerDefaultInstance(UserIdMessage.class, userIdMessage);
+  }
+
+  private UserIdMessage() {
+  }
+
+  private void clearUserId() {
+    this.userId_ = getDefaultInstance().getUserId();
+  }
+
+  // Gives callers outside this class access to the private setter.
+  public static void assignUserId(UserIdMessage userIdMessage, String value) {
+    userIdMessage.setUserId(value);
+  }
+
+  public static UserIdMessage getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static UserIdMessageBuilder newBuilder() {
+    return (UserIdMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+  }
+
+  public static UserIdMessage parseDelimitedFrom(InputStream inputStream) {
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+  }
+
+  public static UserIdMessage parseFrom(ByteBuffer byteBuffer) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+  }
+
+  public static Parser<UserIdMessage> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
+  }
+
+  private void setUserId(String value) {
+    value.getClass();
+    this.userId_ = value;
+  }
+
+  private void setUserIdBytes(ByteString bytes) {
+    AbstractMessageLite.checkByteStringIsUtf8(bytes);
+    this.userId_ = bytes.toStringUtf8();
+  }
+
+  // Dispatches on the ordinal of the requested operation.
+  @Override // com.google.protobuf.GeneratedMessageLite
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    switch (method.ordinal()) {
+      case 0:
+        return (byte) 1;
+      case 1:
+        return null;
+      case 2:
+        return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0208", new Object[]{"userId_"});
+      case 3:
+        return new UserIdMessage();
+      case 4:
+        return new UserIdMessageBuilder(DEFAULT_INSTANCE);
+      case 5:
+        return DEFAULT_INSTANCE;
+      case 6:
+        Parser<UserIdMessage> parser = PARSER;
+        if (parser == null) {
+          synchronized (UserIdMessage.class) {
+            parser = PARSER;
+            if (parser == null) {
+              parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+              PARSER = parser;
+            }
+          }
+        }
+        return parser;
+      default:
+        throw new UnsupportedOperationException();
+    }
+  }
+
+  public String getUserId() {
+    return this.userId_;
+  }
+
+  public ByteString getUserIdBytes() {
+    return ByteString.copyFromUtf8(this.userId_);
+  }
+
+  public static UserIdMessageBuilder newBuilder(UserIdMessage userIdMessage) {
+    return (UserIdMessageBuilder) DEFAULT_INSTANCE.createBuilder(userIdMessage);
+  }
+
+  public static UserIdMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+  }
+
+  public static UserIdMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+  }
+
+  public static UserIdMessage parseFrom(ByteString bytes) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+  }
+
+  public static UserIdMessage parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+  }
+
+  public static UserIdMessage parseFrom(byte[] data) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+  }
+
+  public static UserIdMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+  }
+
+  public static UserIdMessage parseFrom(InputStream inputStream) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+  }
+
+  public static UserIdMessage parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+  }
+
+  public static UserIdMessage parseFrom(CodedInputStream input) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+  }
+
+  public static UserIdMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+  }
+}

@@ -1,0 +1,41 @@
+package app.content
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import model.AppConfig
+import appconfig.LocalAppConfigRepository
+import appconfig.RemoteAppConfigRepository
+
+class AppConfigViewModel(
+    val localAppConfigRepository: LocalAppConfigRepository,
+    val remoteAppConfigRepository: RemoteAppConfigRepository,
+) : ViewModel() {
+    val isLoading = MutableLiveData<Boolean>()
+    val updateStatus = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String?>()
+    val successMessage = MutableLiveData<String?>()
+    val lastSyncTime = MutableLiveData<Long?>()
+    val syncState = MutableLiveData<String>()
+    val configVersion = MutableLiveData<String>()
+    val configSource = MutableLiveData<String>()
+    val fetchError = MutableLiveData<String?>()
+    val retryCount = MutableLiveData<Int>()
+    val hasUpdate = MutableLiveData<Boolean>()
+    val appConfigUpdated = MutableLiveData<UiEvent<String>?>()
+    val configError = MutableLiveData<UiEvent<String>?>()
+    val appConfig = MutableLiveData<AppConfig>()
+
+    init {
+        // If loading fails, an empty config is used, so appConfig always holds a value after
+        // construction.
+        val appConfig = try {
+            localAppConfigRepository.loadConfig()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            AppConfig(list = emptyList())
+        }
+        // Set with the value setter, so this model must be constructed on the main thread.
+        this.appConfig.value = appConfig
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.content;
+
+/**
+ * Continuation that re-enters ContentViewModel.saveCategories with a null argument. The sign bit
+ * of label is set on each resume.
+ */
+public final class CategoriesFetch extends N5.c_2 {
+    public Object result;
+    public int label;
+    public final ContentViewModel owner;
+
+    public CategoriesFetch(ContentViewModel contentViewModel, N5.c_2 continuation) {
+        super(continuation);
+        this.owner = contentViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ContentViewModel.saveCategories(this.owner, null, this);
+    }
+}

@@ -1,0 +1,120 @@
+package app.content
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The load and select methods post with setValue, so they must be called on the main thread.
+ */
+class ContentViewModel(
+    localCategoryRepository: LocalCategoryRepository,
+    remoteCategoryRepository: RemoteCategoryRepository,
+    localConfigRepository: ConfigRepository,
+    remoteConfigRepository: RemoteConfigRepository,
+    localCDNRepository: LocalCdnRepository,
+    remoteCDNRepository: RemoteCdnRepository,
+    configFilter: ConfigFilter,
+) : ViewModel() {
+    val localCategories: LocalCategoryRepository = localCategoryRepository
+    val remoteCategories: RemoteCategoryRepository = remoteCategoryRepository
+    val localConfig: ConfigRepository = localConfigRepository
+    val remoteConfig: RemoteConfigRepository = remoteConfigRepository
+    val localCdns: LocalCdnRepository = localCDNRepository
+    val remoteCdns: RemoteCdnRepository = remoteCDNRepository
+    val configFilter: ConfigFilter = configFilter
+    val cdnsLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
+    val configLive: MutableLiveData<AppConfig2?> = MutableLiveData<AppConfig2?>()
+    val categoriesLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
+    val filteredConfigsLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
+    val configErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
+    val cdnErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
+    val loadingLive: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    val messageLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
+    val errorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
+
+    suspend fun saveCategories(query: String,) {
+        val categories =
+            withContext(Dispatchers.IO) {
+                CategoriesLoad(this@ContentViewModel, query,)
+            }
+        // This is saved under the same "categories" key that loadCategories reads back.
+        localCategories.store.put("categories", Gson().toJson(categories,),)
+    }
+
+    suspend fun saveConfig(query: String,) {
+        val content =
+            withContext(Dispatchers.IO) {
+                ConfigFetch(this@ContentViewModel, query,)
+            }
+        // The fetched content is stored as is under "config_v2", without being parsed here.
+        localConfig.store.put("config_v2", content,)
+    }
+
+    /**
+     * Stored JSON comes first. If it is missing or unreadable, or parses to an empty list, the
+     * "content" field of the category source is used. If that also fails, an empty list is posted.
+     */
+    fun loadCategories() {
+        var categories: List<ProfileItem> =
+            try {
+                val json = localCategories.store.get("categories",)
+                if (json != null) {
+                    Gson().fromJson(json, Array<ProfileItem>::class.java).toList()
+                } else {
+                    emptyList<ProfileItem>()
+                }
+            } catch (e: Exception) {
+                emptyList<ProfileItem>()
+            }
+        // Nothing stored yet: read the categories from the category source
+        if (categories.isEmpty()) {
+            categories =
+                try {
+                    Gson()
+                        .fromJson(
+                            localCategories.source.get().get("content"),
+                            Array<ProfileItem>::class.java,
+                        ).toList()
+                } catch (e: Exception) {
+                    emptyList<ProfileItem>()
+                }
+        }
+        categoriesLive.setValue(categories,)
+    }
+
+    fun loadCdns() {
+        val profiles =
+            localCdns.getAll().map {
+                it.toProfile()
+            }
+        cdnsLive.setValue(profiles,)
+    }
+
+    fun loadConfigs() {
+        val configs = localConfig.getConfigs()
+        val filteredConfigs = configFilter.filter(configs,)
+        filteredConfigsLive.setValue(filteredConfigs,)
+    }
+
+    fun selectConfig(id: Int,) {
+        try {
+            localConfig.selectConfig(id,)
+            val config = localConfig.getConfig()
+            configLive.setValue(config,)
+            // After a successful selection, both error events are cleared by posting an event with
+            // a null message.
+            configErrorLive.setValue(UiEvent(null,),)
+            cdnErrorLive.setValue(UiEvent(null,),)
+            // Re-posting the current list makes observers redraw it with the new selection.
+            filteredConfigsLive.setValue(filteredConfigsLive.value,)
+        } catch (e: Exception) {
+            // An exception with no message is dropped without posting anything to errorLive.
+            e.message?.let { message ->
+                errorLive.setValue(UiEvent(message,),)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.content;
+
+/**
+ * Lazy loader for MainViewModel. Id 0 loads the local texts, and any other id loads the local app
+ * config.
+ */
+public final class LazyInitializer implements U5.a_2 {
+    public final int $r8$classId;
+    public final MainViewModel owner;
+
+    public LazyInitializer(MainViewModel mainViewModel, int i) {
+        this.$r8$classId = i;
+        this.owner = mainViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                return this.owner.localTextRepository.load();
+            default:
+                return this.owner.localAppConfigRepository.load();
+        }
+    }
+}

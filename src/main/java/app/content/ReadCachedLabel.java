@@ -1,0 +1,34 @@
+package app.content;
+
+import M3.u0_2;
+
+/**
+ * Reads the label from the user repository's cached record. A null label becomes an empty string,
+ * so observers never receive null.
+ */
+public final class ReadCachedLabel extends N5.i implements U5.p_2 {
+    public final AccountViewModel owner;
+
+    public ReadCachedLabel(AccountViewModel accountViewModel, L5.c_2 continuation) {
+        super(2, continuation);
+        this.owner = accountViewModel;
+    }
+
+    @Override
+    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+        return new ReadCachedLabel(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ReadCachedLabel) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
+        u0_2.q(obj);
+        String label = this.owner.userRepository.getCached().label;
+        return label == null ? "" : label;
+    }
+}

@@ -1,0 +1,21 @@
+package app.content
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import texts.LocalTextRepository
+import texts.RemoteTextRepository
+
+class TextViewModel(
+    val remoteTextRepository: RemoteTextRepository,
+    val localTextRepository: LocalTextRepository
+) : ViewModel() {
+    val texts = MutableLiveData<Map<String, String>>()
+    val updateEvent = MutableLiveData<UiEvent<String>>()
+    val loadingState = MutableLiveData<Boolean>()
+
+    init {
+        // Loaded synchronously at construction, so texts has a value before any remote update.
+        texts.value = localTextRepository.loadTexts()
+    }
+
+}

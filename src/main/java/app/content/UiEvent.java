@@ -1,0 +1,22 @@
+package app.content;
+
+/**
+ * Single-use value holder. A null value looks the same as one already taken.
+ */
+public final class UiEvent {
+    public boolean taken;
+    public final Object value;
+
+    public UiEvent(Object obj) {
+        this.value = obj;
+    }
+
+    // Hands out the value once; later calls return null
+    public final Object take() {
+        if (this.taken) {
+            return null;
+        }
+        this.taken = true;
+        return this.value;
+    }
+}

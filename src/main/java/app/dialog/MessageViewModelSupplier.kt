@@ -1,0 +1,22 @@
+package app.dialog
+
+import app.content.AppConfigViewModel
+import app.content.MainViewModel
+import app.content.TextViewModel
+import app.interop.toLiveData
+
+class MessageViewModelSupplier(
+    val owner: AssistantDialogFragment,
+    val index: Int
+) : () -> Any? {
+    /**
+     * Index 0 gives the config model, 1 the text model, and any other value the main model.
+     */
+    override operator fun invoke(): Any? {
+        return when (index) {
+            0 -> owner.toLiveData(AppConfigViewModel::class)
+            1 -> owner.toLiveData(TextViewModel::class)
+            else -> owner.toLiveData(MainViewModel::class)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog
+
+import app.content.AppConfigViewModel
+import app.content.MainViewModel
+import app.content.TextViewModel
+import app.interop.InteropUtils
+
+/**
+ * Lazy factory for VoiceInteractionFragment: 0 gives AppConfigViewModel, 1 TextViewModel, any
+ * other index MainViewModel.
+ */
+class VoiceViewModelLazy(
+  val fragment: VoiceInteractionFragment,
+  val caseIndex: Int,
+) : Function0<Any?> {
+
+  override fun invoke(): Any? {
+    when (caseIndex) {
+      0 -> return InteropUtils.toLiveData(fragment, AppConfigViewModel::class)
+      1 -> return InteropUtils.toLiveData(fragment, TextViewModel::class)
+      else -> return InteropUtils.toLiveData(fragment, MainViewModel::class)
+    }
+  }
+
+}

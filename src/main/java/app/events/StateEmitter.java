@@ -1,0 +1,36 @@
+package app.events;
+
+import sink.StateSink;
+import sink.StateSinkImpl;
+
+import states.Absent;
+import states.Present;
+import states.StateValue;
+
+/**
+ * Predicate-based emission to a StateSink.
+ */
+public final class StateEmitter {
+    public final StateProvider predicate;
+    public final StateSink sink;
+
+    public StateEmitter(StateProvider predicate, StateSink sink) {
+        this.predicate = predicate;
+        this.sink = sink;
+    }
+
+    /**
+     * Sends Present with the provider's current value when the update matches, otherwise the
+     * shared Absent instance.
+     */
+    public final void publish(Object update) {
+        StateProvider pred = predicate;
+        StateValue state = pred.matches(update)? new Present(pred.current()): Absent.INSTANCE;
+        // The sink must be a StateSinkImpl; any other implementation throws ClassCastException
+        // here.
+        StateSinkImpl sinkImpl = (StateSinkImpl) sink;
+        // Forces a NullPointerException now if the sink is null.
+        sinkImpl.getClass();
+        sinkImpl.emit(state);
+    }
+}

@@ -1,0 +1,12 @@
+package app.messages;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class TextItemBuilder extends GeneratedMessageLite.Builder<TextEntry, TextItemBuilder>
+    implements TextEntryOrBuilder {
+  public TextItemBuilder(GeneratedMessageLite instance) {
+    // Any instance other than a TextEntry fails this cast with ClassCastException.
+    super((TextEntry) instance);
+  }
+
+}

@@ -1,0 +1,82 @@
+package app.probe;
+
+import feature.ApiFeature;
+
+import app.interop.InteropUtils;
+
+import task.ProbeTask;
+
+import com.google.android.gms.common.api.internal.U;
+import com.google.android.gms.common.api.internal.v_2;
+import com.google.android.gms.common.internal.I_2;
+
+import java.net.HttpURLConnection;
+import java.net.ProtocolException;
+
+public final class ConnectionProbe {
+    public Object client;
+    public Object steps;
+    public boolean running;
+    public int attempts;
+
+    /**
+     * Fails through I_2.a when no client is set. Here steps is read as an ApiFeature array,
+     * although start() later replaces it with a Thread.
+     */
+    public U build() {
+        I_2.a("execute parameter required", (v_2) this.client != null);
+        ApiFeature[] features = (ApiFeature[]) this.steps;
+        return new U(this, features, this.running, this.attempts);
+    }
+
+    /**
+     * A HEAD request with 1500 ms read and connect timeouts, so the probe fetches headers only and
+     * fails quickly.
+     */
+    public void configureHead(HttpURLConnection connection) throws ProtocolException {
+        int timeout = (int) 1500L;
+        connection.setReadTimeout(timeout);
+        connection.setConnectTimeout(timeout);
+        connection.setRequestMethod("HEAD");
+
+        String versionName = "0.0.1";
+        // VERSION_NAME is read by reflection. Any failure, or a null value, keeps the "0.0.1"
+        // default in the User-Agent.
+        try {
+            Object versionNameObj = InteropUtils.class.getField("VERSION_NAME").get(null);
+            if (versionNameObj != null) {
+                String vn = versionNameObj.toString();
+                if (vn != null) {
+                    versionName = vn;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        connection.setRequestProperty("User-Agent", "NetProbe v" + versionName);
+        connection.setRequestProperty("Connection", "close");
+    }
+
+    public void start() {
+        // running guards against starting a second probe thread. The thread is kept in steps so
+        // stop() can interrupt it.
+        if (this.running) {
+            return;
+        }
+        this.running = true;
+
+        Thread t = new Thread(new ProbeTask(this, 3));
+        this.steps = t;
+        t.start();
+    }
+
+    public void stop() {
+        // running is cleared before interrupting, so the task can see it is stopped; steps is then
+        // released.
+        this.running = false;
+        Thread t = (Thread) this.steps;
+        if (t != null) {
+            t.interrupt();
+        }
+        this.steps = null;
+    }
+}

@@ -1,0 +1,63 @@
+package app.proxy;
+
+import creator.ParcelCreator;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.BaseParcelable;
+
+import util.HtmlTextUtils;
+
+public final class ProxyRequest extends BaseParcelable {
+    public static final Parcelable.Creator<ProxyRequest> CREATOR = new ParcelCreator(13);
+    public final int version;
+    public final String url;
+    public final int method;
+    public final long requestTime;
+    public final byte[] body;
+    public final Bundle extras;
+
+    public ProxyRequest(int version, String url, int method, long requestTime, byte[] body, Bundle extras) {
+        this.version = version;
+        this.url = url;
+        this.method = method;
+        this.requestTime = requestTime;
+        this.body = body;
+        this.extras = extras;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ProxyRequest[ url: ");
+        sb.append(this.url);
+        sb.append(", method: ");
+        sb.append(this.method);
+        sb.append(" ]");
+        return sb.toString();
+    }
+
+    /**
+     * Fields are written in id order 1 to 5, then the version under id 1000. The reading side must
+     * use the same ids and types.
+     */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // The object header is written first and its start position is kept, so finishObjectHeader
+        // can fill in the total length once all fields are written.
+        int headerStart = HtmlTextUtils.beginObjectHeader(20293, dest);
+        HtmlTextUtils.writeString(dest, 1, this.url, false);
+        // The header for a primitive gives the field id and its byte size: 4 for an int, 8 for the
+        // long request time.
+        HtmlTextUtils.writeHeader(dest, 2, 4);
+        dest.writeInt(this.method);
+        HtmlTextUtils.writeHeader(dest, 3, 8);
+        dest.writeLong(this.requestTime);
+        HtmlTextUtils.writeByteArray(dest, 4, this.body, false);
+        HtmlTextUtils.writeBundle(dest, 5, this.extras, false);
+        HtmlTextUtils.writeHeader(dest, 1000, 4);
+        dest.writeInt(this.version);
+        HtmlTextUtils.finishObjectHeader(headerStart, dest);
+    }
+}

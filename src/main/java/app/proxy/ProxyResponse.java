@@ -1,0 +1,54 @@
+package app.proxy;
+
+import creator.ParcelCreator;
+
+import android.app.PendingIntent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.BaseParcelable;
+
+import util.HtmlTextUtils;
+
+public final class ProxyResponse extends BaseParcelable {
+    public static final Parcelable.Creator<ProxyResponse> CREATOR = new ParcelCreator(14);
+    public final int version;
+    public final int statusCode;
+    public final int resultCode;
+    public final Bundle extras;
+    public final byte[] data;
+    public final PendingIntent pendingIntent;
+
+    public ProxyResponse(int version, int statusCode, PendingIntent pendingIntent, int resultCode, Bundle extras, byte[] body) {
+        this.version = version;
+        this.statusCode = statusCode;
+        this.resultCode = resultCode;
+        this.extras = extras;
+        this.data = body;
+        this.pendingIntent = pendingIntent;
+    }
+
+    /**
+     * The field ids here are 1 to 5 plus 1000 for the version, and they do not follow the
+     * constructor's argument order. The reader must match these ids.
+     */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // The header start position is returned so the total length can be written back after the
+        // fields.
+        int headerStart = HtmlTextUtils.beginObjectHeader(20293, dest);
+        HtmlTextUtils.writeHeader(dest, 1, 4);
+        dest.writeInt(this.statusCode);
+        // The pending intent is written with the caller's flags, and it may be null because the
+        // last argument is false.
+        HtmlTextUtils.writeParcelable(dest, 2, this.pendingIntent, flags, false);
+        HtmlTextUtils.writeHeader(dest, 3, 4);
+        dest.writeInt(this.resultCode);
+        HtmlTextUtils.writeBundle(dest, 4, this.extras, false);
+        HtmlTextUtils.writeByteArray(dest, 5, this.data, false);
+        HtmlTextUtils.writeHeader(dest, 1000, 4);
+        dest.writeInt(this.version);
+        HtmlTextUtils.finishObjectHeader(headerStart, dest);
+    }
+}

@@ -1,0 +1,291 @@
+package app.ui.callbacks
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.PowerManager
+import android.provider.Settings
+import android.telephony.SubscriptionManager
+import app.bindings.AbstractItemHolder
+import app.bindings.VpnWebViewBinding
+import app.config.AppConfig
+import app.content.Announcement
+import app.content.UiEvent
+import app.device.ServiceMessage
+import app.dispatch.ActionDispatcher
+import app.util.ErrorLog
+import app.util.ErrorReporter
+import com.quatanix.R
+import com.quatanix.presentation.ui.MainActivity
+import com.quatanix.presentation.ui.WebViewActivity
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+
+/** Callbacks wired into [MainActivity]. */
+
+/** Handles the values observed by [MainActivity]; [actionId] selects the reaction. */
+class MainActivityActionHandler(
+    val activity: MainActivity,
+    val actionId: Int,
+) : Function1<Any?, Unit> {
+    /**
+     * Each branch casts the value to the type its source emits; a mismatched actionId throws
+     * ClassCastException.
+     */
+    override fun invoke(p0: Any?): Unit = with(activity) {
+        when (actionId) {
+            0 -> (p0 as UiEvent).run {
+                // UiEvent content is consumed once; checking handled first keeps a re-delivered
+                // event from showing the notice again.
+                if (!handled) {
+                    contentIfNotHandled()
+                    // If texts are not loaded yet the event is still consumed but no announcement
+                    // is posted.
+                    configViewModel.texts.value?.let {
+                        tunnelViewModel.deviceIp.value = UiEvent(
+                            Announcement(
+                                it["LBL_LIMITER_TITLE", "LIMITER"].value,
+                                it["LBL_LIMITER_TEXT", "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. Por favor, tente novamente mais tarde ou entre em contato com o suporte para obter mais informações. Obrigado."].value
+                            )
+                        )
+                    }
+                }
+            }
+            1 -> (p0 as UiEvent?).run {
+                vpnViewModel.loadCategories()
+                vpnViewModel.loadConfigs()
+                // The stored local config is pushed into configLive so observers see it right
+                // after the lists reload.
+                vpnViewModel.localConfig.get().let {
+                    vpnViewModel.configLive.value = it
+                }
+            }
+            2 -> (p0 as UiEvent?).run {
+                vpnViewModel.loadCdns()
+            }
+            3 -> (p0 as UiEvent?).run {
+                activity.mainViewModel.fetchAppConfig()
+            }
+            4 -> (p0 as UiEvent?).run {
+                with(activity.configViewModel) { texts.value = localTextRepository.load() }
+            }
+            // Branches passing a function reference hand the event itself to the activity, which
+            // decides whether to consume it.
+            5 -> (p0 as UiEvent).run(activity::startVpn)
+            6 -> (p0 as UiEvent?).run(activity::showSuccessToast)
+            7 -> (p0 as UiEvent).run {
+                if (!handled) {
+                    contentIfNotHandled().run {
+                        ServiceMessage.MSG_STATE_STOP.send(activity)
+                    }
+                }
+            }
+            8 -> (p0 as UiEvent).run {
+                if (!handled) {
+                    // The event is consumed only when APP_WEB_VIEW has a value; otherwise it stays
+                    // unhandled for a later observer.
+                    mainViewModel.appConfig.value?.find("APP_WEB_VIEW")?.value()?.also {
+                        contentIfNotHandled()
+                        startActivity(Intent(activity, WebViewActivity::class.java))
+                    }
+                }
+            }
+            9 -> (p0 as UiEvent).run {
+                if (!handled)
+                    // With the tunnel disabled the event is left unconsumed and the dispatcher
+                    // gets the last sync time instead.
+                    if (tunnelViewModel.isEnabled.value != true) ActionDispatcher.dispatch(
+                        null,
+                        mainViewModel.lastSyncTime
+                    )
+                    else {
+                        // The assist screen opens only when the content is a non-null Boolean,
+                        // stored under AIRPLANE_MODE.
+                        Bundle().also {
+                            (contentIfNotHandled() as Boolean?)?.let { value ->
+                                it.putBoolean("AIRPLANE_MODE", value)
+                                activity.showAssist(it)
+                            }
+                        }
+                    }
+            }
+
+            // A null event is ignored entirely here, unlike branch 14.
+            10 -> (p0 as UiEvent?)?.run {
+                if (!handled) {
+                    contentIfNotHandled()
+                    val intent = Intent()
+                    val packageName = packageName
+                    val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
+                    // The settings request is made only while the app is still subject to battery
+                    // optimization, so repeat events do nothing once exempted.
+                    if (!pm.isIgnoringBatteryOptimizations(packageName)) {
+                        intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+                        intent.data = Uri.parse("package:$packageName")
+                        startActivity(intent)
+                    }
+                }
+            }
+
+            11 -> (p0 as UiEvent?)?.run {
+                if (!handled) {
+                    contentIfNotHandled()
+                    try {
+                        // Vendor builds may lack this screen; the failure is logged rather than
+                        // crashing the activity.
+                        val intent = Intent("android.settings.APN_SETTINGS")
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.putExtra(":settings:show_fragment_as_subsetting", true)
+                        // sub_id points the APN screen at the default data SIM.
+                        intent.putExtra("sub_id", SubscriptionManager.getDefaultDataSubscriptionId())
+                        startActivity(intent)
+                    } catch (ex: Exception) {
+                        ErrorLog.report(activity, ex.message ?: "failed to start activity apn settings")
+                    }
+                }
+            }
+
+            12 -> (p0 as UiEvent?)?.run {
+                if (!handled) {
+                    contentIfNotHandled()
+                    try {
+                        val intent = Intent(Settings.ACTION_DATA_ROAMING_SETTINGS)
+                        startActivity(intent)
+                    } catch (ex: Exception) {
+                        ErrorLog.report(activity, ex.message ?: "failed to start activity network settings")
+                    }
+                }
+            }
+
+            13 -> (p0 as UiEvent?)?.run {
+                if (!handled) {
+                    contentIfNotHandled()
+                    try {
+                        val intent = Intent(Intent.ACTION_MAIN)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        // RadioInfo moved from the settings package to the phone package after
+                        // Android 10 (Q), so the component is picked by SDK level.
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                            intent.setClassName("com.android.settings", "com.android.settings.RadioInfo")
+                        } else {
+                            intent.setClassName("com.android.phone", "com.android.phone.settings.RadioInfo")
+                        }
+                        // The application context requires FLAG_ACTIVITY_NEW_TASK, set above.
+                        applicationContext.startActivity(intent)
+                    } catch (ex: Exception) {
+                        ErrorLog.report(activity, ex.message ?: "failed to start activity radio info")
+                    }
+                }
+            }
+
+            14 -> (p0 as UiEvent?).run {
+                // A null event still opens the web view, with a null URL extra.
+                if (this == null || !handled) {
+                    Intent(activity, WebViewActivity::class.java)
+                        .putExtra("URL", this?.contentIfNotHandled() as String?)
+                        .also(activity::startActivity)
+                }
+            }
+
+            15 -> (p0 as UiEvent?).run(activity::showErrorToast)
+            16 -> (p0 as UiEvent?).run(activity::showSuccessToast)
+            17 -> (p0 as UiEvent?).run(activity::showSuccessToast)
+            18 -> (p0 as AppConfig?).run {
+                val value = this?.let {
+                    // Only an explicit true enables the web layout; a missing config or key means
+                    // false.
+                    it.get("APP_LAYOUT_WEBVIEW_ENABLED", false).value() == true
+                } ?: false
+                // The details fragment is added only for the native layout.
+                if (!value) {
+                    supportFragmentManager
+                        .beginTransaction()
+                        .replace(R.id.view_container, DetailsFragment())
+                        .commit()
+                }
+                // The web layout also needs the platform WebView feature; without it the native
+                // layout is used even when enabled in config.
+                setContentView(if (packageManager.hasSystemFeature("android.software.webview") && value) {
+                    sidePage =
+                        VpnWebViewBinding.inflate(layoutInflater, null, false).apply {
+                            textViewModel = configViewModel
+                            appConfigViewModel = activity.mainViewModel
+                            mainViewModel = tunnelViewModel
+                            contentViewModel = vpnViewModel
+                            accountViewModel = extraViewModel
+                            lifecycleOwner = activity
+                        }
+                    sidePage?.root
+                } else {
+                    mainPage =
+                        AbstractItemHolder.inflate(layoutInflater, null, false).apply {
+                            labels = configViewModel
+                            pingInfo = mainViewModel
+                            connectionInfo = tunnelViewModel
+                            cdnInfo = vpnViewModel
+                            appConfig = extraViewModel
+                            lifecycleOwner = activity
+                        }
+                    mainPage?.root
+                })
+                // Lists reload after inflation so the new binding receives them.
+                vpnViewModel.loadCategories()
+                vpnViewModel.loadConfigs()
+            }
+
+            19 -> (p0 as UiEvent?).run(activity::showErrorToast)
+            20 -> (p0 as UiEvent?).run(activity::showErrorToast)
+            21 -> (p0 as UiEvent).run {
+                // A null connection state means it is unknown yet, so the event stays unconsumed
+                // until it is set.
+                if (!handled && tunnelViewModel.isConnected.value != null) {
+                    contentIfNotHandled()
+                    if (tunnelViewModel.isConnected.value == true) {
+                        // While connected, the observer stops the VPN and, once the flag turns
+                        // false, restarts it and detaches itself.
+                        tunnelViewModel.isConnected.observeForever(LiveDataObserverCallback(activity, 0))
+                    }
+
+                    Firebase.analytics.logEvent("CONFIG_CLICK", Bundle().apply {
+                        putString("USER_ID", ErrorReporter.userId)
+                        // Config fields are logged only when a config is selected.
+                        vpnViewModel.configLive.value?.let {
+                            putLong("CONFIG_ID", it.id)
+                            putString("CONFIG_MODE", vpnViewModel.configLive.value?.mode.toString())
+                        }
+                    })
+                }
+            }
+
+            22 -> (p0 as UiEvent).run {
+                if (!handled) {
+                    contentIfNotHandled()
+                    showSuccessToast(UiEvent("LBL_SEARCHING_FOR_UPDATES"))
+                    configViewModel.fetchTexts(ErrorReporter.userId)
+                    mainViewModel.fetchAppConfig(ErrorReporter.userId)
+                    vpnViewModel.fetchConfigs(ErrorReporter.userId)
+                    vpnViewModel.loadCdns(ErrorReporter.userId)
+                    // lastTime records when this manual refresh was requested, not when the
+                    // fetches finish.
+                    mmkvStore.value.putLong("lastTime", System.currentTimeMillis())
+                }
+            }
+
+            else -> (p0 as UiEvent).run {
+                if (!handled) {
+                    contentIfNotHandled()
+                    configViewModel.texts.value?.let {
+                        tunnelViewModel.deviceIp.value = UiEvent(
+                            Announcement(
+                                it["LBL_AUTHENTICATION_FAILED", getString(R.string.lbl_authentication_failed)].value,
+                                it["LBL_AUTHENTICATION_FAILED_TEXT", getString(R.string.lbl_authentication_failed_text)].value
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.util;
+
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public final class VersionRequest extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    private static final VersionRequest DEFAULT_INSTANCE;
+    public static final int USER_ID_FIELD_NUMBER = 1;
+    private static volatile Parser PARSER;
+    private String userId_ = "";
+
+    static {
+        VersionRequest versionRequest = new VersionRequest();
+        DEFAULT_INSTANCE = versionRequest;
+        GeneratedMessageLite.registerDefaultInstance(VersionRequest.class, versionRequest);
+    }
+
+    private VersionRequest() {
+    }
+
+    private void clearUserId() {
+        this.userId_ = getDefaultInstance().getUserId();
+    }
+
+    public static void setVersionUserId(VersionRequest versionRequest, String str) {
+        versionRequest.setUserId(str);
+    }
+
+    public static VersionRequest getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static VersionRequestBuilder newBuilder() {
+        return (VersionRequestBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static VersionRequest parseDelimitedFrom(InputStream inputStream) throws IOException {
+        return (VersionRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static VersionRequest parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+    }
+
+    public static Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    private void setUserId(String str) {
+        str.getClass();
+        this.userId_ = str;
+    }
+
+    private void setUserIdBytes(ByteString byteString) {
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.userId_ = byteString.toStringUtf8();
+    }
+
+    @Override
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0208", new Object[]{"userId_"});
+            case 3:
+                return new VersionRequest();
+            case 4:
+                return new VersionRequestBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                // Lazily create the parser with double-checked locking
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (VersionRequest.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public String getUserId() {
+        return this.userId_;
+    }
+
+    public ByteString getUserIdBytes() {
+        return ByteString.copyFromUtf8(this.userId_);
+    }
+
+    public static VersionRequestBuilder newBuilder(VersionRequest versionRequest) {
+        return (VersionRequestBuilder) DEFAULT_INSTANCE.createBuilder(versionRequest);
+    }
+
+    public static VersionRequest parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (VersionRequest) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static VersionRequest parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
+    }
+
+    public static VersionRequest parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+    }
+
+    public static VersionRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+    }
+
+    public static VersionRequest parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+    }
+
+    public static VersionRequest parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
+    }
+
+    public static VersionRequest parseFrom(InputStream inputStream) throws IOException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
+    public static VersionRequest parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+    }
+
+    public static VersionRequest parseFrom(CodedInputStream codedInputStream) throws IOException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+    }
+
+    public static VersionRequest parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
+        return (VersionRequest) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistry);
+    }
+}

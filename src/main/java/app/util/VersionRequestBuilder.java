@@ -1,0 +1,13 @@
+package app.util;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Adds no logic; all builder behavior comes from GeneratedMessageLite.Builder.
+ */
+public final class VersionRequestBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public VersionRequestBuilder(GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
+    }
+}

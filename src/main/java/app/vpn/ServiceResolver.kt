@@ -1,0 +1,56 @@
+package app.vpn
+
+import app.appconfig.LocalAppConfigRepository
+import app.config.ConfigRepository
+import app.di.PathUtils
+import app.text.LocalTextRepository
+import app.user.UserRepository
+import com.quatanix.framework.service.LimiterAndroidService
+
+/**
+ * Lazily supplies a dependency from the service scope by fixed index: 0 texts, 1 config, 2 app
+ * config, any other value users.
+ */
+class ServiceResolver(
+    private val service: LimiterAndroidService,
+    private val index: Int
+) : () -> Any? {
+
+    override fun invoke():
+            Any? =
+
+        when(index){
+
+            0 -> PathUtils.scopeOf(
+                service
+            ).get(
+                null,
+                null,
+                LocalTextRepository::class
+            )
+
+            1 -> PathUtils.scopeOf(
+                service
+            ).get(
+                null,
+                null,
+                ConfigRepository::class
+            )
+
+            2 -> PathUtils.scopeOf(
+                service
+            ).get(
+                null,
+                null,
+                LocalAppConfigRepository::class
+            )
+
+            else -> PathUtils.scopeOf(
+                service
+            ).get(
+                null,
+                null,
+                UserRepository::class
+            )
+        }
+}

@@ -1,0 +1,84 @@
+package bridge;
+
+import H5.w_2;
+
+import kotlin.collections.EmptyList;
+
+import kotlin.Pair;
+
+import model.AppConfig2;
+
+import model.ThemeHolder;
+
+import android.webkit.JavascriptInterface;
+
+import app.content.ContentViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class CategoryListBridge {
+    public final ContentViewModel host;
+
+    public CategoryListBridge(ContentViewModel host) {
+        this.host = host;
+    }
+
+    // Groups the configs by category; categories without configs are left out.
+    @JavascriptInterface
+    public final String execute() {
+        // Holds the map built for the current category, or null when no config matches it.
+        Map list;
+        ContentViewModel contentViewModel = this.host;
+        List list2 = (List) contentViewModel.categoriesLive.getValue();
+        // With no categories loaded the page gets null rather than an empty JSON array.
+        if (list2 == null) {
+            return null;
+        }
+        // Configs that are not loaded count as none, so every category ends up dropped and the
+        // result is "[]".
+        Iterable iterable = (List) contentViewModel.filteredConfigsLive.getValue();
+        if (iterable == null) {
+            iterable = EmptyList.INSTANCE;
+        }
+        List arrayList = new ArrayList();
+        Iterator it = list2.iterator();
+        while (it.hasNext()) {
+            ThemeHolder themeHolder = (ThemeHolder) it.next();
+            // Each category scans the whole config list, so the cost is categories times configs.
+            Iterable iterable2 = (Iterable) iterable;
+            List arrayList2 = new ArrayList();
+            Iterator it2 = iterable2.iterator();
+            while (it2.hasNext()) {
+                Object next = it2.next();
+                // A config lands in every category whose id equals its categoryId, in config list
+                // order.
+                if (((AppConfig2) next).getCategoryId() == themeHolder.getId().intValue()) {
+                    arrayList2.add(next);
+                }
+            }
+            if (arrayList2.isEmpty()) {
+                list = null;
+            } else {
+                Iterable handlePassword = (Iterable) arrayList2;
+                // Sized up front from the matched configs; each one becomes a six-key map.
+                List arrayList3 = new ArrayList(H5.n_2.x(handlePassword));
+                Iterator it3 = handlePassword.iterator();
+                while (it3.hasNext()) {
+                    AppConfig2 appConfig2 = (AppConfig2) it3.next();
+                    arrayList3.add(w_2.v(new Pair("id", appConfig2.getId()), new Pair("name", appConfig2.getName()), new Pair("description", appConfig2.getDescription()), new Pair("mode", appConfig2.getMode()), new Pair("sorter", appConfig2.getSorter()), new Pair("icon", appConfig2.getIcon())));
+                }
+                // Category order and fields follow categoriesLive; the matched configs go under
+                // "items".
+                list = w_2.v(new Pair("id", themeHolder.getId()), new Pair("name", themeHolder.getName()), new Pair("sorter", themeHolder.getSorter()), new Pair("color", themeHolder.getColor()), new Pair("items", arrayList3));
+            }
+            if (list != null) {
+                arrayList.add(list);
+            }
+        }
+        // The list of maps is serialized by I4.n_2 and returned as a string.
+        return new I4.n_2().i(arrayList);
+    }
+}

@@ -1,0 +1,46 @@
+package bridge;
+
+import M3.u0_2;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.Continuation;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that reads the host's remoteCdns value for its PasswordHandler owner.
+ */
+public final class FetchFirstTask extends SuspendLambda implements Function2 {
+    public final PasswordHandler owner;
+
+    public FetchFirstTask(PasswordHandler owner, Continuation completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new FetchFirstTask(owner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // The value of remoteCdns is passed through unchanged as the result of invoke.
+        return ((FetchFirstTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        u0_2.q(value);
+        // Returns the current value as it is, which may be null.
+        return owner.host.remoteCdns.getValue();
+    }
+}

@@ -1,0 +1,44 @@
+package com.google.android.gms.internal.auth;
+
+import parcel.ParcelableBase;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.I_2;
+
+import textutils.HtmlTextUtils;
+
+/**
+ * Parcelable holding a version field (always 1) and a string.
+ */
+public final class zzaq extends ParcelableBase {
+
+    public static final Parcelable.Creator<zzaq> CREATOR = new zzar();
+    final int zza;
+    public final String zzb;
+
+    public zzaq(String str) {
+        this(1, str);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // Field ids 1 and 2 must match those read in zzar.createFromParcel.
+        int id = HtmlTextUtils.startHeader(20293, parcel);
+        int i2 = this.zza;
+        // The header for field 1 declares a 4-byte int payload.
+        HtmlTextUtils.writeHeader(parcel, 1, 4);
+        parcel.writeInt(i2);
+        HtmlTextUtils.writeString(parcel, 2, this.zzb, false);
+        HtmlTextUtils.finishHeader(id, parcel);
+    }
+
+    public zzaq(int i, String str) {
+        // The version argument is ignored and the stored value is always 1.
+        this.zza = 1;
+        // The string is passed through I_2.h before it is stored.
+        I_2.h(str);
+        this.zzb = str;
+    }
+}

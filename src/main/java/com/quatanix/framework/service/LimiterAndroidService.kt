@@ -1,0 +1,79 @@
+package com.quatanix.framework.service
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.IBinder
+import app.coroutines.Coroutines
+import app.vpn.LimiterReceiver
+import compat.ForegroundServiceCompat
+import compat.StorageHelper
+import kotlinx.coroutines.CoroutineScope
+import limiter.CallLimiter
+import localization.LocalTextRepository
+import messages.ServiceMessage
+import notifications.NotificationHelper
+import ratelimit.RateStore
+
+class LimiterAndroidService : Service() {
+    val scope = CoroutineScope(Coroutines.background)
+    val localTexts   : LocalTextRepository by lazy { resolve(this@LimiterAndroidService) }
+    val notifier   : ServiceNotifier  by lazy { resolve(this@LimiterAndroidService) }
+    val settings   : ServiceSettings by lazy { resolve(this@LimiterAndroidService) }
+    val repository   : ServiceRepository    by lazy { resolve(this@LimiterAndroidService) }
+    val callLimit     = CallLimiter(RateStore(), 4)
+    var receiver: LimiterReceiver? = null
+
+    /**
+     * Order matters: cancel the pending call first, then drop the receiver, then stop the service.
+     */
+    fun deactivateLimit(){
+        callLimit.cancelCall()
+        // Wrapped because the receiver may be null or was never registered. The field is cleared
+        // whether or not the unregister succeeds.
+        runCatching {
+            unregisterReceiver(receiver)
+        }
+        receiver=null
+        stopSelf()
+        stopForeground(true)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val title = localTexts.localized().lookup("LBL_VALIDATING_ACCESS", "Validando seu acesso...").resolve().toString()
+        val builder = NotificationHelper.createBuilder(this, title, "", null, intent)
+        builder.setFlag(16, false)
+        builder.setFlag(8, true)
+        builder.setFlag(2, true)
+        if (Build.VERSION.SDK_INT >= 34) {
+            // On API 34 and above the foreground start goes through the compat helper. Both
+            // branches use the same id, so later updates replace this notification.
+            ForegroundServiceCompat.start(this, this.hashCode(), builder.build())
+        } else {
+            startForeground(this.hashCode(), builder.build())
+        }
+
+        // A failed registration does not stop the service, but the receiver field stays assigned
+        // even then.
+        runCatching {
+            receiver=LimiterReceiver(this@LimiterAndroidService)
+            val filter = IntentFilter("DT_ACTION_ACTIVITY")
+            if (Build.VERSION.SDK_INT >= 34) {
+                // Not exported, so only broadcasts from this app reach the receiver.
+                StorageHelper.registerReceiver(this, receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(receiver, filter)
+            }
+        }
+
+        // Sent after the receiver is registered so that a reply to this message can be received.
+        ServiceMessage.MSG_REGISTER_CLIENT.send(applicationContext)
+        return 2
+    }
+
+    override fun onBind(intent: Intent): IBinder? {
+        return null
+    }
+}

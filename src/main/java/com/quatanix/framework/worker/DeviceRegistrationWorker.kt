@@ -1,0 +1,52 @@
+package com.quatanix.framework.worker
+
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import android.content.Context
+import android.os.Build
+import app.device2.ChannelBuilder
+import app.device2.DeviceInfo
+import binding.WebViewBinding
+import com.tencent.mmkv.MMKV
+import di.BindingComponent
+import html.HtmlTextUtils
+import network.NetworkUtils
+import reporting.ErrorReporter
+
+class DeviceRegistrationWorker(
+    context: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams), BindingComponent {
+
+    val api : ChannelBuilder    by lazy { mySubReadContext() }
+    val storage : MMKV      by lazy { mySubReadContext() }
+
+    override fun binding(): WebViewBinding = HtmlTextUtils.bindingFor(this)
+
+    /**
+     * Registra o device junto ao backend e marca HAS_SAVED_DEVICE em caso de sucesso.
+     */
+    override suspend fun doWork(): Result {
+        return try {
+            // The description reads, for example, "<manufacturer> <model>, ANDROID 14 (API 34)".
+            api.put(
+                DeviceInfo(
+                    device_id = NetworkUtils.deviceKey(applicationContext),
+                    service = ErrorReporter.userId,
+                    description = "${Build.MANUFACTURER} ${Build.MODEL}, ANDROID ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
+                )
+            )
+
+            // Set only after put returns without throwing, so the flag marks a completed
+            // registration.
+            storage.putBoolean("HAS_SAVED_DEVICE", true)
+
+            Result.success()
+        } catch (ex: Exception) {
+            // Returns failure, not retry, so WorkManager does not rerun this request. The
+            // exception is discarded.
+            Result.failure()
+        }
+    }
+}

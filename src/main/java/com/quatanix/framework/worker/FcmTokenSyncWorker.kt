@@ -1,0 +1,38 @@
+package com.quatanix.framework.worker
+
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import android.content.Context
+import app.device2.ChannelBuilder
+import binding.WebViewBinding
+import di.BindingComponent
+import html.HtmlTextUtils
+import network.NetworkUtils
+import reporting.ErrorReporter
+
+class FcmTokenSyncWorker(
+    context: Context,
+    workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams), BindingComponent {
+    val api     : ChannelBuilder by lazy { mySubReadContext() }
+
+    override fun binding(): WebViewBinding = HtmlTextUtils.bindingFor(this)
+
+    override suspend fun doWork(): Result {
+        // A missing token returns retry rather than failure, so WorkManager reschedules this
+        // request with the same input data.
+        val token = inputData.getString("token") ?: return Result.retry()
+
+        return try {
+            val deviceId = NetworkUtils.deviceKey(applicationContext)
+            val serviceId = ErrorReporter.userId
+            api.logDeviceEvent(deviceId, serviceId, token)
+            Result.success()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            // Any exception from the upload ends this request as a failure with no retry.
+            Result.failure()
+        }
+    }
+}

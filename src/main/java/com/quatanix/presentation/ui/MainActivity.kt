@@ -1,0 +1,378 @@
+package com.quatanix.presentation.ui
+
+import A.ActionDispatcher
+import A.ProbeTask
+import H1.ServiceMessage
+import L1.InteropUtils
+import L3.r_2
+import M1.ConnectionLauncher
+import M3.ErrorLog
+import N0.q_2
+import S1.AbstractItemHolder
+import S1.VpnWebViewBinding
+import V3.CompletionListener
+import W1.StateReceiver
+import Z1.AirplaneModeReceiver
+import Z1.DelayedActionTask
+import Z1.EdgeToEdgeActivity
+import Z1.FunctionObserverAdapter
+import Z1.MainActivityActionHandler
+import Z1.MainResultCallback
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.VpnService
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import app.dialog.AlertDialogFragment
+import app.dialog.AssistantDialogFragment
+import app.dialog.CheckUserFragment
+import app.dialog.ClearDataFragment
+import app.dialog.ContentDialogFragment
+import app.dialog.LocationPromptFragment
+import app.dialog.LocationSenderFragment
+import app.dialog.ScrollPositionFragment
+import app.dialog.VoiceInteractionFragment
+import app.dialog.VpnErrorFragment
+import app.content.AppConfigViewModel
+import app.content.ContentViewModel
+import app.content.MainViewModel
+import app.content.TextViewModel
+import app.content.UiEvent
+import com.quatanix.framework.worker.MonthlyFcmTokenSyncWorker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.tencent.mmkv.MMKV
+import java.util.Timer
+import java.util.concurrent.TimeUnit
+import org.koin.android.ext.android.inject
+
+class MainActivity : EdgeToEdgeActivity() {
+    var timer: Timer? = null
+    var mainPage: AbstractItemHolder? = null
+    var sidePage: VpnWebViewBinding? = null
+
+    val mainViewModel: AppConfigViewModel by inject()
+    val configViewModel: TextViewModel by inject()
+    val vpnViewModel: ContentViewModel by inject()
+    val tunnelViewModel: MainViewModel by inject()
+    private val extraViewModel: ViewModel by inject()
+    private val mmkvStore: MMKV by inject()
+
+    private val vpnPermissionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(f.a_2(2), MainResultCallback(this, 0))
+
+    private val notificationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        f.a_2(1), MainResultCallback(this, 1)
+    )
+
+    private val airplaneModeReceiver: AirplaneModeReceiver = AirplaneModeReceiver(this, 0)
+    private val connectivityReceiver: AirplaneModeReceiver = AirplaneModeReceiver(this, 1)
+
+    override fun onBackPressed() {
+        // Back first navigates history inside the side web view; the activity only handles it once
+        // that history is empty.
+        if (sidePage?.webView?.canGoBack() == true) {
+            sidePage?.webView?.goBack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Non-daemon timer ticking every 1000 ms with no initial delay; it runs off the main
+        // thread and is cancelled in onDestroy.
+        val newTimer = Timer(false)
+        newTimer.scheduleAtFixedRate(DelayedActionTask(this, 0), 0L, 1000L)
+        timer = newTimer
+        
+        mainViewModel.appConfig.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 18), 0))
+        mainViewModel.configError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 19), 0))
+        mainViewModel.appConfigUpdated.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 6), 0))
+        mainViewModel.configVersion.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 10), 0))
+        mainViewModel.configSource.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 11), 0))
+        mainViewModel.fetchError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 12), 0))
+        mainViewModel.retryCount.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 13), 0))
+        mainViewModel.hasUpdate.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 14), 0))
+        configViewModel.loadingState.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 15), 0))
+        configViewModel.updateEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 16), 0))
+        vpnViewModel.messageLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 17), 0))
+        vpnViewModel.errorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 20), 0))
+        vpnViewModel.cdnErrorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 21), 0))
+        vpnViewModel.loadCategories()
+        vpnViewModel.loadConfigs()
+        vpnViewModel.configLive.value = vpnViewModel.localConfig.load()
+        vpnViewModel.loadCdns()
+        
+        tunnelViewModel.title.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 22), 0))
+        tunnelViewModel.serverPort.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 23), 0))
+        tunnelViewModel.sessionId.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 0), 0))
+        tunnelViewModel.sessionToken.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 1), 0))
+        tunnelViewModel.networkStatus.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 2), 0))
+        tunnelViewModel.lastSeen.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 3), 0))
+        tunnelViewModel.pairingCode.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 4), 0))
+        tunnelViewModel.successMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
+        tunnelViewModel.errorMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 7), 0))
+        tunnelViewModel.message.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 8), 0))
+        tunnelViewModel.refreshEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 9), 0))
+        
+        // Seeds the busy flag from the airplane-mode setting before any receiver runs; a missing
+        // setting counts as off.
+        tunnelViewModel.isBusy.value = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
+        
+        // A failure to register is only logged, so onCreate keeps going; deviceUpdater is still
+        // assigned in that case and onDestroy will try to unregister it.
+        try {
+            tunnelViewModel.deviceUpdater = StateReceiver(tunnelViewModel)
+            val filter = IntentFilter("DT_ACTION_ACTIVITY")
+            if (Build.VERSION.SDK_INT >= 34) {
+                // From API 34, a runtime receiver must declare whether it is exported; flag 4 is
+                // passed for that declaration. Older versions use the plain registration.
+                ContextCompat.registerReceiver(tunnelViewModel.context(), tunnelViewModel.deviceUpdater, filter, 4)
+            } else {
+                tunnelViewModel.context().registerReceiver(tunnelViewModel.deviceUpdater, filter)
+            }
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
+        }
+        
+        // Registers this client with the service once the device receiver is in place.
+        ServiceMessage.MSG_REGISTER_CLIENT.send(tunnelViewModel.context())
+        
+        // The notification permission is a runtime permission only from API 33; a result other
+        // than 0 (granted) triggers the request.
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+        }
+        
+        // One-time messaging setup on the first launch
+        if (!mmkvStore.getBoolean("INITIALIZED", false)) {
+            val messaging = FirebaseMessaging.getInstance()
+            messaging.setDeliveryMetricsExportToBigQuery(true)
+            FirebaseMessaging.getInstance().setNotificationDelegationEnabled(true)
+            // The existing token is deleted on first launch so that a fresh one is issued
+            // afterwards.
+            FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(CompletionListener(4))
+            
+            mmkvStore.putBoolean("INITIALIZED", true)
+        }
+        
+        runOnUiThread(ProbeTask(this, 7))
+        
+        try {
+            val filter = IntentFilter("android.intent.action.AIRPLANE_MODE")
+            if (Build.VERSION.SDK_INT >= 34) {
+                ContextCompat.registerReceiver(this, airplaneModeReceiver, filter, 4)
+            } else {
+                registerReceiver(airplaneModeReceiver, filter)
+            }
+        } catch (th2: Throwable) {
+            ErrorLog.record(th2)
+        }
+        
+        try {
+            val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
+            if (Build.VERSION.SDK_INT >= 34) {
+                ContextCompat.registerReceiver(this, connectivityReceiver, filter, 4)
+            } else {
+                registerReceiver(connectivityReceiver, filter)
+            }
+        } catch (th3: Throwable) {
+            ErrorLog.record(th3)
+        }
+        
+        val fragmentManager = supportFragmentManager
+        val webFragments = arrayOf(
+            Pair(CheckUserFragment::class.java.simpleName, CheckUserFragment()),
+            Pair(AssistantDialogFragment::class.java.simpleName, AssistantDialogFragment()),
+            Pair(LocationPromptFragment::class.java.simpleName, LocationPromptFragment()),
+            Pair(VpnErrorFragment::class.java.simpleName, VpnErrorFragment()),
+            Pair(VoiceInteractionFragment::class.java.simpleName, VoiceInteractionFragment()),
+            Pair(ClearDataFragment::class.java.simpleName, ClearDataFragment()),
+            Pair(ScrollPositionFragment::class.java.simpleName, ScrollPositionFragment()),
+            Pair(AlertDialogFragment::class.java.simpleName, AlertDialogFragment()),
+            Pair(ContentDialogFragment::class.java.simpleName, ContentDialogFragment()),
+            Pair(LocationSenderFragment::class.java.simpleName, LocationSenderFragment())
+        )
+        
+        // Each fragment is added under its class name, replacing an earlier one with the same tag
+        val fragmentsMap = mapOf(*webFragments)
+        // mapOf keeps the last pair for a duplicate key, so each class name yields a single
+        // fragment.
+        fragmentsMap.entries.forEach { entry ->
+            val existingFragment = fragmentManager.B(entry.key)
+            // A fragment restored under the same tag after recreation is removed first, so only
+            // one instance per tag is attached.
+            if (existingFragment != null) {
+                val trans = f0.a_2(fragmentManager)
+                trans.g(existingFragment)
+                trans.d(false)
+            }
+            val transaction = f0.a_2(fragmentManager)
+            // Every fragment is added with container id 0, meaning it is attached by tag and has
+            // no view container.
+            transaction.e(0, entry.value, entry.key, 1)
+            transaction.d(false)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (mainPage != null && mainPage?.webView != null) {
+            mainPage?.webView?.destroy()
+        }
+        if (sidePage != null && sidePage?.webView != null) {
+            sidePage?.webView?.destroy()
+        }
+        // Unregisters the same receiver and context used in onCreate, then clears the field so a
+        // later destroy skips it.
+        if (tunnelViewModel.deviceUpdater != null) {
+            tunnelViewModel.context().unregisterReceiver(tunnelViewModel.deviceUpdater)
+            tunnelViewModel.deviceUpdater = null
+        }
+        // Cancels the timer so its task stops referencing this activity after destroy.
+        timer?.cancel()
+        // Each unregister is wrapped because registration may have failed in onCreate, and
+        // unregistering a receiver that was never registered throws.
+        try {
+            unregisterReceiver(airplaneModeReceiver)
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
+        }
+        try {
+            unregisterReceiver(connectivityReceiver)
+        } catch (th2: Throwable) {
+            ErrorLog.record(th2)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (mainPage != null && mainPage?.webView != null) {
+            mainPage?.webView?.onPause()
+        }
+        if (sidePage != null && sidePage?.webView != null) {
+            sidePage?.webView?.onPause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mainPage != null && mainPage?.webView != null) {
+            mainPage?.webView?.onResume()
+        }
+        if (sidePage != null && sidePage?.webView != null) {
+            sidePage?.webView?.onResume()
+        }
+        val currentTimeMillis = System.currentTimeMillis()
+        // Elapsed time is in whole seconds, so the title dispatch runs only when more than 300
+        // seconds (5 minutes) have passed since the stored "lastTime"; a missing key reads as 0,
+        // so the first resume always dispatches.
+        if ((currentTimeMillis - mmkvStore.getLong("lastTime", 0L)) / 1000 > 300) {
+            ActionDispatcher.dispatch(null, tunnelViewModel.title)
+        }
+        val workRequestBuilder = r_2(MonthlyFcmTokenSyncWorker::class.java)
+        workRequestBuilder.e.add("MonthlyFcmTokenSyncWorker")
+        // The builder's initial delay is set to 30 days in milliseconds (2,592,000,000 ms).
+        workRequestBuilder.d.g = TimeUnit.DAYS.toMillis(30L)
+        // Rejects an initial delay of 30 days if adding it to the current time would overflow a
+        // long, which is the same guard the builder enforces.
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= workRequestBuilder.d.g) {
+            throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
+        }
+        val originalRequest = workRequestBuilder.f()
+        // Policy value 2 is passed with the unique name, so a periodic job already enqueued under
+        // "MonthlyFcmTokenSyncWorker" is handled by that policy instead of being stacked on every
+        // resume.
+        q_2.y(this).f("MonthlyFcmTokenSyncWorker", 2, originalRequest)
+    }
+
+    /**
+     * Handles an error event at most once. A null message is passed through as an empty string.
+     * When no texts are loaded yet, the event is consumed but nothing is shown.
+     */
+    fun showErrorToast(event: UiEvent?) {
+        event?.takeIf { !it.hasBeenHandled }?.let { wrapper ->
+            val message = wrapper.getContentIfNotHandled() as String?
+            if (configViewModel.texts.value != null) {
+                configViewModel.texts.value?.translate(message ?: "", message ?: "")?.let { translated ->
+                    val appConfig = mainViewModel.appConfig.value
+                    // The toast is shown when there is no config or the flag is not false;
+                    // otherwise the translated text goes to textsUpdated instead.
+                    if (appConfig == null || appConfig.getEntry("APP_ERROR_TOAST_ENABLED", false).asBoolean() != false) {
+                        ErrorLog.showToast(this, translated.formattedText())
+                    } else {
+                        tunnelViewModel.textsUpdated.value = UiEvent(translated.text)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Like the error path, but a null message is dropped, and a string resource supplies the
+     * default text for the translation.
+     */
+    fun showSuccessToast(event: UiEvent?) {
+        event?.takeIf { !it.hasBeenHandled }?.let { wrapper ->
+            val message = wrapper.getContentIfNotHandled() as String?
+            if (configViewModel.texts.value != null && message != null) {
+                configViewModel.texts.value?.translate(message, getString(2131755081))?.let { translated ->
+                    val appConfig = mainViewModel.appConfig.value
+                    if (appConfig == null || appConfig.getEntry("APP_SUCCESS_TOAST_ENABLED", false).asBoolean() != false) {
+                        val iconDrawable = H5.m_2.j(this, 2131230840)
+                        n5.a_2.a(
+                            this,
+                            translated.formattedText(),
+                            iconDrawable,
+                            ContextCompat.getColor(this, 2131099757),
+                            ContextCompat.getColor(this, 2131099711)
+                        ).show()
+                    } else {
+                        tunnelViewModel.languageList.value = UiEvent(translated.text)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The event is consumed up front, so a repeated delivery of the same event never starts a
+     * second attempt.
+     */
+    fun startVpn(event: UiEvent) {
+        if (event.hasBeenHandled) return
+        event.getContentIfNotHandled()
+        val intent = VpnService.prepare(this)
+        // A non-null intent means VPN consent is still needed. The permission launcher takes over
+        // and returns early, so the keyboard stays open in that case.
+        if (intent != null) {
+            vpnPermissionLauncher.launch(intent)
+            return
+        } else {
+            try {
+                ConnectionLauncher.startConnection(this)
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+                tunnelViewModel.logger.add(InteropUtils.stackTraceToString(ex))
+                FirebaseCrashlytics.getInstance().recordException(ex)
+                ex.message?.let { errorMsg ->
+                    ErrorLog.showToast(this, errorMsg)
+                }
+            }
+        }
+        // A null root gives a null token, in which case the hide call does nothing.
+        val inputMethodManager = getSystemService("input_method") as InputMethodManager
+        val containerView = mainPage?.root
+        inputMethodManager.hideSoftInputFromWindow(containerView?.windowToken, 0)
+    }
+
+    companion object {
+        const val ZERO: Int = 0
+    }
+}

@@ -1,0 +1,411 @@
+package com.velrifen.service
+
+import A.JsonFields
+import A.NotificationAction
+import A.NotificationBuilder
+import A.ProbeTask
+import A.RemoteInput
+import A0.ProcessOutputTask
+import B.StorageHelper
+import E3.NotificationChannelHelper
+import H1.AlnolixLogger
+import I1.ConnectionProbe
+import I4.JsonMapper
+import I4.JsonObjectNode
+import L1.ModuleDefinitions
+import R3.Session
+import W1.StateReceiver
+import a1.SessionCallback
+import a1.SessionListener
+import a1.SessionState
+import b5.ConnectionHook
+import h5.DirectProfile
+import h5.AlnolixProfile
+import h5.ProxyProfile
+import h5.SslProfile
+import h5.SslProxyProfile
+import h5.TunnelProfile
+import vpn.network.StatusLabels
+import vpn.network.VpnServiceBase
+import app.alnolix.service.CallbackInvocationHandler
+import app.alnolix.service.AlnolixReflection
+import p5.OutputBuffer
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+
+import androidx.core.graphics.drawable.IconCompat
+
+import java.lang.ref.SoftReference
+import java.lang.reflect.Proxy
+import java.util.ArrayList
+import java.util.Vector
+
+object VpnServiceManager {
+    var profile: TunnelProfile? = null
+    var notificationBuilder: NotificationBuilder? = null
+    var session: Session? = null
+    var serviceRef: SoftReference<VpnServiceBase>? = null
+    var vpnThread: Thread? = null
+    val logger = AlnolixLogger()
+    val client = ConnectionProbe()
+    var state: String = "DISCONNECTED"
+    var stateReceiver: StateReceiver? = null
+    var autoReconnect: Boolean = true
+
+    fun start(context: Context, config: String) {
+        val parsedProfile = JsonMapper()
+            .parse(JsonObjectNode::class.java, config) as JsonObjectNode
+        val configNode = parsedProfile.member("config").asObjectNode()
+        val cdnsArray = parsedProfile.member("cdns").asArrayNode()
+        // The boolean under "ping" is passed to every profile as cdns. The "cdns" array is passed
+        // separately as hosts, except in the ALNOLIX profile, which takes no hosts.
+        val pingInterval = parsedProfile.member("ping").asBoolean()
+        val authNode = configNode.member("auth").asObjectNode()
+        val dnsNode = configNode.member("dns_server").asObjectNode()
+        val serverNode = configNode.member("server").asObjectNode()
+        val mode = configNode.member("mode").asText()
+        val payloadNode = configNode.member("config_payload").asObjectNode()
+        // Any mode other than the five listed throws IllegalArgumentException before the profile
+        // is replaced. Missing members in the JSON fail inside the node accessors in the same way.
+        profile = when (mode) {
+            "SSH_DIRECT" -> DirectProfile(
+                name = JsonFields.readString(configNode, "name", "getAsString(...)"),
+                host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
+                port = serverNode.member("port").asInt(),
+                username = JsonFields.readString(authNode, "username", "getAsString(...)"),
+                password = JsonFields.readString(authNode, "password", "getAsString(...)"),
+                dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
+                dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
+                cdns = pingInterval,
+                hosts = com.bumptech.glide.c_2.c(cdnsArray),
+                ports = com.bumptech.glide.c_2.b(
+                    configNode.member("udp_ports").asArrayNode()
+                ),
+                payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)")
+            )
+
+            "SSH_PROXY" -> {
+                // Only the proxy modes read the "proxy" object, so configs for the other modes may
+                // omit it.
+                val proxyNode = configNode.member("proxy").asObjectNode()
+                ProxyProfile(
+                    name = JsonFields.readString(configNode, "name", "getAsString(...)"),
+                    host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
+                    port = serverNode.member("port").asInt(),
+                    username = JsonFields.readString(authNode, "username", "getAsString(...)"),
+                    password = JsonFields.readString(authNode, "password", "getAsString(...)"),
+                    dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
+                    dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
+                    cdns = pingInterval,
+                    hosts = com.bumptech.glide.c_2.c(cdnsArray),
+                    ports = com.bumptech.glide.c_2.b(
+                        configNode.member("udp_ports").asArrayNode()
+                    ),
+                    payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)"),
+                    proxyHost = JsonFields.readString(proxyNode, "host", "getAsString(...)"),
+                    proxyPort = proxyNode.member("port").asInt()
+                )
+            }
+
+            "SSL_DIRECT" -> SslProfile(
+                name = JsonFields.readString(configNode, "name", "getAsString(...)"),
+                host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
+                port = serverNode.member("port").asInt(),
+                username = JsonFields.readString(authNode, "username", "getAsString(...)"),
+                password = JsonFields.readString(authNode, "password", "getAsString(...)"),
+                dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
+                dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
+                cdns = pingInterval,
+                hosts = com.bumptech.glide.c_2.c(cdnsArray),
+                ports = com.bumptech.glide.c_2.b(
+                    configNode.member("udp_ports").asArrayNode()
+                ),
+                sni = JsonFields.readString(payloadNode, "sni", "getAsString(...)"),
+                tlsVersion = JsonFields.readString(configNode, "tls_version", "getAsString(...)")
+            )
+
+            "SSL_PROXY" -> {
+                val proxyNode = configNode.member("proxy").asObjectNode()
+                SslProxyProfile(
+                    name = JsonFields.readString(configNode, "name", "getAsString(...)"),
+                    host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
+                    port = serverNode.member("port").asInt(),
+                    username = JsonFields.readString(authNode, "username", "getAsString(...)"),
+                    password = JsonFields.readString(authNode, "password", "getAsString(...)"),
+                    dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
+                    dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
+                    cdns = pingInterval,
+                    hosts = com.bumptech.glide.c_2.c(cdnsArray),
+                    ports = com.bumptech.glide.c_2.b(
+                        configNode.member("udp_ports").asArrayNode()
+                    ),
+                    sni = JsonFields.readString(payloadNode, "sni", "getAsString(...)"),
+                    tlsVersion = JsonFields.readString(configNode, "tls_version", "getAsString(...)"),
+                    proxyHost = JsonFields.readString(proxyNode, "host", "getAsString(...)"),
+                    proxyPort = proxyNode.member("port").asInt(),
+                    payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)")
+                )
+            }
+
+            "SSH_ALNOLIX" -> AlnolixProfile(
+                name = JsonFields.readString(configNode, "name", "getAsString(...)"),
+                host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
+                port = serverNode.member("port").asInt(),
+                username = JsonFields.readString(authNode, "username", "getAsString(...)"),
+                password = JsonFields.readString(authNode, "password", "getAsString(...)"),
+                dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
+                dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
+                cdns = pingInterval,
+                ports = com.bumptech.glide.c_2.b(
+                    configNode.member("udp_ports").asArrayNode()
+                )
+            )
+
+            else -> throw IllegalArgumentException("Invalid mode: $mode")
+        }
+        // The ALNOLIX mode does not go through DtVpnService. The raw config string is handed to a
+        // separately loaded service, and the parsed profile is only used for this branch decision.
+        if (profile is AlnolixProfile) {
+            val taskHandle = ProcessOutputTask(context, 6)
+            val errorLogger: (String) -> Unit = ModuleDefinitions(7)
+            // The ALNOLIX service is started reflectively and reports back through a proxied callback
+            val callbackProxy = Proxy.newProxyInstance(
+                AlnolixReflection.callbackType.classLoader,
+                arrayOf(AlnolixReflection.callbackType),
+                CallbackInvocationHandler(taskHandle, errorLogger)
+            )
+            // A reflective start failure is logged and swallowed, so start returns normally even
+            // though nothing was started.
+            try {
+                AlnolixReflection.startMethod.invoke(
+                    null,
+                    context,
+                    config,
+                    callbackProxy
+                )
+            } catch (reflectionError: Exception) {
+                errorLogger("Erro ao iniciar servi\u00e7o: ${reflectionError.message}")
+                reflectionError.printStackTrace()
+            }
+        } else {
+            val serviceIntent = Intent(context, DtVpnService::class.java)
+            // From API level 26 the service is started as a foreground service. It then has to
+            // call startForeground soon after, which updateNotification does.
+            if (Build.VERSION.SDK_INT >= 26) {
+                NotificationChannelHelper.startForegroundService(context, serviceIntent)
+            } else {
+                context.startService(serviceIntent)
+            }
+        }
+    }
+
+    fun connect() {
+        // The service is held only through a soft reference. Once it is cleared or never set,
+        // connect does nothing, including registering the receiver.
+        val vpnBase = serviceRef?.get() ?: return
+        // The receiver is registered once and reused on later connects. Resetting stateReceiver
+        // without unregistering it would register a second one.
+        if (stateReceiver == null) {
+            stateReceiver = StateReceiver(serviceRef)
+            val stateFilter = IntentFilter("DT_ACTION_SERVICE")
+            // From API level 34 the receiver is registered through the helper with an extra flag
+            // argument. Older levels use the plain two-argument registration.
+            if (Build.VERSION.SDK_INT >= 34) {
+                StorageHelper.registerReceiver(
+                    vpnBase as DtVpnService,
+                    stateReceiver,
+                    stateFilter,
+                    4,
+                )
+            } else {
+                (vpnBase as DtVpnService).registerReceiver(stateReceiver, stateFilter)
+            }
+        }
+        state = "CONNECTING"
+        updateNotification()
+        val activeSession = session
+        // Any previous session is marked stopped and torn down on a separate thread. The caller
+        // does not wait for the teardown, and the new session is built while the old one is still
+        // closing.
+        if (activeSession != null) {
+            activeSession.state = SessionState.STOPPED
+            val cleanupTask = ProbeTask(activeSession, 9)
+            Thread(cleanupTask).start()
+        }
+        // Without a profile, connect returns here with state already set to CONNECTING and the
+        // notification updated. The session is not replaced in that case.
+        val populatedSession = profile?.let { connectionProfile ->
+            Session().apply {
+                service = vpnBase
+                this.logger = VpnServiceManager.logger
+                this.profile = connectionProfile
+                val probe = connectionProfile.createProbe()
+                this.probe = probe
+                val buffer = OutputBuffer(connectionProfile.host, connectionProfile.port)
+                outputBuffer = buffer
+                state = SessionState.STOPPED
+                probe.startListener = SessionListener(this)
+                probe.stopListener = SessionListener(this)
+                val callback = SessionCallback(this)
+                // Register the callback and hand copies of the listener list to the reader and the sink
+                synchronized(buffer) {
+                    buffer.listeners.addElement(callback)
+                    val reader = buffer.readerThread
+                    if (reader != null) {
+                        val currentListeners = buffer.listeners
+                        // The reader is locked separately because it reads its own listener list
+                        // from its own thread. The copy is a new Vector, so later additions to
+                        // buffer.listeners reach the reader only when the copy is taken again.
+                        synchronized(reader) {
+                            reader.listeners = Vector(currentListeners)
+                        }
+                    }
+                    buffer.outputSink?.let { sink ->
+                        sink.listeners = Vector(buffer.listeners)
+                    }
+                }
+                startHook = ConnectionHook(1)
+                stopHook = ConnectionHook(2)
+            }
+        } ?: return
+        // The new session is published before the old tunnel is stopped and the worker restarted.
+        // Anything reacting to the stop therefore already sees the new session.
+        session = populatedSession
+        serviceRef?.get()?.let { resolvedService ->
+            (resolvedService as DtVpnService).stopTunnel()
+        }
+        // The previous worker is interrupted, and this method does not join it. Its thread may
+        // still be running briefly when the new worker starts.
+        vpnThread?.interrupt()
+        client.stop()
+        val workerTask = ProbeTask(vpnBase, 11)
+        val workerThread = Thread(workerTask)
+        workerThread.start()
+        vpnThread = workerThread
+    }
+
+    fun updateNotification() {
+        // Without a live service there is nothing to post against, so the notification is left
+        // untouched.
+        val vpnBase = serviceRef?.get() as DtVpnService? ?: return
+        // Below API level 26 no channel exists, and the builder is created with an empty channel
+        // id.
+        var notificationChannelId = ""
+        if (Build.VERSION.SDK_INT >= 26) {
+            val notificationChannel = NotificationChannelHelper.createChannel()
+            NotificationChannelHelper.configureChannel(notificationChannel)
+            NotificationChannelHelper.finalizeChannel(notificationChannel)
+            val notificationManagerService =
+                (serviceRef?.get() as DtVpnService?)?.getSystemService("notification")
+            (notificationManagerService as NotificationManager)
+                .createNotificationChannel(notificationChannel)
+            notificationChannelId = "QUATANIX_ID"
+        }
+        // The builder and its disconnect action are created once. Later calls only refresh the
+        // intent, text, icon and time, so the title keeps the profile name from the first call
+        // even after the profile changes.
+        if (notificationBuilder == null) {
+            notificationBuilder = NotificationBuilder(vpnBase, notificationChannelId).apply {
+                contentTitle = NotificationBuilder.limitCharSequenceLength(profile?.name)
+                setFlag(8, true)
+            }
+            val actionContext = serviceRef?.get() as DtVpnService?
+            val disconnectPendingIntent = PendingIntent.getService(
+                actionContext,
+                0,
+                Intent(
+                    actionContext,
+                    DtVpnService::class.java,
+                ),
+                335544320,
+            )
+            val disconnectLabel = actionContext?.getString(2131755104)
+            val disconnectIcon = IconCompat.b(2131230831)
+            val extras = Bundle()
+            val label = NotificationBuilder.limitCharSequenceLength(disconnectLabel)
+            val visibleInputs = ArrayList<RemoteInput>()
+            val hiddenInputs = ArrayList<RemoteInput>()
+            // Both remote-input lists are always empty here, so the action is built with null
+            // input arrays.
+            val action = NotificationAction(
+                disconnectIcon,
+                label,
+                disconnectPendingIntent,
+                extras,
+                if (visibleInputs.isEmpty()) {
+                    null
+                } else {
+                    visibleInputs.toTypedArray()
+                },
+                if (hiddenInputs.isEmpty()) {
+                    null
+                } else {
+                    hiddenInputs.toTypedArray()
+                },
+                true,
+                true,
+            )
+            notificationBuilder?.actions?.add(action)
+            notificationBuilder?.let { builder -> builder.priority = 1 }
+        }
+        val activityIntent = Intent().apply {
+            setClassName(vpnBase, "com.quatanix.presentation.ui.MainActivity")
+            addFlags(268468224)
+        }
+        notificationBuilder?.contentIntent = PendingIntent.getActivity(
+            vpnBase,
+            0,
+            activityIntent,
+            67108864,
+        )
+        // Only the CONNECTED state shows the connected icon and a running chronometer. Every other
+        // state, including AUTH_ERROR, uses the other icon.
+        val isConnected = state == "CONNECTED"
+        notificationBuilder?.let { builder ->
+            builder.contentText = NotificationBuilder.limitCharSequenceLength(
+                StatusLabels().run {
+                    put("CONNECTED", "CONECTADO")
+                    put("DISCONNECTED", "DESCONECTADO")
+                    put("AUTH_ERROR", "FALHA NA AUTENTICA\u00c7\u00c3O")
+                    put("CONNECTING", "CONECTANDO...")
+                    get(state)
+                },
+            )
+        }
+        notificationBuilder?.let { builder ->
+            builder.notification.icon = if (isConnected) {
+                2131230864
+            } else {
+                2131230863
+            }
+            builder.usesChronometer = isConnected
+            builder.setFlag(2, true)
+        }
+        // The timestamp is reset on each update, so the chronometer counts from the last refresh,
+        // not from when the connection started.
+        notificationBuilder?.let { builder ->
+            builder.notification.`when` = System.currentTimeMillis()
+        }
+        notificationBuilder?.let { builder ->
+            builder.build()
+        }?.let { foregroundNotification ->
+            val notificationManagerService =
+                vpnBase.getSystemService("notification")
+            val notificationManager = notificationManagerService as NotificationManager
+            // Foreground is re-asserted with the same id on every update. The notify call with
+            // that id then replaces the notification with a freshly built copy.
+            vpnBase.startForeground(1663, foregroundNotification)
+            notificationBuilder?.let { builder ->
+                builder.build()
+            }?.let { updatedNotification ->
+                notificationManager.notify(1663, updatedNotification)
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package firebase.threads
+
+import K3.e_2
+import android.os.Looper
+import c.z_2
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound function references without arguments; mode picks the referenced function
+class FirebaseThreadCheck(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    @JvmField val mode: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any {
+    /**
+     * Modes 0 and 1 test the current thread name, mode 2 checks the thread is not the main looper,
+     * others call c() on the receiver.
+     */
+    override fun invoke(): Any {
+        return when (mode) {
+            0 -> {
+                receiver as e_2
+                val threadName = Thread.currentThread().name
+                threadName.contains("Firebase Background Thread #")
+            }
+            1 -> {
+                receiver as e_2
+                val threadName = Thread.currentThread().name
+                threadName.contains("Firebase Blocking Thread #")
+            }
+            2 -> {
+                (receiver as e_2)
+                // True on any thread other than the main one.
+                !Looper.getMainLooper().isCurrentThread
+            }
+            3 -> {
+                (receiver as z_2).c()
+                Unit
+            }
+            else -> {
+                (receiver as z_2).c()
+                Unit
+            }
+        }
+    }
+}

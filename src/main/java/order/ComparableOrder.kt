@@ -1,0 +1,29 @@
+package order
+
+class ComparableOrder(@JvmField val order: Int) : Comparator<Comparable<Any>> {
+
+    /**
+     * Order 0 sorts ascending by natural order; any other value sorts descending.
+     */
+    override fun compare(o1: Comparable<Any>, o2: Comparable<Any>): Int {
+        return when (order) {
+            0 -> o1.compareTo(o2)
+            else -> o2.compareTo(o1)
+        }
+    }
+
+    @Suppress("unchecked_cast")
+    override fun reversed(): Comparator<Comparable<Any>> {
+        return when (order) {
+            0 -> descending as Comparator<Comparable<Any>>
+            else -> ascending as Comparator<Comparable<Any>>
+        }
+    }
+
+    companion object {
+        @JvmField
+        val ascending = ComparableOrder(0)
+        @JvmField
+        val descending = ComparableOrder(1)
+    }
+}
