@@ -54,11 +54,11 @@ public final class Category extends GeneratedMessageLite implements CategoryOrBu
         return (CategoryBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Category parseDelimitedFrom(InputStream inputStream) {
+    public static Category parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Category parseFrom(ByteBuffer byteBuffer) {
+    public static Category parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -154,43 +154,43 @@ public final class Category extends GeneratedMessageLite implements CategoryOrBu
         return (CategoryBuilder) DEFAULT_INSTANCE.createBuilder(category);
     }
 
-    public static Category parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Category parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Category parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Category parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Category parseFrom(ByteString bytes) {
+    public static Category parseFrom(ByteString bytes) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static Category parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+    public static Category parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static Category parseFrom(byte[] data) {
+    public static Category parseFrom(byte[] data) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Category parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Category parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Category parseFrom(InputStream inputStream) {
+    public static Category parseFrom(InputStream inputStream) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Category parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Category parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Category parseFrom(CodedInputStream input) {
+    public static Category parseFrom(CodedInputStream input) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Category parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Category parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Category) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -47,11 +47,11 @@ public final class Cdn extends GeneratedMessageLite implements CdnOrBuilder {
         return (CdnBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Cdn parseDelimitedFrom(InputStream inputStream) {
+    public static Cdn parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Cdn parseFrom(ByteBuffer byteBuffer) {
+    public static Cdn parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -149,43 +149,43 @@ public final class Cdn extends GeneratedMessageLite implements CdnOrBuilder {
         return (CdnBuilder) DEFAULT_INSTANCE.createBuilder(cdn);
     }
 
-    public static Cdn parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Cdn parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Cdn parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static Cdn parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static Cdn parseFrom(ByteString bytes) {
+    public static Cdn parseFrom(ByteString bytes) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static Cdn parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+    public static Cdn parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static Cdn parseFrom(byte[] data) {
+    public static Cdn parseFrom(byte[] data) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static Cdn parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static Cdn parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static Cdn parseFrom(InputStream inputStream) {
+    public static Cdn parseFrom(InputStream inputStream) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Cdn parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static Cdn parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static Cdn parseFrom(CodedInputStream input) {
+    public static Cdn parseFrom(CodedInputStream input) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static Cdn parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static Cdn parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (Cdn) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -1,7 +1,6 @@
 package app.config2;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -53,7 +52,7 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 	{
 		Internal.ProtobufList data;
 		Internal.ProtobufList old = data = data_;
-		if ( !((AbstractProtobufList)data).isMutable)
+		if ( !data.isModifiable())
 		{
 			this.data_ =  GeneratedMessageLite.mutableCopy(old);
 		}
@@ -69,12 +68,12 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 		return (ChunkBatchBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static ChunkBatch parseDelimitedFrom(InputStream stream)
+	public static ChunkBatch parseDelimitedFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static ChunkBatch parseFrom(ByteBuffer buffer)
+	public static ChunkBatch parseFrom(ByteBuffer buffer) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
 	}
@@ -169,17 +168,17 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 		return(ChunkBatchBuilder) DEFAULT_INSTANCE.createBuilder(chunkBatch);
 	}
 
-	public static ChunkBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static ChunkBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry)
+	public static ChunkBatch parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(ByteString byteString)
+	public static ChunkBatch parseFrom(ByteString byteString) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
 	}
@@ -191,37 +190,37 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 		data_.add(index, cdn);
 	}
 
-	public static ChunkBatch parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry)
+	public static ChunkBatch parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(byte[] bs)
+	public static ChunkBatch parseFrom(byte[] bs) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
 	}
 
-	public static ChunkBatch parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry)
+	public static ChunkBatch parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(InputStream stream)
+	public static ChunkBatch parseFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static ChunkBatch parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static ChunkBatch parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(CodedInputStream input)
+	public static ChunkBatch parseFrom(CodedInputStream input) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static ChunkBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+	public static ChunkBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}

@@ -2,15 +2,19 @@ package app.config2;
 
 import com.google.protobuf.ExtensionRegistryLite;
 
-import s5.a0_2;
-import s5.c0_2;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
 /**
  * Client stub for the config service; each call builds its method descriptor once and caches it.
  */
-public final class ConfigServiceStub extends A5.a_2 {
-    @Override // A5.a_2
-    public final A5.a_2 c(s5.d_2 channel, s5.c_2 callOptions) {
+public final class ConfigServiceStub extends AbstractStub {
+    @Override
+    public final AbstractStub build(Channel channel, CallOptions callOptions) {
         return new ConfigServiceStub(channel, callOptions);
     }
 
@@ -18,83 +22,83 @@ public final class ConfigServiceStub extends A5.a_2 {
      * Unary call for getCdns; blocks until the response arrives.
      */
     public final GetCdnsResponse getCdns(GetCdnsRequest request) {
-        s5.d_2 channel = (s5.d_2) this.a;
+        Channel channel = getChannel();
         // Double-checked lazy init: read the cache, then recheck under the class lock so only one
         // descriptor is stored.
-        J3.u_2 suspendDelegate = WorkHelpers.cachedComponentD;
+        MethodDescriptor suspendDelegate = WorkHelpers.cachedComponentD;
         if (suspendDelegate == null) {
             synchronized (WorkHelpers.class) {
                 suspendDelegate = WorkHelpers.cachedComponentD;
                 if (suspendDelegate == null) {
-                    a0_2 builder = J3.u_2.f();
-                    builder.d = c0_2.UNARY;
+                    MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
                     // Service and method names must match the server exactly or the call fails.
-                    builder.e = J3.u_2.b("com.app.config.ConfigService", "getCdns");
-                    builder.a = true;
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.config.ConfigService", "getCdns"));
+                    builder.setSampledToLocalTracing(true);
                     GetCdnsRequest defaultInstance = GetCdnsRequest.getDefaultInstance();
                     // Unused local; the registry is not passed to the marshallers below.
-                    ExtensionRegistryLite registry = z5.c_2.a;
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
                     // Marshallers use the default instances to parse request and response bytes.
-                    builder.b = new z5.b_2(defaultInstance);
-                    builder.c = new z5.b_2(GetCdnsResponse.getDefaultInstance());
-                    suspendDelegate = builder.d();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(GetCdnsResponse.getDefaultInstance()));
+                    suspendDelegate = builder.build();
                     WorkHelpers.cachedComponentD = suspendDelegate;
                 }
             }
         }
         // The cast holds because the response marshaller above was built from GetCdnsResponse.
-        return (GetCdnsResponse) A5.f_2.a(channel, suspendDelegate, (s5.c_2) this.b, request);
+        return (GetCdnsResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, getCallOptions(), request);
     }
 
     public final GetConfigsV2Response getConfigsV2(GetConfigsV2Request request) {
-        s5.d_2 channel = (s5.d_2) this.a;
+        Channel channel = getChannel();
         // Each method has its own cache slot; sharing one would return the wrong descriptor.
-        J3.u_2 suspendDelegate = WorkHelpers.cachedComponentA;
+        MethodDescriptor suspendDelegate = WorkHelpers.cachedComponentA;
         if (suspendDelegate == null) {
             synchronized (WorkHelpers.class) {
                 suspendDelegate = WorkHelpers.cachedComponentA;
                 if (suspendDelegate == null) {
-                    a0_2 builder = J3.u_2.f();
-                    builder.d = c0_2.UNARY;
-                    builder.e = J3.u_2.b("com.app.config.ConfigService", "getConfigsV2");
-                    builder.a = true;
+                    MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.config.ConfigService", "getConfigsV2"));
+                    builder.setSampledToLocalTracing(true);
                     GetConfigsV2Request defaultInstance = GetConfigsV2Request.getDefaultInstance();
-                    ExtensionRegistryLite registry = z5.c_2.a;
-                    builder.b = new z5.b_2(defaultInstance);
-                    builder.c = new z5.b_2(GetConfigsV2Response.getDefaultInstance());
-                    suspendDelegate = builder.d();
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(GetConfigsV2Response.getDefaultInstance()));
+                    suspendDelegate = builder.build();
                     WorkHelpers.cachedComponentA = suspendDelegate;
                 }
             }
         }
-        return (GetConfigsV2Response) A5.f_2.a(channel, suspendDelegate, (s5.c_2) this.b, request);
+        return (GetConfigsV2Response) ClientCalls.blockingUnaryCall(channel, suspendDelegate, getCallOptions(), request);
     }
 
     public final GetVersionResponse getVersion(GetVersionRequest request) {
-        s5.d_2 channel = (s5.d_2) this.a;
+        Channel channel = getChannel();
         // Same lazy, lock-guarded caching as getCdns, in a separate slot.
-        J3.u_2 suspendDelegate = WorkHelpers.cachedComponentC;
+        MethodDescriptor suspendDelegate = WorkHelpers.cachedComponentC;
         if (suspendDelegate == null) {
             synchronized (WorkHelpers.class) {
                 suspendDelegate = WorkHelpers.cachedComponentC;
                 if (suspendDelegate == null) {
-                    a0_2 builder = J3.u_2.f();
-                    builder.d = c0_2.UNARY;
-                    builder.e = J3.u_2.b("com.app.config.ConfigService", "getVersion");
-                    builder.a = true;
+                    MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
+                    builder.setType(MethodDescriptor.MethodType.UNARY);
+                    builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.config.ConfigService", "getVersion"));
+                    builder.setSampledToLocalTracing(true);
                     GetVersionRequest defaultInstance = GetVersionRequest.getDefaultInstance();
-                    ExtensionRegistryLite registry = z5.c_2.a;
-                    builder.b = new z5.b_2(defaultInstance);
-                    builder.c = new z5.b_2(GetVersionResponse.getDefaultInstance());
-                    suspendDelegate = builder.d();
+                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
+                    builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(GetVersionResponse.getDefaultInstance()));
+                    suspendDelegate = builder.build();
                     WorkHelpers.cachedComponentC = suspendDelegate;
                 }
             }
         }
-        return (GetVersionResponse) A5.f_2.a(channel, suspendDelegate, (s5.c_2) this.b, request);
+        return (GetVersionResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, getCallOptions(), request);
     }
 
-    public ConfigServiceStub(s5.d_2 channel, s5.c_2 callOptions) {
+    public ConfigServiceStub(Channel channel, CallOptions callOptions) {
         super(channel, callOptions);
     }
 }

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class DataMessage extends GeneratedMessageLite<DataMessage, PayloadBatchBuilder> implements MessageLiteOrBuilder {
+public final class DataMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final DataMessage DEFAULT_INSTANCE;
   public static final int DATA_FIELD_NUMBER = 1;
   private static volatile Parser<DataMessage> PARSER;
@@ -38,11 +38,11 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, Payload
     return (PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static DataMessage parseDelimitedFrom(InputStream inputStream) {
+  public static DataMessage parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
   }
 
-  public static DataMessage parseFrom(ByteBuffer byteBuffer) {
+  public static DataMessage parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
   }
 
@@ -105,43 +105,43 @@ public final class DataMessage extends GeneratedMessageLite<DataMessage, Payload
     return (PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder(dataMessage);
   }
 
-  public static DataMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+  public static DataMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
   }
 
-  public static DataMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+  public static DataMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
   }
 
-  public static DataMessage parseFrom(ByteString bytes) {
+  public static DataMessage parseFrom(ByteString bytes) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
   }
 
-  public static DataMessage parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+  public static DataMessage parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
   }
 
-  public static DataMessage parseFrom(byte[] data) {
+  public static DataMessage parseFrom(byte[] data) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static DataMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+  public static DataMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static DataMessage parseFrom(InputStream inputStream) {
+  public static DataMessage parseFrom(InputStream inputStream) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
   }
 
-  public static DataMessage parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+  public static DataMessage parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
   }
 
-  public static DataMessage parseFrom(CodedInputStream input) {
+  public static DataMessage parseFrom(CodedInputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static DataMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public static DataMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 }

@@ -50,11 +50,11 @@ public final class Metadata extends GeneratedMessageLite<Metadata, MetadataBuild
     return (MetadataBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static Metadata parseDelimitedFrom(InputStream inputStream) {
+  public static Metadata parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
   }
 
-  public static Metadata parseFrom(ByteBuffer byteBuffer) {
+  public static Metadata parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
   }
 
@@ -145,43 +145,43 @@ public final class Metadata extends GeneratedMessageLite<Metadata, MetadataBuild
     return (MetadataBuilder) DEFAULT_INSTANCE.createBuilder(metadata);
   }
 
-  public static Metadata parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+  public static Metadata parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
   }
 
-  public static Metadata parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+  public static Metadata parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
   }
 
-  public static Metadata parseFrom(ByteString bytes) {
+  public static Metadata parseFrom(ByteString bytes) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
   }
 
-  public static Metadata parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+  public static Metadata parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
   }
 
-  public static Metadata parseFrom(byte[] data) {
+  public static Metadata parseFrom(byte[] data) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Metadata parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+  public static Metadata parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static Metadata parseFrom(InputStream inputStream) {
+  public static Metadata parseFrom(InputStream inputStream) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
   }
 
-  public static Metadata parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+  public static Metadata parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
   }
 
-  public static Metadata parseFrom(CodedInputStream input) {
+  public static Metadata parseFrom(CodedInputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static Metadata parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public static Metadata parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 }

@@ -1,7 +1,6 @@
 package app.config2;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -53,7 +52,7 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 	{
 		Internal.ProtobufList data;
 		Internal.ProtobufList old = data = data_;
-		if ( !((AbstractProtobufList)data).isMutable)
+		if ( !data.isModifiable())
 		{
 			this.data_ =  GeneratedMessageLite.mutableCopy(old);
 		}
@@ -69,12 +68,12 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		return(UserIdLiteBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static PayloadBatch parseDelimitedFrom(InputStream stream)
+	public static PayloadBatch parseDelimitedFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static PayloadBatch parseFrom(ByteBuffer buffer)
+	public static PayloadBatch parseFrom(ByteBuffer buffer) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
 	}
@@ -169,17 +168,17 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		return(UserIdLiteBuilder) DEFAULT_INSTANCE.createBuilder(payloadBatch);
 	}
 
-	public static PayloadBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static PayloadBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry)
+	public static PayloadBatch parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(ByteString byteString)
+	public static PayloadBatch parseFrom(ByteString byteString) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
 	}
@@ -191,37 +190,37 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		data_.add(index, category);
 	}
 
-	public static PayloadBatch parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry)
+	public static PayloadBatch parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(byte[] bs)
+	public static PayloadBatch parseFrom(byte[] bs) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
 	}
 
-	public static PayloadBatch parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry)
+	public static PayloadBatch parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(InputStream stream)
+	public static PayloadBatch parseFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static PayloadBatch parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static PayloadBatch parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(CodedInputStream input)
+	public static PayloadBatch parseFrom(CodedInputStream input) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static PayloadBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+	public static PayloadBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}

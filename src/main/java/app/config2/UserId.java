@@ -40,11 +40,11 @@ public final class UserId extends GeneratedMessageLite implements MessageLiteOrB
         return (UserIdBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static UserId parseDelimitedFrom(InputStream inputStream) {
+    public static UserId parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static UserId parseFrom(ByteBuffer byteBuffer) {
+    public static UserId parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -106,43 +106,43 @@ public final class UserId extends GeneratedMessageLite implements MessageLiteOrB
         return (UserIdBuilder) DEFAULT_INSTANCE.createBuilder(userId);
     }
 
-    public static UserId parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static UserId parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static UserId parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static UserId parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static UserId parseFrom(ByteString bytes) {
+    public static UserId parseFrom(ByteString bytes) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static UserId parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+    public static UserId parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static UserId parseFrom(byte[] data) {
+    public static UserId parseFrom(byte[] data) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static UserId parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static UserId parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static UserId parseFrom(InputStream inputStream) {
+    public static UserId parseFrom(InputStream inputStream) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static UserId parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static UserId parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static UserId parseFrom(CodedInputStream input) {
+    public static UserId parseFrom(CodedInputStream input) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static UserId parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static UserId parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (UserId) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

@@ -43,11 +43,11 @@ public final class UserIdMessage extends GeneratedMessageLite<UserIdMessage, Use
     return (UserIdMessageBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static UserIdMessage parseDelimitedFrom(InputStream inputStream) {
+  public static UserIdMessage parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
   }
 
-  public static UserIdMessage parseFrom(ByteBuffer byteBuffer) {
+  public static UserIdMessage parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
   }
 
@@ -110,43 +110,43 @@ public final class UserIdMessage extends GeneratedMessageLite<UserIdMessage, Use
     return (UserIdMessageBuilder) DEFAULT_INSTANCE.createBuilder(userIdMessage);
   }
 
-  public static UserIdMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+  public static UserIdMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
   }
 
-  public static UserIdMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+  public static UserIdMessage parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
   }
 
-  public static UserIdMessage parseFrom(ByteString bytes) {
+  public static UserIdMessage parseFrom(ByteString bytes) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
   }
 
-  public static UserIdMessage parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+  public static UserIdMessage parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
   }
 
-  public static UserIdMessage parseFrom(byte[] data) {
+  public static UserIdMessage parseFrom(byte[] data) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static UserIdMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+  public static UserIdMessage parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static UserIdMessage parseFrom(InputStream inputStream) {
+  public static UserIdMessage parseFrom(InputStream inputStream) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
   }
 
-  public static UserIdMessage parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+  public static UserIdMessage parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
   }
 
-  public static UserIdMessage parseFrom(CodedInputStream input) {
+  public static UserIdMessage parseFrom(CodedInputStream input) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
-  public static UserIdMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+  public static UserIdMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 }

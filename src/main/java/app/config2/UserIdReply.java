@@ -47,12 +47,12 @@ public final class UserIdReply extends GeneratedMessageLite implements MessageLi
 		return(UserIdReplyBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static UserIdReply parseDelimitedFrom(InputStream stream)
+	public static UserIdReply parseDelimitedFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static UserIdReply parseFrom(ByteBuffer buffer)
+	public static UserIdReply parseFrom(ByteBuffer buffer) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
 	}
@@ -131,52 +131,52 @@ public final class UserIdReply extends GeneratedMessageLite implements MessageLi
 		return(UserIdReplyBuilder) DEFAULT_INSTANCE.createBuilder(userIdReply);
 	}
 
-	public static UserIdReply parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static UserIdReply parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static UserIdReply parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry)
+	public static UserIdReply parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
 	}
 
-	public static UserIdReply parseFrom(ByteString byteString)
+	public static UserIdReply parseFrom(ByteString byteString) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
 	}
 
-	public static UserIdReply parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry)
+	public static UserIdReply parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
 	}
 
-	public static UserIdReply parseFrom(byte[] bs)
+	public static UserIdReply parseFrom(byte[] bs) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
 	}
 
-	public static UserIdReply parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry)
+	public static UserIdReply parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, extensionRegistry);
 	}
 
-	public static UserIdReply parseFrom(InputStream stream)
+	public static UserIdReply parseFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static UserIdReply parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static UserIdReply parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static UserIdReply parseFrom(CodedInputStream input)
+	public static UserIdReply parseFrom(CodedInputStream input) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static UserIdReply parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+	public static UserIdReply parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}

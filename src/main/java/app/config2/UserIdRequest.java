@@ -48,12 +48,12 @@ public final class UserIdRequest extends GeneratedMessageLite implements Message
 		return (UserIdRequestBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static UserIdRequest parseDelimitedFrom(InputStream stream)
+	public static UserIdRequest parseDelimitedFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static UserIdRequest parseFrom(ByteBuffer buffer)
+	public static UserIdRequest parseFrom(ByteBuffer buffer) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
 	}
@@ -130,52 +130,52 @@ public final class UserIdRequest extends GeneratedMessageLite implements Message
 		return (UserIdRequestBuilder) DEFAULT_INSTANCE.createBuilder(userIdRequest);
 	}
 
-	public static UserIdRequest parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static UserIdRequest parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static UserIdRequest parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry)
+	public static UserIdRequest parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
 	}
 
-	public static UserIdRequest parseFrom(ByteString byteString)
+	public static UserIdRequest parseFrom(ByteString byteString) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
 	}
 
-	public static UserIdRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry)
+	public static UserIdRequest parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
 	}
 
-	public static UserIdRequest parseFrom(byte[] bs)
+	public static UserIdRequest parseFrom(byte[] bs) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
 	}
 
-	public static UserIdRequest parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry)
+	public static UserIdRequest parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, extensionRegistry);
 	}
 
-	public static UserIdRequest parseFrom(InputStream stream)
+	public static UserIdRequest parseFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static UserIdRequest parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry)
+	public static UserIdRequest parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static UserIdRequest parseFrom(CodedInputStream input)
+	public static UserIdRequest parseFrom(CodedInputStream input) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static UserIdRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+	public static UserIdRequest parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}

@@ -43,11 +43,11 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         return (TextItemBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static TextEntry parseDelimitedFrom(InputStream inputStream) {
+    public static TextEntry parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static TextEntry parseFrom(ByteBuffer byteBuffer) {
+    public static TextEntry parseFrom(ByteBuffer byteBuffer) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
@@ -128,43 +128,43 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         return (TextItemBuilder) DEFAULT_INSTANCE.createBuilder(textEntry);
     }
 
-    public static TextEntry parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static TextEntry parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static TextEntry parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) {
+    public static TextEntry parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistry);
     }
 
-    public static TextEntry parseFrom(ByteString bytes) {
+    public static TextEntry parseFrom(ByteString bytes) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
-    public static TextEntry parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) {
+    public static TextEntry parseFrom(ByteString bytes, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
-    public static TextEntry parseFrom(byte[] data) {
+    public static TextEntry parseFrom(byte[] data) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public static TextEntry parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) {
+    public static TextEntry parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    public static TextEntry parseFrom(InputStream inputStream) {
+    public static TextEntry parseFrom(InputStream inputStream) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static TextEntry parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) {
+    public static TextEntry parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
     }
 
-    public static TextEntry parseFrom(CodedInputStream input) {
+    public static TextEntry parseFrom(CodedInputStream input) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
-    public static TextEntry parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    public static TextEntry parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return (TextEntry) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 }

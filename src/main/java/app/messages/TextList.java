@@ -1,7 +1,6 @@
 package app.messages;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -58,7 +57,7 @@ public final class TextList extends
   }
   private void ensureTextsIsMutable() {
     Internal.ProtobufList<TextEntry> tmp = texts_;
-    if (!((AbstractProtobufList) tmp).a) {
+    if (!tmp.isModifiable()) {
       texts_ =
           GeneratedMessageLite.mutableCopy(tmp);
      }

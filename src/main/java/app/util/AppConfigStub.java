@@ -2,19 +2,16 @@ package app.util;
 
 import com.google.protobuf.ExtensionRegistryLite;
 
-import marshal.MarshallerSupport;
-import marshal.ProtoMarshaller;
-import rpc.CallType;
-import rpc.MethodBuilder;
-import rpc.RpcCallOptions;
-import rpc.RpcChannel;
-import stub.BaseStub;
-import stub.UnaryCalls;
-import tls.SuspendDelegate;
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.ClientCalls;
 
-public final class AppConfigStub extends BaseStub {
+public final class AppConfigStub extends AbstractStub {
     @Override
-    public final BaseStub build(RpcChannel channel, RpcCallOptions callOptions) {
+    public final AbstractStub build(Channel channel, CallOptions callOptions) {
         // Returns a fresh stub with the given channel and options; this one is left unchanged.
         return new AppConfigStub(channel, callOptions);
     }
@@ -23,9 +20,9 @@ public final class AppConfigStub extends BaseStub {
      * Sends one request and waits for one response; the descriptor is built on first call.
      */
     public final ConfigResponse getConfigs(ConfigRequest configRequest) {
-        RpcChannel channel = (RpcChannel) this.channel;
-        RpcCallOptions callOptions = (RpcCallOptions) this.callOptions;
-        SuspendDelegate suspendDelegate = AppUtils.primaryPool;
+        Channel channel = getChannel();
+        CallOptions callOptions = getCallOptions();
+        MethodDescriptor suspendDelegate = AppUtils.primaryPool;
         // Build the unary method descriptor once and cache it
         if (suspendDelegate == null) {
             synchronized (AppUtils.class) {
@@ -33,15 +30,15 @@ public final class AppConfigStub extends BaseStub {
                 // first check, and building again would replace it.
                 suspendDelegate = AppUtils.primaryPool;
                 if (suspendDelegate == null) {
-                    MethodBuilder methodBuilder = SuspendDelegate.newBuilder();
-                    methodBuilder.type = CallType.UNARY;
-                    methodBuilder.fullMethodName = SuspendDelegate.generateFullMethodName("com.app.appConfig.AppConfigService", "getConfigs");
-                    methodBuilder.sampledToLocalTracing = true;
+                    MethodDescriptor.Builder methodBuilder = MethodDescriptor.newBuilder();
+                    methodBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    methodBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.appConfig.AppConfigService", "getConfigs"));
+                    methodBuilder.setSampledToLocalTracing(true);
                     ConfigRequest defaultInstance = ConfigRequest.getDefaultInstance();
-                    ExtensionRegistryLite extensionRegistry = MarshallerSupport.extensionRegistry;
-                    methodBuilder.requestMarshaller = new ProtoMarshaller(defaultInstance);
+                    ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
+                    methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     ConfigResponse defaultInstance2 = ConfigResponse.getDefaultInstance();
-                    methodBuilder.responseMarshaller = new ProtoMarshaller(defaultInstance2);
+                    methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     suspendDelegate = methodBuilder.build();
                     // Published only after every builder field is set, so later callers skip the
                     // lock entirely.
@@ -50,39 +47,39 @@ public final class AppConfigStub extends BaseStub {
             }
         }
         // The cast relies on the response marshaller having been built from ConfigResponse.
-        return (ConfigResponse) UnaryCalls.blockingCall(channel, suspendDelegate, callOptions, configRequest);
+        return (ConfigResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, callOptions, configRequest);
     }
 
     public final VersionResponse getVersion(VersionRequest versionRequest) {
-        RpcChannel channel = (RpcChannel) this.channel;
-        RpcCallOptions callOptions = (RpcCallOptions) this.callOptions;
+        Channel channel = getChannel();
+        CallOptions callOptions = getCallOptions();
         // Uses secondaryPool, not primaryPool; sharing one field would hand getVersion the
         // getConfigs descriptor.
-        SuspendDelegate suspendDelegate = AppUtils.secondaryPool;
+        MethodDescriptor suspendDelegate = AppUtils.secondaryPool;
         // Build the unary method descriptor once and cache it
         if (suspendDelegate == null) {
             synchronized (AppUtils.class) {
                 suspendDelegate = AppUtils.secondaryPool;
                 if (suspendDelegate == null) {
-                    MethodBuilder methodBuilder = SuspendDelegate.newBuilder();
-                    methodBuilder.type = CallType.UNARY;
-                    methodBuilder.fullMethodName = SuspendDelegate.generateFullMethodName("com.app.appConfig.AppConfigService", "getVersion");
-                    methodBuilder.sampledToLocalTracing = true;
+                    MethodDescriptor.Builder methodBuilder = MethodDescriptor.newBuilder();
+                    methodBuilder.setType(MethodDescriptor.MethodType.UNARY);
+                    methodBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.appConfig.AppConfigService", "getVersion"));
+                    methodBuilder.setSampledToLocalTracing(true);
                     VersionRequest defaultInstance = VersionRequest.getDefaultInstance();
-                    ExtensionRegistryLite extensionRegistry = MarshallerSupport.extensionRegistry;
-                    methodBuilder.requestMarshaller = new ProtoMarshaller(defaultInstance);
+                    ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
+                    methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     VersionResponse defaultInstance2 = VersionResponse.getDefaultInstance();
-                    methodBuilder.responseMarshaller = new ProtoMarshaller(defaultInstance2);
+                    methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
                     suspendDelegate = methodBuilder.build();
                     AppUtils.secondaryPool = suspendDelegate;
                 }
             }
         }
         // The cast matches the VersionResponse marshaller set when the descriptor was built.
-        return (VersionResponse) UnaryCalls.blockingCall(channel, suspendDelegate, callOptions, versionRequest);
+        return (VersionResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, callOptions, versionRequest);
     }
 
-    public AppConfigStub(RpcChannel channel, RpcCallOptions callOptions) {
+    public AppConfigStub(Channel channel, CallOptions callOptions) {
         super(channel, callOptions);
     }
 }

@@ -13,6 +13,7 @@ object ColorUtils {
      */
     val HEX_COLOR_PATTERN = Regex("^#([A-Fa-f0-9]{8}|[A-Fa-f0-9]{6})\$")
 
+    @JvmStatic
     fun parseColor(input: String?, default: String): Int {
         // A default that does not itself match the pattern is still passed on to Color.parseColor
         // as it is.

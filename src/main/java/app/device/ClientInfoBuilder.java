@@ -7,8 +7,8 @@ import com.google.protobuf.MessageLiteOrBuilder;
  * Lite builder that only passes the supplied default instance to the base class; it adds no
  * setters.
  */
-public final class ProtoMessageBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
-   public ProtoMessageBuilder(GeneratedMessageLite defaultInstance) {
+public final class ClientInfoBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+   public ClientInfoBuilder(GeneratedMessageLite defaultInstance) {
       super(defaultInstance);
    }
 }
