@@ -20,7 +20,7 @@ import kotlinx.coroutines.channels.ConflatedBufferedChannel
 import platforminfo.LibraryVersion
 import sqlite.DBRefHolder
 import sqlite.FrameworkSQLiteDatabase
-import tls.SuspendDelegate
+import io.grpc.MethodDescriptor
 import workdb.WorkMigrationConstants
 import java.io.File
 import kotlin.coroutines.CoroutineContext
@@ -186,19 +186,19 @@ abstract class WorkHelpers {
 
         @Volatile
         @JvmField
-        var cachedComponentA: SuspendDelegate? = null
+        var cachedComponentA: MethodDescriptor<*, *>? = null
 
         @Volatile
         @JvmField
-        var cachedComponentB: SuspendDelegate? = null
+        var cachedComponentB: MethodDescriptor<*, *>? = null
 
         @Volatile
         @JvmField
-        var cachedComponentC: SuspendDelegate? = null
+        var cachedComponentC: MethodDescriptor<*, *>? = null
 
         @Volatile
         @JvmField
-        var cachedComponentD: SuspendDelegate? = null
+        var cachedComponentD: MethodDescriptor<*, *>? = null
 
         /**
          * Creates a set component that always provides the given library version.

@@ -18,11 +18,11 @@ import app.client.RequestManager
 import app.client.RetentionRequest
 import app.client.RpcClient
 import app.client.SuccessListener
-import app.image.ArrayPool
-import app.image.ImageTypeParser
-import app.image.RecyclableBufferedInputStream
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.ImageHeaderParser as ImageTypeParser
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.log.SocketLogger
-import tls.SuspendDelegate
+import io.grpc.MethodDescriptor
 import app.view.LifecycleCallback
 import app.zip.ZipEndRecord
 import com.bumptech.glide.load.ImageHeaderParser
@@ -46,11 +46,11 @@ abstract class AppUtils : LifecycleCallback {
 
         @Volatile
         @JvmField
-        var primaryPool: SuspendDelegate? = null
+        var primaryPool: MethodDescriptor<*, *>? = null
 
         @Volatile
         @JvmField
-        var secondaryPool: SuspendDelegate? = null
+        var secondaryPool: MethodDescriptor<*, *>? = null
 
         /**
          * Each byte becomes exactly two lowercase hex digits; "%02x" on a negative Byte prints its

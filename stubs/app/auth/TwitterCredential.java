@@ -1,0 +1,7 @@
+// Stand-in for Firebase Auth's Twitter credential (an OAuth 1 token and its secret).
+package app.auth;
+
+public class TwitterCredential extends AuthCredential {
+    public String accesToken;
+    public String secret;
+}
