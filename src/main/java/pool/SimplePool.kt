@@ -1,7 +1,6 @@
 package pool
 
 import androidx.core.util.Pools
-import t.b_2
 
 public open class SimplePool(maxPoolSize: Int) : Pools.Pool<Any> {
     @JvmField
@@ -46,7 +45,7 @@ public open class SimplePool(maxPoolSize: Int) : Pools.Pool<Any> {
     }
 
     // Adds the item without checking whether it is already pooled
-    fun addUnchecked(item: b_2) {
+    fun addUnchecked(item: Any) {
         // Items beyond capacity are silently ignored.
         if (size < items.size) {
             items[size] = item
