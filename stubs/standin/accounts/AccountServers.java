@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import javax.net.ssl.SSLSocketFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.forward.AcceptAllForwardingFilter;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
@@ -48,11 +47,10 @@ public final class AccountServers {
         ssh.setForwardingFilter(AcceptAllForwardingFilter.INSTANCE);
         ssh.start();
         InetSocketAddress sshAddress = new InetSocketAddress(host, ssh.getPort());
-        SSLSocketFactory certificate = PayloadFront.selfSigned();
         proxy = new PayloadFront(new InetSocketAddress(host, Integer.getInteger("standin.proxy.port", 8088)),
-                certificate, sshAddress);
+                null, sshAddress);
         tls = new PayloadFront(new InetSocketAddress(host, Integer.getInteger("standin.tls.port", 8443)),
-                certificate, sshAddress);
+                PayloadFront.selfSigned(), sshAddress);
         check = HttpServer.create(new InetSocketAddress(host, Integer.getInteger("standin.check.port", 8089)), 0);
         check.createContext("/check/", AccountServers::checkUser);
         check.start();

@@ -1,14 +1,13 @@
 /*
  * Stand-in for the fronts of the tunnel server that the app's SSH_PROXY, SSL_DIRECT and SSL_PROXY
- * modes connect to (AccountServers starts one on 127.0.0.1:8088 for the HTTP proxy and one on
- * 127.0.0.1:8443 for TLS). Each connection may hold, in any order, HTTP request blocks (the config's
- * payload, each block ending with an empty line, answered "HTTP/1.1 200 Connection established")
- * and a TLS handshake (any SNI, a self-signed certificate made at start); from the client's
- * "SSH-" identification on, the raw stream is piped to the SSH server.
+ * modes connect to (AccountServers starts the HTTP proxy front on 127.0.0.1:8088 and the TLS front on
+ * 127.0.0.1:8443). The TLS front first takes the TLS handshake (any SNI, a self-signed certificate
+ * made at start). Then, on both, each HTTP request block (the config's payload, a block ending with
+ * an empty line) is answered "HTTP/1.1 200 Connection established", and from the client's "SSH-"
+ * identification on, the raw stream is piped to the SSH server.
  */
 package standin.accounts;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
@@ -28,6 +27,7 @@ import java.util.Arrays;
 import java.util.Date;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
@@ -44,6 +44,7 @@ final class PayloadFront implements Runnable {
     private final SSLSocketFactory tls;
     private final InetSocketAddress ssh;
 
+    /** A front that takes a TLS handshake first when tls is given. */
     PayloadFront(InetSocketAddress address, SSLSocketFactory tls, InetSocketAddress ssh) throws IOException {
         this.tls = tls;
         this.ssh = ssh;
@@ -69,10 +70,9 @@ final class PayloadFront implements Runnable {
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
         store.setKeyEntry("front", pair.getPrivate(), password, new Certificate[] {certificate});
-        // The JDK's own provider: it layers a server-side TLS socket over bytes already read.
-        KeyManagerFactory keys = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(store, password);
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
         return context.getSocketFactory();
     }
@@ -100,6 +100,11 @@ final class PayloadFront implements Runnable {
     private void serve(Socket client) {
         Socket socket = client;
         try {
+            if (tls != null) {
+                SSLSocket tlsSocket = (SSLSocket) tls.createSocket(client, client.getInetAddress().getHostAddress(), client.getPort(), true);
+                tlsSocket.setUseClientMode(false);
+                socket = tlsSocket;
+            }
             PushbackInputStream in = new PushbackInputStream(socket.getInputStream(), SSH.length);
             while (true) {
                 byte[] head = in.readNBytes(SSH.length);
@@ -110,12 +115,6 @@ final class PayloadFront implements Runnable {
                     in.unread(head);
                     pipe(socket, in);
                     return;
-                }
-                if (head[0] == 0x16) {
-                    // A TLS record: the handshake starts with the bytes already read.
-                    socket = tls.createSocket(socket, new ByteArrayInputStream(head), true);
-                    in = new PushbackInputStream(socket.getInputStream(), SSH.length);
-                    continue;
                 }
                 in.unread(head);
                 readRequest(in);
