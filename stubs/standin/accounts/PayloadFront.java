@@ -82,7 +82,9 @@ final class PayloadFront implements Runnable {
         while (!server.isClosed()) {
             try {
                 Socket client = server.accept();
-                new Thread(() -> serve(client), "standin-front-client").start();
+                Thread thread = new Thread(() -> serve(client), "standin-front-client");
+                thread.setDaemon(true);
+                thread.start();
             } catch (IOException closed) {
                 return;
             }
@@ -101,7 +103,8 @@ final class PayloadFront implements Runnable {
         Socket socket = client;
         try {
             if (tls != null) {
-                SSLSocket tlsSocket = (SSLSocket) tls.createSocket(client, client.getInetAddress().getHostAddress(), client.getPort(), true);
+                SSLSocket tlsSocket = (SSLSocket) tls.createSocket(
+                        client, client.getInetAddress().getHostAddress(), client.getPort(), true);
                 tlsSocket.setUseClientMode(false);
                 socket = tlsSocket;
             }
