@@ -2,13 +2,13 @@ package app.callback;
 
 import support.ResultCallbackHandler;
 
-import collection.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
-import pool.ResultCallback;
+import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
 
-public final class CallbackDispatcher implements ResultCallback {
+public final class CallbackDispatcher implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -37,7 +37,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 // exactly one dispatcher; a second dispatch for the same key finds nothing and
                 // returns.
                 synchronized (RequestRegistry.lock) {
-                    SimpleMap replies = RequestRegistry.pendingReplies;
+                    SimpleArrayMap replies = RequestRegistry.pendingReplies;
                     callbacks = (ArrayList) replies.get((String) this.target);
                     if (callbacks == null) {
                         return;
@@ -46,7 +46,7 @@ public final class CallbackDispatcher implements ResultCallback {
                 }
                 // Callbacks run outside the lock.
                 for (int i = 0; i < callbacks.size(); i++) {
-                    ((ResultCallback) callbacks.get(i)).accept(requestResult);
+                    ((Consumer) callbacks.get(i)).accept(requestResult);
                 }
                 return;
         }

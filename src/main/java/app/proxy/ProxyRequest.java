@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import util.HtmlTextUtils;
 
-public final class ProxyRequest extends BaseParcelable {
+public final class ProxyRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProxyRequest> CREATOR = new ParcelCreator(13);
     public final int version;
     public final String url;

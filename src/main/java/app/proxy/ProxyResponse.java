@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import util.HtmlTextUtils;
 
-public final class ProxyResponse extends BaseParcelable {
+public final class ProxyResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProxyResponse> CREATOR = new ParcelCreator(14);
     public final int version;
     public final int statusCode;

@@ -9,23 +9,17 @@ import java.util.concurrent.CancellationException
  */
 class SuspendTaskRunner<T>(
     private val block: suspend CoroutineScope.() -> T,
-    private val completer: s.i<T>
+    private val completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<T>
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            completer.a(scope.block())
+            completer.set(scope.block())
         } catch (e: CancellationException) {
             // Mark the completer cancelled and release its references once the future is cancelled
-            completer.d = true
-            val future = completer.b
-            if (future != null && future.b.cancel(true)) {
-                completer.a = null
-                completer.b = null
-                completer.c = null
-            }
+            completer.setCancelled()
         } catch (e: Throwable) {
-            completer.b(e)
+            completer.setException(e)
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.UUID
  * Immutable holder of a request id, its spec and its tags.
  */
 class WorkRequestInfo(
-    val id: UUID, val workSpec: V0.o_2, tags: LinkedHashSet<String>
+    val id: UUID, val workSpec: androidx.work.impl.model.WorkSpec, tags: LinkedHashSet<String>
 ) {
     /**
      * The given set is exposed as a read-only view; it is not copied.

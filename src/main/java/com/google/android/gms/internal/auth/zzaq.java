@@ -1,18 +1,18 @@
 package com.google.android.gms.internal.auth;
 
-import parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.I_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import textutils.HtmlTextUtils;
 
 /**
  * Parcelable holding a version field (always 1) and a string.
  */
-public final class zzaq extends ParcelableBase {
+public final class zzaq extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<zzaq> CREATOR = new zzar();
     final int zza;
@@ -38,7 +38,7 @@ public final class zzaq extends ParcelableBase {
         // The version argument is ignored and the stored value is always 1.
         this.zza = 1;
         // The string is passed through I_2.h before it is stored.
-        I_2.h(str);
+        Preconditions.checkNotNull(str);
         this.zzb = str;
     }
 }
