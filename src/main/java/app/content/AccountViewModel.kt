@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.work.LazyFactory
 import user.UserRepository
 
-class AccountViewModel(private val userRepository: UserRepository) : ViewModel() {
+class AccountViewModel(@JvmField val userRepository: UserRepository) : ViewModel() {
     /**
      * Each LiveData is created once, on first access. The casts below force all three at
      * construction, so credentials are loaded three times.

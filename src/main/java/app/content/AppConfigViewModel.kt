@@ -2,12 +2,14 @@ package app.content
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import model.AppConfig
+import app.config.AppConfig
 import appconfig.LocalAppConfigRepository
 import appconfig.RemoteAppConfigRepository
 
 class AppConfigViewModel(
+    @JvmField
     val localAppConfigRepository: LocalAppConfigRepository,
+    @JvmField
     val remoteAppConfigRepository: RemoteAppConfigRepository,
 ) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()
@@ -21,8 +23,8 @@ class AppConfigViewModel(
     val fetchError = MutableLiveData<String?>()
     val retryCount = MutableLiveData<Int>()
     val hasUpdate = MutableLiveData<Boolean>()
-    val appConfigUpdated = MutableLiveData<UiEvent<String>?>()
-    val configError = MutableLiveData<UiEvent<String>?>()
+    val appConfigUpdated = MutableLiveData<UiEvent?>()
+    val configError = MutableLiveData<UiEvent?>()
     val appConfig = MutableLiveData<AppConfig>()
 
     init {

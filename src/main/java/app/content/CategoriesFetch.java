@@ -4,12 +4,12 @@ package app.content;
  * Continuation that re-enters ContentViewModel.saveCategories with a null argument. The sign bit
  * of label is set on each resume.
  */
-public final class CategoriesFetch extends N5.c_2 {
+public final class CategoriesFetch extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ContentViewModel owner;
 
-    public CategoriesFetch(ContentViewModel contentViewModel, N5.c_2 continuation) {
+    public CategoriesFetch(ContentViewModel contentViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = contentViewModel;
     }
@@ -18,6 +18,6 @@ public final class CategoriesFetch extends N5.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ContentViewModel.saveCategories(this.owner, null, this);
+        return this.owner.saveCategories(null, this);
     }
 }

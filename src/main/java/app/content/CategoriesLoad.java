@@ -1,35 +1,36 @@
 package app.content;
 
-import M3.u0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fetches categories for the key from the remote repository and returns them. Nothing is stored
  * here, and failures propagate uncaught.
  */
-public final class CategoriesLoad extends N5.i implements U5.p_2 {
+public final class CategoriesLoad extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ContentViewModel owner;
     public final String key;
 
-    public CategoriesLoad(ContentViewModel contentViewModel, String str, L5.c_2 continuation) {
+    public CategoriesLoad(ContentViewModel contentViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.owner = contentViewModel;
         this.key = str;
     }
 
     @Override
-    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CategoriesLoad(this.owner, this.key, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((CategoriesLoad) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+        return ((CategoriesLoad) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
-        u0_2.q(obj);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         return this.owner.remoteCategories.fetchCategories(this.key);
     }
 }

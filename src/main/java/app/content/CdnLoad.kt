@@ -1,5 +1,6 @@
 package app.content
 
+import app.cdn.toProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,7 @@
 package app.content;
 
-import M3.u0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import config.ConfigRepository;
 
@@ -8,32 +9,32 @@ import config.ConfigRepository;
  * Compares the stored config version with the remote one and stores the remote value. It reports
  * true only when they differ.
  */
-public final class ConfigCheck extends N5.i implements U5.p_2 {
+public final class ConfigCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ContentViewModel owner;
     public final String key;
 
-    public ConfigCheck(ContentViewModel contentViewModel, String str, L5.c_2 continuation) {
+    public ConfigCheck(ContentViewModel contentViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.owner = contentViewModel;
         this.key = str;
     }
 
     @Override
-    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConfigCheck(this.owner, this.key, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConfigCheck) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+        return ((ConfigCheck) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ContentViewModel contentViewModel = this.owner;
         ConfigRepository configRepository = contentViewModel.localConfig;
-        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
-        u0_2.q(obj);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         Boolean bool = Boolean.FALSE;
         // Stores the remote version and reports whether it differs from the stored one
         try {

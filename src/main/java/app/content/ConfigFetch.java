@@ -1,35 +1,36 @@
 package app.content;
 
-import M3.u0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Fetches the config for the key from the remote repository and returns it unchanged. Failures
  * propagate to the caller uncaught.
  */
-public final class ConfigFetch extends N5.i implements U5.p_2 {
+public final class ConfigFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ContentViewModel owner;
     public final String key;
 
-    public ConfigFetch(ContentViewModel contentViewModel, String str, L5.c_2 continuation) {
+    public ConfigFetch(ContentViewModel contentViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.owner = contentViewModel;
         this.key = str;
     }
 
     @Override
-    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ConfigFetch(this.owner, this.key, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ConfigFetch) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+        return ((ConfigFetch) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
-        u0_2.q(obj);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         return this.owner.remoteConfig.fetchConfig(this.key);
     }
 }

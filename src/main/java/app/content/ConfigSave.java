@@ -4,12 +4,12 @@ package app.content;
  * Continuation that re-enters ContentViewModel.saveConfig with a null argument, setting label's
  * sign bit.
  */
-public final class ConfigSave extends N5.c_2 {
+public final class ConfigSave extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ContentViewModel owner;
 
-    public ConfigSave(ContentViewModel contentViewModel, N5.c_2 continuation) {
+    public ConfigSave(ContentViewModel contentViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = contentViewModel;
     }
@@ -18,6 +18,6 @@ public final class ConfigSave extends N5.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ContentViewModel.saveConfig(this.owner, null, this);
+        return this.owner.saveConfig(null, this);
     }
 }

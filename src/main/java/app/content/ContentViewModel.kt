@@ -2,7 +2,16 @@ package app.content
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.category.LocalCategoryRepository
+import app.category.RemoteCategoryRepository
+import app.cdn.CdnProfile
+import app.cdn.LocalCdnRepository
+import app.cdn.RemoteCdnRepository
+import app.cdn.toProfile
+import app.config.RemoteConfigRepository
 import com.google.gson.Gson
+import config.ConfigRepository
+import model.AppConfig2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,17 +27,23 @@ class ContentViewModel(
     remoteCDNRepository: RemoteCdnRepository,
     configFilter: ConfigFilter,
 ) : ViewModel() {
+    @JvmField
     val localCategories: LocalCategoryRepository = localCategoryRepository
+    @JvmField
     val remoteCategories: RemoteCategoryRepository = remoteCategoryRepository
+    @JvmField
     val localConfig: ConfigRepository = localConfigRepository
+    @JvmField
     val remoteConfig: RemoteConfigRepository = remoteConfigRepository
+    @JvmField
     val localCdns: LocalCdnRepository = localCDNRepository
+    @JvmField
     val remoteCdns: RemoteCdnRepository = remoteCDNRepository
     val configFilter: ConfigFilter = configFilter
-    val cdnsLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
+    val cdnsLive: MutableLiveData<List<CdnProfile>> = MutableLiveData<List<CdnProfile>>()
     val configLive: MutableLiveData<AppConfig2?> = MutableLiveData<AppConfig2?>()
     val categoriesLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
-    val filteredConfigsLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
+    val filteredConfigsLive: MutableLiveData<List<AppConfig2>> = MutableLiveData<List<AppConfig2>>()
     val configErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val cdnErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val loadingLive: MutableLiveData<Boolean> = MutableLiveData<Boolean>()

@@ -1,6 +1,7 @@
 package app.content;
 
-import M3.u0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 import appconfig.LocalAppConfigRepository;
 import appconfig.RemoteAppConfigRepository;
@@ -9,19 +10,19 @@ import appconfig.RemoteAppConfigRepository;
  * Reports whether the remote app config version changed. The result is true on a change, and false
  * on a match or on any caught failure.
  */
-public final class FetchRemoteAppConfigJob extends N5.i implements U5.p_2 {
+public final class FetchRemoteAppConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
     public final AppConfigViewModel repo;
     public final String key;
 
-    public FetchRemoteAppConfigJob(AppConfigViewModel appConfigViewModel, String str, L5.c_2 continuation) {
+    public FetchRemoteAppConfigJob(AppConfigViewModel appConfigViewModel, String str, Continuation continuation) {
         super(2, continuation);
         this.repo = appConfigViewModel;
         this.key = str;
     }
 
     @Override
-    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         FetchRemoteAppConfigJob fetchRemoteAppConfigJob = new FetchRemoteAppConfigJob(this.repo, this.key, continuation);
         fetchRemoteAppConfigJob.result = obj;
         return fetchRemoteAppConfigJob;
@@ -29,14 +30,14 @@ public final class FetchRemoteAppConfigJob extends N5.i implements U5.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FetchRemoteAppConfigJob) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+        return ((FetchRemoteAppConfigJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.coroutines.C_2 scope = (app.coroutines.C_2) this.result;
-        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
-        u0_2.q(obj);
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.result;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         AppConfigViewModel appConfigViewModel = this.repo;
         RemoteAppConfigRepository remoteAppConfigRepository = appConfigViewModel.remoteAppConfigRepository;
         LocalAppConfigRepository localAppConfigRepository = appConfigViewModel.localAppConfigRepository;
@@ -54,11 +55,11 @@ public final class FetchRemoteAppConfigJob extends N5.i implements U5.p_2 {
             localAppConfigRepository.prefs.putString("app_config_version", String.valueOf(fetchVersion));
             obj = Boolean.valueOf(fetchVersion != parseInt);
         } catch (Throwable th) {
-            obj = u0_2.j(th);
+            obj = ResultKt.createFailure(th);
         }
         // A caught failure, including a non-numeric stored value, is printed and turned into
         // false, which looks the same as no change.
-        Throwable error = G5.h_2.a(obj);
+        Throwable error = obj instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) obj).exception : null;
         if (error != null) {
             error.printStackTrace();
             obj = Boolean.FALSE;

@@ -4,7 +4,7 @@ package app.content;
  * Lazy loader for MainViewModel. Id 0 loads the local texts, and any other id loads the local app
  * config.
  */
-public final class LazyInitializer implements U5.a_2 {
+public final class LazyInitializer implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final MainViewModel owner;
 

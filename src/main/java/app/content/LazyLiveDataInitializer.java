@@ -4,7 +4,7 @@ package app.content;
  * Lazy factory for AccountViewModel live data. The id picks the cached field: 0 is the token, 1
  * the label, and any other value the locale.
  */
-public final class LazyLiveDataInitializer implements U5.a_2 {
+public final class LazyLiveDataInitializer implements kotlin.jvm.functions.Function0 {
     public final int $r8$classId;
     public final AccountViewModel owner;
 
@@ -19,13 +19,13 @@ public final class LazyLiveDataInitializer implements U5.a_2 {
         switch (this.$r8$classId) {
             case 0:
                 AccountViewModel accountViewModel = this.owner;
-                return new androidx.lifecycle.C_2(app.coroutines.D_2.w(L5.i.a, new ReadCachedToken(accountViewModel, null)));
+                return new androidx.lifecycle.MutableLiveData(new ReadCachedToken(accountViewModel, null).invokeSuspend(kotlin.Unit.INSTANCE));
             case 1:
                 AccountViewModel accountViewModel2 = this.owner;
-                return new androidx.lifecycle.C_2(app.coroutines.D_2.w(L5.i.a, new ReadCachedLabel(accountViewModel2, null)));
+                return new androidx.lifecycle.MutableLiveData(new ReadCachedLabel(accountViewModel2, null).invokeSuspend(kotlin.Unit.INSTANCE));
             default:
                 AccountViewModel accountViewModel3 = this.owner;
-                return new androidx.lifecycle.C_2(app.coroutines.D_2.w(L5.i.a, new ReadCachedLocale(accountViewModel3, null)));
+                return new androidx.lifecycle.MutableLiveData(new ReadCachedLocale(accountViewModel3, null).invokeSuspend(kotlin.Unit.INSTANCE));
         }
     }
 }

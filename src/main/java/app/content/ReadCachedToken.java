@@ -1,34 +1,35 @@
 package app.content;
 
-import M3.u0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads the token from the user repository's cached record. A null token becomes an empty string,
  * so observers never receive null.
  */
-public final class ReadCachedToken extends N5.i implements U5.p_2 {
+public final class ReadCachedToken extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountViewModel owner;
 
-    public ReadCachedToken(AccountViewModel accountViewModel, L5.c_2 continuation) {
+    public ReadCachedToken(AccountViewModel accountViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = accountViewModel;
     }
 
     @Override
-    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadCachedToken(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReadCachedToken) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+        return ((ReadCachedToken) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
-        u0_2.q(obj);
-        String token = this.owner.userRepository.getCached().token;
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
+        String token = this.owner.userRepository.getCached().password;
         return token == null ? "" : token;
     }
 }

@@ -1,33 +1,34 @@
 package app.content;
 
-import M3.u0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Loads the app config from the local repository without a key. Nothing is caught, so any failure
  * from load reaches the caller.
  */
-public final class ReadLocalAppConfigJob extends N5.i implements U5.p_2 {
+public final class ReadLocalAppConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppConfigViewModel owner;
 
-    public ReadLocalAppConfigJob(AppConfigViewModel appConfigViewModel, L5.c_2 continuation) {
+    public ReadLocalAppConfigJob(AppConfigViewModel appConfigViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = appConfigViewModel;
     }
 
     @Override
-    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadLocalAppConfigJob(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReadLocalAppConfigJob) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+        return ((ReadLocalAppConfigJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
-        u0_2.q(obj);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         return this.owner.localAppConfigRepository.load();
     }
 }

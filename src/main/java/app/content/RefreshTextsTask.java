@@ -1,34 +1,35 @@
 package app.content;
 
-import M3.u0_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that only clears the owner's pending refresh event. It awaits nothing and
  * finishes with Unit.
  */
-public final class RefreshTextsTask extends N5.i implements U5.p_2 {
+public final class RefreshTextsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainViewModel owner;
 
-    public RefreshTextsTask(MainViewModel mainViewModel, L5.c_2 continuation) {
+    public RefreshTextsTask(MainViewModel mainViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = mainViewModel;
     }
 
     @Override
-    public final L5.c_2 create(Object obj, L5.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshTextsTask(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RefreshTextsTask) create((app.coroutines.C_2) scope, (L5.c_2) continuation)).invokeSuspend(G5.l_2.a);
+        return ((RefreshTextsTask) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        M5.a_2 suspended = M5.a_2.COROUTINE_SUSPENDED;
-        u0_2.q(obj);
+        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(obj);
         this.owner.resetRefreshEvent();
-        return G5.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,11 +6,13 @@ import texts.LocalTextRepository
 import texts.RemoteTextRepository
 
 class TextViewModel(
+    @JvmField
     val remoteTextRepository: RemoteTextRepository,
+    @JvmField
     val localTextRepository: LocalTextRepository
 ) : ViewModel() {
     val texts = MutableLiveData<Map<String, String>>()
-    val updateEvent = MutableLiveData<UiEvent<String>>()
+    val updateEvent = MutableLiveData<UiEvent>()
     val loadingState = MutableLiveData<Boolean>()
 
     init {

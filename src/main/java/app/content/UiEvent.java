@@ -19,4 +19,20 @@ public final class UiEvent {
         this.taken = true;
         return this.value;
     }
+
+    public final boolean getHandled() {
+        return this.taken;
+    }
+
+    public final boolean isHandled() {
+        return this.taken;
+    }
+
+    public final Object consume() {
+        return take();
+    }
+
+    public final Object contentIfNotHandled() {
+        return take();
+    }
 }

@@ -1,0 +1,27 @@
+package config
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
+import content.ContentCache
+import model.AppConfig2
+
+/** The configs of the stored configs document ("config_v2") and the one the user selected. */
+class ConfigRepository(@JvmField val prefs: MMKV = MMKV.defaultMMKV(), val store: ContentCache = ContentCache(prefs)) {
+    fun getConfigs(): List<AppConfig2> {
+        val json = store.get("config_v2") ?: return emptyList()
+        val configs = JsonParser.parseString(json).asJsonObject.get("configs") ?: return emptyList()
+        return Gson().fromJson(configs, Array<AppConfig2>::class.java).toList()
+    }
+
+    /** Remembers the config with this id; there must be one. */
+    fun selectConfig(id: Int) {
+        val config = getConfigs().first { it.id == id }
+        prefs.putInt("selected_config_id", config.id)
+    }
+
+    fun getConfig(): AppConfig2? {
+        val id = prefs.getInt("selected_config_id", -1)
+        return getConfigs().firstOrNull { it.id == id }
+    }
+}
