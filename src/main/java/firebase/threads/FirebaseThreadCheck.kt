@@ -1,8 +1,8 @@
 package firebase.threads
 
-import K3.e_2
+import crash.CrashlyticsWorkers as e_2
 import android.os.Looper
-import c.z_2
+import crash.DeferredCall as z_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function references without arguments; mode picks the referenced function
@@ -14,12 +14,12 @@ class FirebaseThreadCheck(
     signature: String,
     flags: Int,
     @JvmField val mode: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * Modes 0 and 1 test the current thread name, mode 2 checks the thread is not the main looper,
      * others call c() on the receiver.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         return when (mode) {
             0 -> {
                 receiver as e_2
