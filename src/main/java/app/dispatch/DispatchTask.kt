@@ -16,7 +16,7 @@ import auth.User
 import builders.ValueHolder
 import checks.Validate
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.common.api.internal.g0_2
+import remote.StreamObserver as g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.protobuf.ByteString
 import components.LazySet

@@ -1,0 +1,27 @@
+// Stand-in for Firestore's SyncEngine (the user, its pending-write callbacks and stores).
+package core;
+
+import auth.User;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import local.LocalStore;
+import remote.RemoteStore;
+
+public class SyncEngine {
+    public User currentUser;
+    public final Map<Object, List<Object>> pendingWritesCallbacks = new HashMap<>();
+    public final LocalStore localStore;
+    public final RemoteStore remoteStore;
+    public int userChanges;
+
+    public SyncEngine(User user, LocalStore localStore, RemoteStore remoteStore) {
+        this.currentUser = user;
+        this.localStore = localStore;
+        this.remoteStore = remoteStore;
+    }
+
+    public void onUserChanged() {
+        userChanges++;
+    }
+}

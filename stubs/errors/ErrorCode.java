@@ -1,0 +1,6 @@
+// Stand-in for Firestore's FirebaseFirestoreException.Code.
+package errors;
+
+public enum ErrorCode {
+    OK, CANCELLED, UNAVAILABLE
+}

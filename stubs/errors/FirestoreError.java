@@ -1,0 +1,8 @@
+// Stand-in for Firestore's FirebaseFirestoreException.
+package errors;
+
+public class FirestoreError extends Exception {
+    public FirestoreError(String message) {
+        super(message);
+    }
+}

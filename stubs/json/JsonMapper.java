@@ -1,0 +1,25 @@
+// Stand-in for a JSON mapper under the name app.dispatch.DispatchTask uses; hands on to Gson.
+package json;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+public class JsonMapper {
+    private final Gson gson;
+
+    public JsonMapper(Gson gson) {
+        this.gson = gson;
+    }
+
+    public Object parse(Class<?> type, String json) {
+        if (type == JsonTree.class) {
+            return new JsonTree(JsonParser.parseString(json));
+        }
+        return gson.fromJson(json, type);
+    }
+
+    /** The tree as the given type; a missing node gives null. */
+    public Object convert(JsonTree tree, Class<?> type) {
+        return gson.fromJson(tree.element, type);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for io.grpc.NameResolver.Listener2.
+package rpc;
+
+public interface ResolutionListener {
+    void onResult(ResolutionResult result);
+}
