@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import alert.RecycleListView;
 
 import alert.AppDialog;
 import alert.ChoiceAdapter;
@@ -17,24 +17,24 @@ import alert.DialogController;
 import alert.DialogParams;
 import alert.ItemClickHandler;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import client.RemoteClient;
 
 import engine.Handle;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import filter.NameFilter;
 
 import listener.DialogKeyListener;
 
-import options.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
 import remote.RemoteInterface;
 
 import support.Segment;
 
-import transcode.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import java.util.Collections;
  * The meaning of payload and value depends on kind: kind 7 holds a compress format and quality,
  * kind 8 an int array with value as a bitmask of set slots, kind 5 a count and name filter.
  */
-public final class ConfigHolder implements Transcoder {
+public final class ConfigHolder implements ResourceTranscoder {
     public final int kind;
     public int value;
     public Object payload;
@@ -56,7 +56,7 @@ public final class ConfigHolder implements Transcoder {
     }
 
     @Override
-    public Resource transcode(Resource resource, EncodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         // The bitmap is compressed into memory with payload as the format and value as the
         // quality, for example JPEG at 100.
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -168,7 +168,7 @@ public final class ConfigHolder implements Transcoder {
         // The list view is only built when an adapter is set, so the fallback ChoiceAdapter below
         // is never reached on this path.
         if (params.adapter != null) {
-            AlertController$RecycleListView recycleListView = (AlertController$RecycleListView) params.inflater.inflate(controller.listLayout, null);
+            RecycleListView recycleListView = (RecycleListView) params.inflater.inflate(controller.listLayout, null);
             int itemLayout = params.isSingleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
             Object obj = params.adapter;
             if (obj == null) {
