@@ -1,11 +1,10 @@
 package com.mirarex.service
 
-import A.p_2
-import A.r_2
-import B.ForegroundServiceCompat
-import E3.NotificationChannelHelper
-import T4.ProxyServerThread
-import U4.PortFormatter
+import androidx.core.app.NotificationCompat
+import compat.ForegroundServiceCompat
+import compat.NotificationChannelHelper
+import app.hotspot.ProxyServerThread
+import app.hotspot.PortFormatter
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
@@ -46,30 +45,30 @@ class HotSpotService : Service() {
                 @Suppress("DEPRECATION")
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannelHelper.prepareChannel()
-                    val channel = NotificationChannelHelper.createChannel()
+                    val channel = NotificationChannelHelper.createChannel(id)
                     NotificationChannelHelper.configureChannel(channel)
                     NotificationChannelHelper.completeChannel(channel)
                     (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
                 }
 
-                val builder = r_2(this, id)
+                val builder = NotificationCompat.Builder(this, id)
 
-                builder.e = r_2.c("HOTSPOT")
+                builder.setContentTitle("HOTSPOT")
 
-                val bigTextStyle = p_2()
+                val bigTextStyle = NotificationCompat.BigTextStyle()
 
-                bigTextStyle.b = r_2.c(
+                bigTextStyle.bigText(
                     (NetworkInterface.getNetworkInterfaces()?.toList()
                         ?.map { it.inetAddresses.toList().find { iAddress -> !iAddress.isLoopbackAddress && iAddress is Inet4Address }?.hostAddress ?: "" }
                         ?.filter { it.isNotEmpty() } ?: emptyList())
                         .joinToString(separator = "\n", transform = PortFormatter(port))
                 )
 
-                builder.f(bigTextStyle)
-                builder.d(8, true)
-                builder.d(2, true)
-                builder.j = 1
-                builder.l = true
+                builder.setStyle(bigTextStyle)
+                builder.setOnlyAlertOnce(true)
+                builder.setOngoing(true)
+                builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+                builder.setUsesChronometer(true)
 
                 val stopServiceIntent = Intent(this, this::class.java)
                     .setAction("HOTSPOT_STOP_SERVICE")
@@ -79,17 +78,17 @@ class HotSpotService : Service() {
                 val stopServicePendingIntent = PendingIntent
                     .getService(this, 1, stopServiceIntent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
-                builder.a(R.drawable.disconnect, "PARAR", stopServicePendingIntent)
+                builder.addAction(R.drawable.disconnect, "PARAR", stopServicePendingIntent)
 
                 val pendingIntent = Intent()
                     .setClassName(this, "com.quatanix.presentation.ui.MainActivity")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
-                builder.u.icon = R.drawable.hotspot
+                builder.setSmallIcon(R.drawable.hotspot)
 
-                builder.g = PendingIntent.getActivity(this, 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE)
+                builder.setContentIntent(PendingIntent.getActivity(this, 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE))
 
-                val notification = builder.b()
+                val notification = builder.build()
 
                 // From API level 34 on, the foreground start goes through the compat helper;
                 // earlier versions call the platform method directly.
