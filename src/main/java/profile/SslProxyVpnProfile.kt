@@ -1,0 +1,9 @@
+package profile
+
+/** OpenVPN inside TLS, reached through an HTTP proxy (one of the CDNs) that is sent the payload. */
+data class SslProxyVpnProfile(
+    override val name: String, override val host: String, override val port: Int,
+    override val username: String, override val password: String, override val configData: String,
+    override val dns1: String, override val dns2: String, override val ping: Boolean,
+    val cdnList: List<String>, val sni: String, val tlsVersion: String, val payload: String,
+) : VpnProfile()
