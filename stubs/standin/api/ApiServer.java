@@ -85,6 +85,10 @@ public final class ApiServer {
         return this;
     }
 
+    public int port() {
+        return server.getPort();
+    }
+
     public void stop() throws InterruptedException {
         server.shutdownNow().awaitTermination(5, TimeUnit.SECONDS);
     }
