@@ -1,6 +1,6 @@
 package app.config3
 
-import appconfig.AppConfig2
+import model.AppConfig2
 
 import com.google.gson.annotations.SerializedName
 
