@@ -23,15 +23,15 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import checks.Preconditions
-import future.ResultFuture
+import java.util.concurrent.Future as ResultFuture
 import listener.DigestWrapper
-import owner.OwnerProvider
-import scope.ScopeLookup
-import screen.BaseScreen
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.android.ext.android.getKoinScope
+import androidx.fragment.app.Fragment as BaseScreen
 import state.Snapshot
 import state.SnapshotSource
 import tasks.DirectExecutor
-import viewmodel.ViewModelResolver
 
 abstract class InteropUtils {
 
@@ -150,8 +150,9 @@ abstract class InteropUtils {
         }
 
         @JvmStatic
+        @OptIn(KoinInternalApi::class)
         fun <T : ViewModel> toLiveData(owner: BaseScreen, clazz: KClass<T>): T {
-            return ViewModelResolver.resolveViewModel(ScopeLookup.scopeOf(owner), null, OwnerProvider(owner, 0), clazz, null)
+            return resolveViewModel(clazz, owner.viewModelStore, null, owner.defaultViewModelCreationExtras, null, owner.getKoinScope(), null)
         }
 
         @JvmStatic
