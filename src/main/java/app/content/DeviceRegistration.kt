@@ -6,6 +6,8 @@ import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.WorkRequest
+import network.NetworkUtils
 import app.device2.DeviceInfo
 import com.quatanix.framework.worker.DeviceRegistrationWorker
 import java.util.concurrent.TimeUnit
@@ -32,7 +34,7 @@ internal suspend fun deviceRegistration(viewModel: MainViewModel,) {
                 .addTag("DeviceRegistrationWorker")
                 .setBackoffCriteria(
                     BackoffPolicy.LINEAR,
-                    PreProfileItem.DEFAULT_WORK_REQUEST_BACKOFF_MILLIS,
+                    WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS,
                     TimeUnit.MINUTES,
                 ).build()
         // REPLACE cancels any pending registration request with this name, so at most one worker

@@ -2,6 +2,7 @@ package app.content
 
 import android.app.Application
 import android.os.Build
+import com.quatanix.R
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import texts.LocalTextRepository
 import user.UserRepository
-import model.AppConfig
+import app.config.AppConfig
 import network.NetworkUtils
 
 /**
@@ -26,12 +27,12 @@ import network.NetworkUtils
  */
 class MainViewModel(
     application: Application,
-    private val prefs: MMKV,
-    private val localTextRepository: LocalTextRepository,
-    private val localAppConfigRepository: LocalAppConfigRepository,
+    val prefs: MMKV,
+    @JvmField val localTextRepository: LocalTextRepository,
+    @JvmField val localAppConfigRepository: LocalAppConfigRepository,
     private val configRepository: ConfigRepository,
     private val userRepository: UserRepository,
-    private val deviceGrpc: ChannelBuilder,
+    val deviceGrpc: ChannelBuilder,
     private val updateLastSeenService: StatusMonitor,
     private val logger: Logger
 ) : AndroidViewModel(application), LogListener {
@@ -52,7 +53,7 @@ class MainViewModel(
     val connectionState = MutableLiveData<String>()
     val apiKey = MutableLiveData("")
     val isBusy = MutableLiveData(false)
-    val refreshEvent = MutableLiveData<UiEvent<Boolean>>()
+    val refreshEvent = MutableLiveData<UiEvent>()
     val isEnabled = MutableLiveData(false)
     val deviceId = MutableLiveData("")
     val pinCode = MutableLiveData("00")
@@ -102,7 +103,7 @@ class MainViewModel(
         // the IO dispatcher.
         if (prefs.getBoolean("HAS_SAVED_DEVICE", false)) return
         viewModelScope.launch(Dispatchers.IO) {
-            DeviceRegistration(this@MainViewModel)
+            deviceRegistration(this@MainViewModel)
         }
     }
 

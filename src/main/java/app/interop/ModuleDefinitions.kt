@@ -23,10 +23,17 @@ import org.koin.core.module.Module
 import settings.SettingsStore
 import app.vpn.AppContainer
 import app.vpn.StatusMonitor
-import text.LocalTextRepository
-import text.RemoteTextRepository
+import texts.LocalTextRepository
+import texts.RemoteTextRepository
 import text.TextService
+import app.category.LocalCategoryRepository
+import app.category.RemoteCategoryRepository
+import app.cdn.LocalCdnRepository
+import app.cdn.RemoteCdnRepository
+import app.config.RemoteConfigRepository
+import app.content.AccountViewModel
 import app.content.AppConfigViewModel
+import app.content.ConfigFilter
 import app.content.ContentViewModel
 import app.content.MainViewModel
 import app.content.TextViewModel
@@ -123,8 +130,29 @@ class ModuleDefinitions(private val moduleIndex: Int) : (Any?) -> Any? {
                 module.single<UserRepository> {
                     UserRepository()
                 }
+                module.single<LocalCategoryRepository> {
+                    LocalCategoryRepository(get(), get())
+                }
+                module.single<RemoteCategoryRepository> {
+                    RemoteCategoryRepository(get())
+                }
+                module.single<RemoteConfigRepository> {
+                    RemoteConfigRepository(get())
+                }
+                module.single<LocalCdnRepository> {
+                    LocalCdnRepository(get())
+                }
+                module.single<RemoteCdnRepository> {
+                    RemoteCdnRepository(get())
+                }
+                module.single<ConfigFilter> {
+                    ConfigFilter()
+                }
                 module.factory<ContentViewModel> {
-                    ContentViewModel(get(), get())
+                    ContentViewModel(get(), get(), get(), get(), get(), get(), get())
+                }
+                module.factory<AccountViewModel> {
+                    AccountViewModel(get())
                 }
             }
             3 -> {
@@ -142,7 +170,7 @@ class ModuleDefinitions(private val moduleIndex: Int) : (Any?) -> Any? {
                     LocalTextRepository(get())
                 }
                 module.factory<TextViewModel> {
-                    TextViewModel(get(), get(), get(), get())
+                    TextViewModel(get(), get())
                 }
             }
             4 -> {
@@ -151,7 +179,7 @@ class ModuleDefinitions(private val moduleIndex: Int) : (Any?) -> Any? {
                     Logger()
                 }
                 module.factory<MainViewModel> {
-                    MainViewModel(get())
+                    MainViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get())
                 }
             }
             5 -> {

@@ -1,0 +1,6 @@
+package connection
+
+import network.ApiClient
+
+/** Holds the API client; nothing but its definition uses it. */
+class ConnectionManager(val api: ApiClient)

@@ -1,0 +1,23 @@
+package network
+
+import android.app.Application
+import java.net.Inet4Address
+import java.net.NetworkInterface
+
+/** The device's own network addresses, for the log and the device registration. */
+object NetworkUtils {
+    /** The IPv4 addresses of the interfaces that are up, other than loopback. */
+    @JvmStatic
+    fun localIp(): Array<String> = NetworkInterface.getNetworkInterfaces().toList()
+        .filter { it.isUp && !it.isLoopback }
+        .flatMap { it.inetAddresses.toList() }
+        .filterIsInstance<Inet4Address>()
+        .map { it.hostAddress!! }
+        .toTypedArray()
+
+    /** The hardware address of the first interface that has one, as 00:11:22:33:44:55, or "" when none shows. */
+    @JvmStatic
+    fun getMacAddress(application: Application): String = NetworkInterface.getNetworkInterfaces().toList()
+        .firstNotNullOfOrNull { it.hardwareAddress?.takeIf { mac -> mac.isNotEmpty() } }
+        ?.joinToString(":") { "%02X".format(it) } ?: ""
+}
