@@ -3,4 +3,6 @@ package config
 /** One localized text; its %s places take arguments. */
 class LocalizedString(val value: String) {
     fun format(vararg args: Any?): LocalizedString = LocalizedString(String.format(value, *args))
+
+    fun replace(placeholder: String, text: String): LocalizedString = LocalizedString(value.replace(placeholder, text))
 }

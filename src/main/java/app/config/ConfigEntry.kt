@@ -1,7 +1,9 @@
 package app.config
 
+import config.ColorEntry
+
 /** One setting of the app config: its name and its value (text, number or flag). */
-class ConfigEntry(val name: String = "", val value: Any? = null) {
+class ConfigEntry(name: String = "", value: Any? = null) : ColorEntry(name, value) {
     fun value(): Any? = value
 
     fun get(): Any? = value
