@@ -1,6 +1,6 @@
 package app.session2
 
-import account.CheckUserResult
+import app.tunnel.CheckUserResult
 import analytics.AnalyticsBridge
 import android.app.ActivityManager
 import android.content.Context
@@ -13,8 +13,8 @@ import android.widget.TextView
 import assembly.ComponentBundle
 import assembly.ComponentOption
 import callbacks.ValueFunction
-import com.google.android.gms.common.api.internal.v_2
-import com.google.android.gms.common.internal.I_2
+import telemetry.RemoteCall as v_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.Continuation
@@ -65,7 +65,7 @@ import recaptcha.RecaptchaTask
 import registry.BindingKey
 import registry.RegistryEntry
 import registry.RegistrySource
-import remote.TokenClient
+import app.wrapper.WrapperConfig as TokenClient
 import remote.TokenRequest
 import results.ActivityOutcome
 import results.ResultCallback
@@ -104,7 +104,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         20
     )
 
-    constructor(builder: com.bumptech.glide.e_2) : this(Collections.unmodifiableMap(HashMap(builder.a)), 16)
+    constructor(builder: libs.glide.ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(builder.a)), 16)
 
     constructor(kind: Int) : this(when (kind) {
         2 -> null
@@ -244,7 +244,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
 
     override fun accept(client: TelemetryGmsClient, source: TaskCompletionSource<Void?>) {
         val service: zaa = client.getService() as TelemetryServiceProxy
-        val data = target as com.google.android.gms.common.internal.v_2
+        val data = target as telemetry.TelemetryData
         val parcel = service.zaa()
         zac.zac(parcel, data)
         service.zad(1, parcel)
@@ -255,7 +255,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         val recaptcha = target as RecaptchaTask
         if (!task.isSuccessful) {
             val exception = task.exception
-            I_2.h(exception)
+            Preconditions.checkNotNull(exception)
             Log.e(
                 "RecaptchaCallWrapper",
                 "Failed to get Recaptcha token, error - " + exception?.message +

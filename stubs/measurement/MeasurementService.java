@@ -1,0 +1,5 @@
+// Stand-in for play-services-measurement's service (no members are called).
+package measurement;
+
+public class MeasurementService {
+}

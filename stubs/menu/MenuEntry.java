@@ -1,0 +1,5 @@
+// Stand-in for AndroidX appcompat's MenuItemImpl.
+package menu;
+
+public class MenuEntry {
+}
