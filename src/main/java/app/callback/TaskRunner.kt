@@ -7,9 +7,9 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.SearchView.SearchAutoComplete
+import libs.appcompat.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.C_2
+import libs.lifecycle.PendingLiveData as C_2
 import app.network.ConnectionReason
 import app.network.ConnectionState
 import app.network.NetworkChangeReceiver
@@ -20,10 +20,10 @@ import binding.BindingBase
 import binding.CleanableReference
 import client.ClientHolder
 import clock.ClockSource
-import com.bumptech.glide.l_2
-import com.google.android.gms.common.api.internal.F_2
-import com.google.android.gms.common.api.internal.T_2
-import com.google.android.gms.common.internal.I_2
+import libs.glide.ManagedRequests as l_2
+import libs.gms.ApiConnection as F_2
+import libs.gms.ConnectionTask as T_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
 import component.FragmentManagerTask
 import fragment.FragmentDismissTask
@@ -192,7 +192,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 val receiver = target as NetworkChangeReceiver
                 if (receiver.state == ConnectionState.PENDINGDISCONNECT) {
                     receiver.state = ConnectionState.DISCONNECTED
-                    val connection = receiver.connection!!
+                    val connection = receiver.owner!!
                     val reason = if (receiver.state == ConnectionState.DISCONNECTED) ConnectionReason.noNetwork else ConnectionReason.userPause
                     val networkConnection = connection as NetworkConnection
                     networkConnection.reason = reason
@@ -239,7 +239,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                     view.f = false
                 }
             }
-            28 -> (target as Toolbar).u()
+            28 -> (target as Toolbar).showOverflowMenu()
             else -> (target as ServiceHolder).service.refresh()
         }
     }
@@ -436,7 +436,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         database = newDatabase
         val context = contextProvider
         val measurementSettings = settings()
-        I_2.h(context)
+        Preconditions.checkNotNull(context)
         measurementSettings.contextProvider = context
         val newTriggerSync = MeasurementTriggerSync(this)
         newTriggerSync.initialize()

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Handler
 import app.callback.TaskRunner
-import H1.Logger
+import logging.Logger
 
 class NetworkChangeReceiver(owner: NetworkConnection?, val logger: Logger) : BroadcastReceiver() {
     val owner: NetworkSource? = owner

@@ -1,0 +1,4 @@
+package app.network
+
+/** What a [NetworkChangeReceiver] reports network changes to. */
+interface NetworkSource

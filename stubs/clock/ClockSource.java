@@ -1,0 +1,8 @@
+// Stand-in for play-services-measurement's clock.
+package clock;
+
+public class ClockSource {
+    public long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
