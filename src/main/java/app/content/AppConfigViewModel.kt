@@ -2,6 +2,8 @@ package app.content
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.config.AppConfig
 import appconfig.LocalAppConfigRepository
 import appconfig.RemoteAppConfigRepository
@@ -38,6 +40,16 @@ class AppConfigViewModel(
         }
         // Set with the value setter, so this model must be constructed on the main thread.
         this.appConfig.value = appConfig
+    }
+
+    /** The cached app config again (the service saved a new one). */
+    fun fetchAppConfig() {
+        appConfig.value = localAppConfigRepository.loadConfig()
+    }
+
+    /** The update check of the main screen: the app config again when the API's version is newer. */
+    fun fetchAppConfig(userId: String) {
+        viewModelScope.launch { updateAppConfig(userId) }
     }
 
 }

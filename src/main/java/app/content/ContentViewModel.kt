@@ -12,7 +12,9 @@ import app.config.RemoteConfigRepository
 import com.google.gson.Gson
 import config.ConfigRepository
 import model.AppConfig2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -106,6 +108,16 @@ class ContentViewModel(
                 it.toProfile()
             }
         cdnsLive.setValue(profiles,)
+    }
+
+    /** The update check of the main screen: configs and categories again when the API's version is newer. */
+    fun fetchConfigs(userId: String) {
+        viewModelScope.launch { configUpdate(this@ContentViewModel, userId) }
+    }
+
+    /** The CDNs again from the API. */
+    fun loadCdns(userId: String) {
+        viewModelScope.launch { cdnLoad(this@ContentViewModel, userId) }
     }
 
     fun loadConfigs() {

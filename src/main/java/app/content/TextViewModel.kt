@@ -2,6 +2,8 @@ package app.content
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import texts.LocalTextRepository
 import texts.RemoteTextRepository
 
@@ -18,6 +20,11 @@ class TextViewModel(
     init {
         // Loaded synchronously at construction, so texts has a value before any remote update.
         texts.value = localTextRepository.loadTexts()
+    }
+
+    /** The update check of the main screen: the texts again when the API's version is newer. */
+    fun fetchTexts(userId: String) {
+        viewModelScope.launch { updateTexts(userId) }
     }
 
 }

@@ -126,18 +126,31 @@ class DataLayerTest {
     }
 
     @Test
-    fun aNewerVersionInTheApiRefreshesTheConfigsAndRaisesTheEvent() {
+    fun theUpdateCheckRefreshesWhatTheApiHasANewerVersionOfAndRaisesItsEvent() {
         val content = get<ContentViewModel>(ContentViewModel::class.java)
-        runBlocking { configUpdate(content, "user") }
+        val appConfig = get<AppConfigViewModel>(AppConfigViewModel::class.java)
+        val texts = get<TextViewModel>(TextViewModel::class.java)
+        runBlocking {
+            configUpdate(content, "user")
+            appConfig.updateAppConfig("user")
+            texts.updateTexts("user")
+        }
         content.messageLive.value = null
-        runBlocking { configUpdate(content, "user") }
-        assertNull(content.messageLive.value)
+        appConfig.appConfigUpdated.value = null
+        texts.updateEvent.value = null
 
         editData("\"version\": 1", "\"version\": 2")
         editData("SSH Direto", "SSH Novo")
-        runBlocking { configUpdate(content, "user") }
+        content.fetchConfigs("user")
+        appConfig.fetchAppConfig("user")
+        texts.fetchTexts("user")
+        awaitMain { content.messageLive.value != null }
         assertEquals("LBL_CONFIG_UPDATED", content.messageLive.value!!.take())
         assertEquals("SSH Novo", content.filteredConfigsLive.value!!.first().name)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(appConfig.appConfigUpdated.value)
+        assertNull(texts.updateEvent.value)
     }
 
     @Test
