@@ -2,6 +2,7 @@ package app.content
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import config.LocalizedStrings
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import texts.LocalTextRepository
@@ -13,13 +14,13 @@ class TextViewModel(
     @JvmField
     val localTextRepository: LocalTextRepository
 ) : ViewModel() {
-    val texts = MutableLiveData<Map<String, String>>()
+    val texts = MutableLiveData<LocalizedStrings>()
     val updateEvent = MutableLiveData<UiEvent>()
     val loadingState = MutableLiveData<Boolean>()
 
     init {
         // Loaded synchronously at construction, so texts has a value before any remote update.
-        texts.value = localTextRepository.loadTexts()
+        texts.value = localTextRepository.load()
     }
 
     /** The update check of the main screen: the texts again when the API's version is newer. */

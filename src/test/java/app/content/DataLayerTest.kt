@@ -169,10 +169,10 @@ class DataLayerTest {
     fun theTextsLoadFromTheCacheAndAreReplacedWhenTheApiVersionIsNewer() {
         get<MMKV>(MMKV::class.java).encode("app_text", """{"LBL_LOCAL_IP":"Cached %s"}""")
         val viewModel = get<TextViewModel>(TextViewModel::class.java)
-        assertEquals("Cached %s", viewModel.texts.value!!["LBL_LOCAL_IP"])
+        assertEquals("Cached %s", viewModel.texts.value!!["LBL_LOCAL_IP", ""].value)
 
         runBlocking { viewModel.updateTexts("user") }
-        assertEquals("IP local: %s", viewModel.texts.value!!["LBL_LOCAL_IP"])
+        assertEquals("IP local: %s", viewModel.texts.value!!["LBL_LOCAL_IP", ""].value)
         assertEquals("LBL_APP_TEXT_UPDATED", viewModel.updateEvent.value!!.take())
     }
 
