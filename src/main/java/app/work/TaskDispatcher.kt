@@ -1,6 +1,8 @@
 package app.work
 
-import M0.y_2
+import libs.work.WorkLogger as y_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.firebase.Timestamp
 import android.content.Intent
 import android.database.Cursor
 import android.view.View
@@ -25,7 +27,7 @@ class TaskDispatcher(
     /**
      * Builds kind 1, which runs the block and passes its return value to the completer.
      */
-    constructor(cancelled: AtomicBoolean, completer: s.i<Any?>, block: () -> Any?) :
+    constructor(cancelled: AtomicBoolean, completer: CallbackToFutureAdapter.Completer<Any?>, block: () -> Any?) :
             this(cancelled, completer, block, 1)
 
     @Suppress("UNCHECKED_CAST")
@@ -33,31 +35,31 @@ class TaskDispatcher(
         when (kind) {
             0 -> {
                 val cancelled = first as AtomicBoolean
-                val completer = second as s.i<Any?>
-                val block = third as W0.o_2
+                val completer = second as CallbackToFutureAdapter.Completer<Any?>
+                val block = third as () -> Any?
                 // When the flag is already set the block is skipped and the completer is never
                 // given a value or an error.
                 if (!cancelled.get()) {
                     try {
                         block.invoke()
                         // Kind 0 completes with null because only the block's side effects matter.
-                        completer.a(null)
+                        completer.set(null)
                     } catch (error: Throwable) {
-                        completer.b(error)
+                        completer.setException(error)
                     }
                 }
             }
             1 -> {
                 val cancelled = first as AtomicBoolean
-                val completer = second as s.i<Any?>
+                val completer = second as CallbackToFutureAdapter.Completer<Any?>
                 val block = third as () -> Any?
                 if (!cancelled.get()) {
                     try {
                         // The block's return value becomes the result; any throwable, including
                         // errors, goes to the completer instead of the executing thread.
-                        completer.a(block())
+                        completer.set(block())
                     } catch (error: Throwable) {
-                        completer.b(error)
+                        completer.setException(error)
                     }
                 }
             }
@@ -71,9 +73,9 @@ class TaskDispatcher(
                 listener.onClick(target)
             }
             3 -> {
-                val dispatcher = first as N0.d_2
-                val job = second as s.l_2<*>
-                val worker = third as N0.E_2
+                val dispatcher = first as libs.work.Processor
+                val job = second as libs.work.SafeFuture<*>
+                val worker = third as libs.work.WorkerWrapper
                 // A result that cannot be read counts as a reschedule
                 val needsReschedule: Boolean = try {
                     // A null or non-Boolean result throws here, because only interruption and
@@ -87,7 +89,7 @@ class TaskDispatcher(
                 // Lookup, removal and listener notification happen under one lock, so listeners
                 // see the map already updated.
                 synchronized(dispatcher.k) {
-                    val workGenerationalId = L1.a_2.d(worker.a_3)
+                    val workGenerationalId = libs.work.GenerationalIds.d(worker.a_3)
                     val pending =
                         dispatcher.c(workGenerationalId.a)
                     // Removes the entry only if it still holds this same worker, so a newer worker
@@ -95,25 +97,25 @@ class TaskDispatcher(
                     if (pending === worker) {
                         dispatcher.b(workGenerationalId.a)
                     }
-                    y_2.e().a(N0.d_2.l, N0.d_2::class.java.simpleName + " " + workGenerationalId.a + " executed; reschedule = " + needsReschedule)
+                    y_2.e().a(libs.work.Processor.l, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.a + " executed; reschedule = " + needsReschedule)
                     dispatcher.j.iterator().forEach { listener ->
-                        (listener as N0.b_2).c(workGenerationalId, needsReschedule)
+                        (listener as libs.work.ExecutionListener).c(workGenerationalId, needsReschedule)
                     }
                 }
             }
             4 -> {
-                val node = first as V0.e_2
-                val state = second as N0.i
-                val worker = third as V0.s_2
-                (node.b as N0.d_2).f(state, worker)
+                val node = first as libs.work.StartWorkNode
+                val state = second as libs.work.StartStopToken
+                val worker = third as libs.work.RuntimeExtras
+                (node.b as libs.work.Processor).f(state, worker)
             }
             5 -> {
-                val database = first as WorkDatabase
+                val database = first as libs.work.WorkDb
                 val uniqueName = second as String
-                val discovered = third as N0.q_2
+                val discovered = third as libs.work.WorkManagerImpl
                 val workSpecDao = database.t()
                 // Ids of work specs under this unique name whose state is not 2, 3 or 5
-                val query = x0.p_2.A(
+                val query = libs.room.SqlQuery.A(
                     1,
                     "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"
                 )
@@ -137,26 +139,26 @@ class TaskDispatcher(
                 }
                 // Each matching id is handed on one at a time; an empty result does nothing.
                 for (workSpecId in workSpecIds) {
-                    W0.f_2.a(discovered, workSpecId)
+                    libs.work.CancelWork.a(discovered, workSpecId)
                 }
             }
             6 -> {
-                val configuration = first as L0.e_2
-                val initializer = second as b1.b_2
+                val configuration = first as libs.emoji2.EmojiConfig
+                val initializer = second as libs.emoji2.LoaderCallback
                 val executor = third as ThreadPoolExecutor
                 try {
                     // A missing provider is thrown so it reaches the same failure path as any
                     // other error.
-                    val provider = a.a_2.b(configuration.b) ?: throw RuntimeException(
+                    val provider = libs.emoji2.DefaultConfig.b(configuration.b) ?: throw RuntimeException(
                         "EmojiCompat font provider not available on this device."
                     )
-                    val loader = provider.b as a0.r_2
+                    val loader = provider.b as libs.emoji2.FontLoader
                     // The executor is stored under the loader's lock before loading starts, so the
                     // loader sees it.
                     synchronized(loader.d) {
                         loader.f = executor
                     }
-                    (provider.b as a0.j_2).b(a0.m_2(initializer, executor))
+                    (provider.b as libs.emoji2.MetadataLoader).b(libs.emoji2.LoaderCallbackWrapper(initializer, executor))
                 } catch (t: Throwable) {
                     // On any failure the initializer is told and the executor is shut down, since
                     // nothing else will use it.
@@ -165,13 +167,13 @@ class TaskDispatcher(
                 }
             }
             7 -> {
-                val store = first as e4.i
-                val batches = second as List<i4.h_2>
+                val store = first as libs.firestore.Client
+                val batches = second as List<libs.firestore.Mutation>
                 val callback = third as TaskCompletionSource<Any?>
                 val backend = store.e
                 backend.a("writeMutations")
                 val localStore = backend.a
-                val timestamp = u3.o_2(Date())
+                val timestamp = Timestamp(Date())
                 val affectedKeys = HashSet<Any?>()
                 // Collects the distinct keys touched by all batches; duplicate keys count once.
                 batches.forEach { it ->
@@ -179,8 +181,8 @@ class TaskDispatcher(
                 }
                 val batchId = (localStore.a.h(
                     "Locally write mutations",
-                    e4.h_2(localStore, affectedKeys, batches, timestamp)
-                ) as g4.d_2).a
+                    libs.firestore.WriteStep(localStore, affectedKeys, batches, timestamp)
+                ) as libs.firestore.LocalWriteResult).a
                 // Callbacks are grouped per backend.l, and the map for that group is created on
                 // first use.
                 var pendingCallbacks: MutableMap<Any?, Any?>? =
@@ -196,7 +198,7 @@ class TaskDispatcher(
                 backend.b.b()
             }
             else -> {
-                val service = first as w4.g_2
+                val service = first as libs.fcm.EnhancedIntentService
                 val intent = second as Intent
                 val callback = third as TaskCompletionSource<Any?>
                 try {

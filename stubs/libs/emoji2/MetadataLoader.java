@@ -1,0 +1,6 @@
+// Stand-in for emoji2's MetadataRepoLoader (b loads).
+package libs.emoji2;
+
+public interface MetadataLoader {
+    void b(LoaderCallbackWrapper callback);
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's WorkerParameters.RuntimeExtras.
+package libs.work;
+
+public class RuntimeExtras {
+}

@@ -1,0 +1,38 @@
+// Stand-in for WorkManager's WorkDatabase as TaskDispatcher queries it: an in-memory SQLite database with workspec and workname tables (t is its work spec DAO).
+package libs.work;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import libs.room.SqlQuery;
+
+public class WorkDb {
+    public final SQLiteDatabase database = SQLiteDatabase.create(null);
+    private final Dao dao = new Dao(this);
+
+    public WorkDb() {
+        database.execSQL("CREATE TABLE workspec (id TEXT PRIMARY KEY, state INTEGER NOT NULL)");
+        database.execSQL("CREATE TABLE workname (name TEXT NOT NULL, work_spec_id TEXT NOT NULL)");
+    }
+
+    public Dao t() {
+        return dao;
+    }
+
+    /** Checks the caller is not inside a suspending transaction (none exist here). */
+    public void b() {
+    }
+
+    /** Runs the query with its bound arguments. */
+    public Cursor m(SqlQuery query) {
+        return database.rawQuery(query.sql, query.arguments);
+    }
+
+    /** Stand-in for the work spec DAO (a is its database). */
+    public static class Dao {
+        public final WorkDb a;
+
+        Dao(WorkDb a) {
+            this.a = a;
+        }
+    }
+}
