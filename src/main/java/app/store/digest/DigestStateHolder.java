@@ -15,21 +15,21 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import l.DigestWrapper;
+import libs.merged.DigestWrapper;
 
-import u5.BottomSheetHost;
-import u5.HostCallback;
+import libs.merged.BottomSheetHost;
+import libs.merged.HostCallback;
 
-import w0.G_2;
-import w0.H_2;
-import w0.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.load.Option;
+import libs.recyclerview.BoundsCallback;
 
 /**
  * Each constructor puts a different kind of object in store, and each method casts store to the
  * type it expects. Calling a method on an instance built by a different constructor throws
  * ClassCastException.
  */
-public final class DigestStateHolder implements h1.f_2, HostCallback, g0_2 {
+public final class DigestStateHolder implements Option.CacheKeyUpdater, HostCallback, BoundsCallback {
     public final Object store;
 
     public DigestStateHolder(Object obj) {
@@ -47,7 +47,7 @@ public final class DigestStateHolder implements h1.f_2, HostCallback, g0_2 {
      * Needs store to be the 8-byte buffer from the no-argument constructor.
      */
     @Override
-    public void a(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
         Long value = (Long) obj;
         messageDigest.update(keyBytes);
         ByteBuffer byteBuffer = (ByteBuffer) this.store;
@@ -60,8 +60,8 @@ public final class DigestStateHolder implements h1.f_2, HostCallback, g0_2 {
 
     @Override
     public int b() {
-        G_2 layoutManager = (G_2) this.store;
-        return layoutManager.o - layoutManager.A();
+        RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.store;
+        return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
     public DigestStateHolder(String str) throws NoSuchAlgorithmException {
@@ -97,7 +97,7 @@ public final class DigestStateHolder implements h1.f_2, HostCallback, g0_2 {
 
     @Override
     public int e(View view) {
-        return view.getTop() - ((H_2) view.getLayoutParams()).b.top
+        return ((RecyclerView.LayoutManager) this.store).getDecoratedTop(view)
                 - ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin;
     }
 
@@ -111,22 +111,22 @@ public final class DigestStateHolder implements h1.f_2, HostCallback, g0_2 {
 
     @Override
     public View j(int index) {
-        return ((G_2) this.store).u(index);
+        return ((RecyclerView.LayoutManager) this.store).getChildAt(index);
     }
 
     @Override
     public int k() {
-        return ((G_2) this.store).D();
+        return ((RecyclerView.LayoutManager) this.store).getPaddingTop();
     }
 
     @Override
     public int l(View view) {
-        return view.getBottom() + ((H_2) view.getLayoutParams()).b.bottom
+        return ((RecyclerView.LayoutManager) this.store).getDecoratedBottom(view)
                 + ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin;
     }
 
-    public DigestStateHolder(r5.ThreadConfig threadConfig, int first, int second) throws IOException {
-        this.store = new r5.DaemonThread(threadConfig, first, second);
+    public DigestStateHolder(libs.merged.ThreadConfig threadConfig, int first, int second) throws IOException {
+        this.store = new libs.merged.DaemonThread(threadConfig, first, second);
         ((Thread) this.store).setDaemon(true);
         ((Thread) this.store).start();
     }
@@ -137,7 +137,7 @@ public final class DigestStateHolder implements h1.f_2, HostCallback, g0_2 {
      */
     public DigestStateHolder(Context context) {
         this.store = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        File noBackupFilesDir = B.e_2.getNoBackupFilesDir(context);
+        File noBackupFilesDir = androidx.core.content.ContextCompat.getNoBackupFilesDir(context);
         File file = new File(noBackupFilesDir, "com.google.android.gms.appid-no-backup");
         if (file.exists()) {
             return;
