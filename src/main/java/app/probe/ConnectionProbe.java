@@ -4,7 +4,7 @@ import feature.ApiFeature;
 
 import app.interop.InteropUtils;
 
-import task.ProbeTask;
+import tasks.ProbeTask;
 
 import com.google.android.gms.common.api.internal.U;
 import com.google.android.gms.common.api.internal.v_2;

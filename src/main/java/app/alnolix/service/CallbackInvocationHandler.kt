@@ -1,13 +1,12 @@
 package app.alnolix.service
 
-import app.interop.ModuleDefinitions
 import app.task.ProcessOutputTask
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
 class CallbackInvocationHandler(
     val successCallback: ProcessOutputTask,
-    val errorCallback: ModuleDefinitions
+    val errorCallback: (String) -> Unit
 ) : InvocationHandler {
     /**
      * Only "onSuccess" and "onError" are handled. Any other method, including Object methods,

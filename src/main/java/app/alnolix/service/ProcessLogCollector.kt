@@ -26,4 +26,6 @@ class ProcessLogCollector(
             }
         }
     }
+
+    suspend fun run() = collect()
 }

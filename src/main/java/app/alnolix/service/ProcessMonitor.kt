@@ -11,4 +11,6 @@ class ProcessMonitor(
     suspend fun monitor() {
         holder.awaitReady()
     }
+
+    suspend fun run() = monitor()
 }

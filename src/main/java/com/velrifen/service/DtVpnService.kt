@@ -24,7 +24,7 @@ import logging.ServiceMessage
 import profiles.DnsttProfile
 import profiles.VpnProfile
 import routing.RouteTable
-import state.ConnectionState
+import session.SessionState as ConnectionState
 import tasks.ProbeTask
 import tls.SuspendDelegate
 import vpn.network.ServiceCallback
@@ -135,12 +135,12 @@ class DtVpnService : VpnService(), ServiceCallback {
                 val nextHost2 = next.isHost
                 var prefixLen = next.prefixLength
                 // Overlap test: the current prefix ends at or after the start of the next one.
-                if (last.lastAddress >= next.firstAddress) {
-                    if (last.firstAddress != next.firstAddress || nextPrefixLen < prefixLen) {
+                if (last.getLastAddress()!! >= next.getFirstAddress()!!) {
+                    if (last.getFirstAddress()!! != next.getFirstAddress()!! || nextPrefixLen < prefixLen) {
                         if (nextHost != nextHost2) {
                             nextPrefixLen++
-                            val left = IpPrefix(last.firstAddress, nextPrefixLen, nextHost, nextIpV4)
-                            val lowerPlus = left.lastAddress + BigInteger.ONE
+                            val left = IpPrefix(last.getFirstAddress()!!, nextPrefixLen, nextHost, nextIpV4)
+                            val lowerPlus = left.getLastAddress()!! + BigInteger.ONE
                             val right = IpPrefix(lowerPlus, nextPrefixLen, nextHost, nextIpV4)
                             // The right half is requeued only when its length differs from the
                             // next prefix's.
@@ -157,14 +157,14 @@ class DtVpnService : VpnService(), ServiceCallback {
                     // is split instead.
                     if (nextHost != nextHost2) {
                         prefixLen++
-                        val left = IpPrefix(next.firstAddress, prefixLen, nextHost2, ipV4)
-                        val lowerPlus = left.lastAddress + BigInteger.ONE
+                        val left = IpPrefix(next.getFirstAddress()!!, prefixLen, nextHost2, ipV4)
+                        val lowerPlus = left.getLastAddress()!! + BigInteger.ONE
                         val right = IpPrefix(lowerPlus, prefixLen, nextHost2, ipV4)
                         // The contains checks keep the same half from being queued twice.
                         if (!current.contains(right)) {
                             current.add(right)
                         }
-                        if (left.lastAddress != last.lastAddress && !current.contains(left)) {
+                        if (left.getLastAddress()!! != last.getLastAddress()!! && !current.contains(left)) {
                             current.add(left)
                         }
                         continue
@@ -185,10 +185,10 @@ class DtVpnService : VpnService(), ServiceCallback {
 
         for (prefix in hostRoutes) {
             try {
-                val excludedFirst = excl.firstAddress
-                val excludedLast = excl.lastAddress
-                val currentFirst = prefix.firstAddress
-                val currentLast = prefix.lastAddress
+                val excludedFirst = excl.getFirstAddress()!!
+                val excludedLast = excl.getLastAddress()!!
+                val currentFirst = prefix.getFirstAddress()!!
+                val currentLast = prefix.getLastAddress()!!
                 val inExcludedRange = !(excludedFirst > currentFirst)
                 val inCurrentRange = !(excludedLast < currentLast)
                 if (!inExcludedRange || !inCurrentRange) {
@@ -381,14 +381,14 @@ class DtVpnService : VpnService(), ServiceCallback {
             }
             VpnServiceManager.activeProfile = null
             VpnServiceManager.isRunning = false
-            val client = VpnServiceManager.client
+            val client = VpnServiceManager.session
             client?.listener = null
             client?.callback = null
             if (client != null) {
                 client.state = ConnectionState.STOPPED
                 Thread(ProbeTask(client, 9)).start()
             }
-            VpnServiceManager.client = null
+            VpnServiceManager.session = null
             VpnServiceManager.thread?.interrupt()
             Thread(ProbeTask(context, 12)).start()
             val receiver = VpnServiceManager.receiver

@@ -1,35 +1,32 @@
 package com.velrifen.service
 
-import A.JsonFields
-import A.NotificationAction
-import A.NotificationBuilder
-import A.ProbeTask
-import A.RemoteInput
-import A0.ProcessOutputTask
-import B.StorageHelper
-import E3.NotificationChannelHelper
-import H1.AlnolixLogger
-import I1.ConnectionProbe
-import I4.JsonMapper
-import I4.JsonObjectNode
-import L1.ModuleDefinitions
-import R3.Session
-import W1.StateReceiver
-import a1.SessionCallback
-import a1.SessionListener
-import a1.SessionState
-import b5.ConnectionHook
-import h5.DirectProfile
-import h5.AlnolixProfile
-import h5.ProxyProfile
-import h5.SslProfile
-import h5.SslProxyProfile
-import h5.TunnelProfile
+import androidx.core.app.RemoteInput
+import tasks.ProbeTask
+import app.task.ProcessOutputTask
+import compat.StorageHelper
+import compat.NotificationChannelHelper
+import logging.AlnolixLogger
+import app.probe.ConnectionProbe
+import com.google.gson.Gson as JsonMapper
+import com.google.gson.JsonObject as JsonObjectNode
+import com.solrotia.AlnolixCallback
+import session.Session
+import app.vpn.StateReceiver
+import session.SessionCallback
+import session.SessionListener
+import session.SessionState
+import session.ConnectionHook
+import profiles.DirectProfile
+import profiles.AlnolixProfile
+import profiles.ProxyProfile
+import profiles.SslProfile
+import profiles.SslProxyProfile
+import profiles.TunnelProfile
 import vpn.network.StatusLabels
 import vpn.network.VpnServiceBase
 import app.alnolix.service.CallbackInvocationHandler
 import app.alnolix.service.AlnolixReflection
-import p5.OutputBuffer
+import com.trilead.ssh2.Connection as OutputBuffer
 
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -57,6 +54,41 @@ object VpnServiceManager {
     var state: String = "DISCONNECTED"
     var stateReceiver: StateReceiver? = null
     var autoReconnect: Boolean = true
+    var isRunning = false
+    var activeProfile: TunnelProfile?
+        get() = profile
+        set(value) { profile = value }
+    val pinger get() = client
+    var thread: Thread?
+        get() = vpnThread
+        set(value) { vpnThread = value }
+    var receiver: StateReceiver?
+        get() = stateReceiver
+        set(value) { stateReceiver = value }
+
+    /** Told of the external engine's errors: they are logged and the state goes back to DISCONNECTED. */
+    var errorListener: AlnolixCallback = object : AlnolixCallback {
+        override fun onSuccess() {}
+
+        override fun onError(error: String) {
+            logger.log("LBL_ERROR", error)
+            state = "DISCONNECTED"
+            isRunning = false
+        }
+    }
+
+    /** Disconnects: the service shuts the tunnel down, or the external engine is stopped. */
+    fun stop() {
+        val service = serviceRef?.get() as DtVpnService?
+        if (service != null) {
+            service.shutdown()
+        } else if (profile is AlnolixProfile) {
+            AlnolixReflection.stopMethod.invoke(null)
+            state = "DISCONNECTED"
+            isRunning = false
+            profile = null
+        }
+    }
 
     fun start(context: Context, config: String) {
         val parsedProfile = JsonMapper()
@@ -83,8 +115,8 @@ object VpnServiceManager {
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
                 cdns = pingInterval,
-                hosts = com.bumptech.glide.c_2.c(cdnsArray),
-                ports = com.bumptech.glide.c_2.b(
+                hosts = JsonFields.hosts(cdnsArray),
+                ports = JsonFields.ports(
                     configNode.member("udp_ports").asArrayNode()
                 ),
                 payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)")
@@ -103,8 +135,8 @@ object VpnServiceManager {
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                     dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
                     cdns = pingInterval,
-                    hosts = com.bumptech.glide.c_2.c(cdnsArray),
-                    ports = com.bumptech.glide.c_2.b(
+                    hosts = JsonFields.hosts(cdnsArray),
+                    ports = JsonFields.ports(
                         configNode.member("udp_ports").asArrayNode()
                     ),
                     payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)"),
@@ -122,8 +154,8 @@ object VpnServiceManager {
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
                 cdns = pingInterval,
-                hosts = com.bumptech.glide.c_2.c(cdnsArray),
-                ports = com.bumptech.glide.c_2.b(
+                hosts = JsonFields.hosts(cdnsArray),
+                ports = JsonFields.ports(
                     configNode.member("udp_ports").asArrayNode()
                 ),
                 sni = JsonFields.readString(payloadNode, "sni", "getAsString(...)"),
@@ -141,8 +173,8 @@ object VpnServiceManager {
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                     dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
                     cdns = pingInterval,
-                    hosts = com.bumptech.glide.c_2.c(cdnsArray),
-                    ports = com.bumptech.glide.c_2.b(
+                    hosts = JsonFields.hosts(cdnsArray),
+                    ports = JsonFields.ports(
                         configNode.member("udp_ports").asArrayNode()
                     ),
                     sni = JsonFields.readString(payloadNode, "sni", "getAsString(...)"),
@@ -162,7 +194,7 @@ object VpnServiceManager {
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
                 cdns = pingInterval,
-                ports = com.bumptech.glide.c_2.b(
+                ports = JsonFields.ports(
                     configNode.member("udp_ports").asArrayNode()
                 )
             )
@@ -173,7 +205,7 @@ object VpnServiceManager {
         // separately loaded service, and the parsed profile is only used for this branch decision.
         if (profile is AlnolixProfile) {
             val taskHandle = ProcessOutputTask(context, 6)
-            val errorLogger: (String) -> Unit = ModuleDefinitions(7)
+            val errorLogger: (String) -> Unit = errorListener::onError
             // The ALNOLIX service is started reflectively and reports back through a proxied callback
             val callbackProxy = Proxy.newProxyInstance(
                 AlnolixReflection.callbackType.classLoader,
@@ -212,7 +244,7 @@ object VpnServiceManager {
         // The receiver is registered once and reused on later connects. Resetting stateReceiver
         // without unregistering it would register a second one.
         if (stateReceiver == null) {
-            stateReceiver = StateReceiver(serviceRef)
+            stateReceiver = StateReceiver(serviceRef!!)
             val stateFilter = IntentFilter("DT_ACTION_SERVICE")
             // From API level 34 the receiver is registered through the helper with an extra flag
             // argument. Older levels use the plain two-argument registration.
@@ -253,23 +285,8 @@ object VpnServiceManager {
                 probe.startListener = SessionListener(this)
                 probe.stopListener = SessionListener(this)
                 val callback = SessionCallback(this)
-                // Register the callback and hand copies of the listener list to the reader and the sink
-                synchronized(buffer) {
-                    buffer.listeners.addElement(callback)
-                    val reader = buffer.readerThread
-                    if (reader != null) {
-                        val currentListeners = buffer.listeners
-                        // The reader is locked separately because it reads its own listener list
-                        // from its own thread. The copy is a new Vector, so later additions to
-                        // buffer.listeners reach the reader only when the copy is taken again.
-                        synchronized(reader) {
-                            reader.listeners = Vector(currentListeners)
-                        }
-                    }
-                    buffer.outputSink?.let { sink ->
-                        sink.listeners = Vector(buffer.listeners)
-                    }
-                }
+                // Register the callback as a monitor of the connection
+                buffer.addConnectionMonitor(callback)
                 startHook = ConnectionHook(1)
                 stopHook = ConnectionHook(2)
             }
@@ -326,7 +343,7 @@ object VpnServiceManager {
                 335544320,
             )
             val disconnectLabel = actionContext?.getString(2131755104)
-            val disconnectIcon = IconCompat.b(2131230831)
+            val disconnectIcon = IconCompat.createWithResource(vpnBase, 2131230831)
             val extras = Bundle()
             val label = NotificationBuilder.limitCharSequenceLength(disconnectLabel)
             val visibleInputs = ArrayList<RemoteInput>()
