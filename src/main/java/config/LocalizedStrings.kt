@@ -5,4 +5,9 @@ class LocalizedStrings(val texts: Map<String, String>) {
     operator fun get(key: String, default: String): LocalizedString = LocalizedString(texts[key] ?: default)
 
     fun localize(key: String, default: String): LocalizedString = get(key, default)
+
+    fun entry(key: String, default: String): LocalizedString = get(key, default)
+
+    /** The text under key as stored, or null. */
+    operator fun get(key: String): String? = texts[key]
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BindingBase;
+import app.databinding.BindingBase;
 import app.content.AppConfigViewModel;
 import app.content.MainViewModel;
 import app.content.TextViewModel;

@@ -13,7 +13,7 @@ import app.content.ContentViewModel;
 import app.content.MainViewModel;
 import app.content.TextViewModel;
 
-import binding.BindingBase;
+import app.databinding.BindingBase;
 
 /**
  * Sets up bindings for all views.

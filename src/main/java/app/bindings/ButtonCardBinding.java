@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.content.AppConfigViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
 
 import app.databinding.BindingBase;
+import com.quatanix.R;
 
 import app.config.AppConfig;
 import app.config.ConfigEntry;
@@ -70,7 +71,7 @@ public final class ButtonCardBinding extends CardBindingBase {
         int iconColor;
         if (mask != 0L) {
             String missingTextColor = null;
-            C_2 configLive;
+            LiveData configLive;
             if (appConfig7 != null) {
                 configLive = appConfig7.appConfig;
             } else {
@@ -79,7 +80,7 @@ public final class ButtonCardBinding extends CardBindingBase {
             updateLiveDataRegistration(0, configLive);
             AppConfig config;
             if (configLive != null) {
-                config = (AppConfig) configLive.d();
+                config = (AppConfig) configLive.getValue();
             } else {
                 config = null;
             }
@@ -116,7 +117,7 @@ public final class ButtonCardBinding extends CardBindingBase {
             progressColor = ColorUtils.parseColor(iconColorValue, "#080e16c7");
             iconColor = ColorUtils.parseColor(iconColorValue, "#FFFFFF");
             // A missing radius unboxes to 0 through BindingBase.unbox, which gives square corners.
-            cornerRadius = BindingBase.unbox(radiusValue);
+            cornerRadius = BindingBase.safeUnbox(radiusValue);
             buttonColor = ColorUtils.parseColor(buttonColorValue, "#1d242e73");
             dialogBackgroundColor = ColorUtils.parseColor(dialogBackgroundValue, "#080e16c7");
             textColor = ColorUtils.parseColor(textColorValue, "#FFFFFF");
@@ -129,13 +130,13 @@ public final class ButtonCardBinding extends CardBindingBase {
         }
         if (mask != 0L) {
             this.mPrimaryButton.setTextColor(textColor);
-            ViewUtils.setButtonColor(this.mPrimaryButton, buttonColor);
+            ViewUtils.setBackgroundTint(this.mPrimaryButton, buttonColor);
             AppCompatButton primaryButton = this.mPrimaryButton;
             float radius = cornerRadius;
-            ViewUtils.setCornerRadius2(primaryButton, radius);
+            ViewUtils.setCornerRadius(primaryButton, radius);
             this.mSecondaryButton.setTextColor(textColor);
-            ViewUtils.setButtonColor(this.mSecondaryButton, buttonColor);
-            ViewUtils.setCornerRadius2(this.mSecondaryButton, radius);
+            ViewUtils.setBackgroundTint(this.mSecondaryButton, buttonColor);
+            ViewUtils.setCornerRadius(this.mSecondaryButton, radius);
             this.mCard.setCardBackgroundColor(dialogBackgroundColor);
             this.mTitle.setTextColor(textColor);
             ViewUtils.setImageTint(this.mStatusIcon, iconColor);
@@ -160,10 +161,10 @@ public final class ButtonCardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object target, int bit) {
+    public final boolean onFieldChange(Object target, int localFieldId, int bit) {
         switch (localFieldId) {
             case 0:
-                return onChangeAppConfig((C_2) target, bit);
+                return onChangeAppConfig((LiveData) target, bit);
         }
         return false;
     }
@@ -172,7 +173,7 @@ public final class ButtonCardBinding extends CardBindingBase {
      * Returns true so that a change to the whole config value, bitId 0, schedules a rebind of all
      * styling.
      */
-    private boolean onChangeAppConfig(C_2 appConfig, int bitId) {
+    private boolean onChangeAppConfig(LiveData appConfig, int bitId) {
         if (bitId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;

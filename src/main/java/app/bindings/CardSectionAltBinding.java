@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.R;
-import app.base.BindingBase;
+import com.quatanix.R;
+import app.databinding.BindingBase;
 import app.cli.ArgumentParser;
 import app.config.AppConfig;
 import app.config.ColorEntry;
@@ -136,16 +136,16 @@ public final class CardSectionAltBinding extends ConfigListBinding {
         // app config.
         switch(fieldId) {
             case 0 :
-                return onChangeConfigsLive((C_2) observable, condition);
+                return onChangeConfigsLive((LiveData) observable, condition);
             case 1 :
-                return onChangeAppConfig((C_2) observable, condition);
+                return onChangeAppConfig((LiveData) observable, condition);
         }
 
         return false;
     }
 
 
-    private boolean onChangeConfigsLive(C_2 mutableLiveData, int i) {
+    private boolean onChangeConfigsLive(LiveData mutableLiveData, int i) {
 
         // Only condition 0 marks the binding dirty. Other conditions return false.
         switch(i) {
@@ -160,7 +160,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
     }
 
 
-    private boolean onChangeAppConfig(C_2 mutableLiveData, int i) {
+    private boolean onChangeAppConfig(LiveData mutableLiveData, int i) {
 
         switch(i) {
             case 0:
@@ -192,8 +192,8 @@ public final class CardSectionAltBinding extends ConfigListBinding {
         ThemeHolder theme = this.themeMap;
         ContentViewModel contentModel = this.listState;
 
-        C_2 configsLiveData = null;
-        C_2 configLiveData = null;
+        LiveData configsLiveData = null;
+        LiveData configLiveData = null;
         List safeConfigs = null;
 
         AppConfig safeConfig;
@@ -205,7 +205,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
             // Registering null drops the observer from any earlier config item.
             updateLiveDataRegistration(1, configLiveData);
 
-            safeConfig = configLiveData != null ? (AppConfig) configLiveData.d() : null;
+            safeConfig = configLiveData != null ? (AppConfig) configLiveData.getValue() : null;
 
             ColorEntry textEntry = safeConfig != null ? safeConfig.getStringEntry("APP_TEXT_COLOR") : null;
             String textColorHex = textEntry != null ? (String) textEntry.getValue() : null;
@@ -232,7 +232,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
                 configsLiveData = contentModel.filteredConfigsLive;
             updateLiveDataRegistration(0, configsLiveData);
 
-            safeConfigs = configsLiveData != null ? (List) configsLiveData.d() : null;
+            safeConfigs = configsLiveData != null ? (List) configsLiveData.getValue() : null;
         }
 
         if ((dirtyFlags & 0x90L) != 0) {

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingBase;
+import app.databinding.BindingBase;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
 import app.content.MainViewModel;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionDispatcher;
-import adapter.ArgumentParser;
-import config.AppConfig;
-import config.ColorEntry;
+import app.cli.ArgumentParser;
+import app.config.AppConfig;
+import app.config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 import app.content.AppConfigViewModel;
@@ -25,7 +25,7 @@ import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
 import click.ClickHandler;
 import click.PositionClickListener;
-import text.HtmlTextUtils;
+import app.text.HtmlTextUtils;
 
 import java.util.List;
 
@@ -151,8 +151,8 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       // Mask 378 is 2|8|16|32|64|256. The list inputs are re-read when configs, categories, any of
       // the list, item or config view models, or a full refresh changes.
       if ((dirtyFlags & 378L) != 0) {
-         C_2 filteredConfigsData;
-         C_2 configsCategories;
+         LiveData filteredConfigsData;
+         LiveData configsCategories;
          if (vmnull != null) {
             // read vm.filteredConfigsLive
             filteredConfigsData = vmnull.filteredConfigsLive;
@@ -162,14 +162,14 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
             configsCategories = null;
             filteredConfigsData = null;
          }
-         registerLiveData(1, filteredConfigsData);
-         registerLiveData(3, configsCategories);
+         updateLiveDataRegistration(1, filteredConfigsData);
+         updateLiveDataRegistration(3, configsCategories);
          if (filteredConfigsData != null) {
-            filteredConfigList = (List) filteredConfigsData.d();
+            filteredConfigList = (List) filteredConfigsData.getValue();
          } else {
             filteredConfigList = null;
          }
-         categoriesList = configsCategories != null ? (List) configsCategories.d() : null;
+         categoriesList = configsCategories != null ? (List) configsCategories.getValue() : null;
          // Mask 274 is 2|16|256. Visibility depends only on the filtered configs and listState. A
          // change to categories alone leaves notFound at 0, but visibility is not applied then.
          long visibilityFlags = dirtyFlags & 274L;
@@ -205,17 +205,17 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       // The first check always passes when the second one does (324 is 4|64|256), so colors are
       // computed only on a mask 324 change.
       if ((dirtyFlags & 382L) != 0 && (dirtyFlags & 324L) != 0) {
-         C_2 appConfigData;
+         LiveData appConfigData;
          if (configItemnull != null) {
             // read vm.appConfig
             appConfigData = configItemnull.appConfig;
          } else {
             appConfigData = null;
          }
-         registerLiveData(2, appConfigData);
+         updateLiveDataRegistration(2, appConfigData);
          AppConfig appConfig;
          if (appConfigData != null) {
-            appConfig = (AppConfig) appConfigData.d();
+            appConfig = (AppConfig) appConfigData.getValue();
          } else {
             appConfig = null;
          }
@@ -248,17 +248,17 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       CharSequence chooseConfigText;
       CharSequence notFoundText;
       if (textFlags != 0) {
-         C_2 texts;
+         LiveData texts;
          if (textsnull != null) {
             // read vm.texts
             texts = textsnull.texts;
          } else {
             texts = null;
          }
-         registerLiveData(0, texts);
+         updateLiveDataRegistration(0, texts);
          LocalizedStrings categories;
          if (texts != null) {
-            categories = (LocalizedStrings) texts.d();
+            categories = (LocalizedStrings) texts.getValue();
          } else {
             categories = null;
          }
@@ -290,7 +290,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
          this.iconView.setOnClickListener(this.clickHandler);
       }
       if ((dirtyFlags & 324L) != 0) {
-         ViewUtils.setTint(this.iconView, colorAppIcon);
+         ViewUtils.setImageTint(this.iconView, colorAppIcon);
          this.cardView.setCardBackgroundColor(colorAppCardConfig);
          this.notFoundView.setTextColor(colorAppText);
          this.titleView.setTextColor(colorAppText);

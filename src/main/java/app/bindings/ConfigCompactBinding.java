@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionDispatcher;
-import adapter.ArgumentParser;
-import config.AppConfig;
-import config.ColorEntry;
+import app.cli.ArgumentParser;
+import app.config.AppConfig;
+import app.config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 import app.content.AppConfigViewModel;
@@ -25,7 +25,7 @@ import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
 import click.ClickHandler;
 import click.PositionClickListener;
-import text.HtmlTextUtils;
+import app.text.HtmlTextUtils;
 
 import java.util.List;
 
@@ -147,8 +147,8 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       // Mask 378 is 2|8|16|32|64|256, so the list inputs are re-read when any of the data feeding
       // the adapter changes.
       if ((dirtyFlags & 378L) != 0) {
-         C_2 filteredConfigsData;
-         C_2 configsCategories;
+         LiveData filteredConfigsData;
+         LiveData configsCategories;
          if (vmnull != null) {
             // read vm.filteredConfigsLive
             filteredConfigsData = vmnull.filteredConfigsLive;
@@ -158,14 +158,14 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
             configsCategories = null;
             filteredConfigsData = null;
          }
-         registerLiveData(1, filteredConfigsData);
-         registerLiveData(3, configsCategories);
+         updateLiveDataRegistration(1, filteredConfigsData);
+         updateLiveDataRegistration(3, configsCategories);
          if (filteredConfigsData != null) {
-            filteredConfigList = (List) filteredConfigsData.d();
+            filteredConfigList = (List) filteredConfigsData.getValue();
          } else {
             filteredConfigList = null;
          }
-         categoriesList = configsCategories != null ? (List) configsCategories.d() : null;
+         categoriesList = configsCategories != null ? (List) configsCategories.getValue() : null;
          // Mask 274 is 2|16|256. Visibility depends only on the filtered configs and listState.
          long visibilityFlags = dirtyFlags & 274L;
          if (visibilityFlags != 0) {
@@ -200,17 +200,17 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       // The first check always passes when the second one does (324 is 4|64|256), so colors are
       // computed only on a mask 324 change.
       if ((dirtyFlags & 382L) != 0 && (dirtyFlags & 324L) != 0) {
-         C_2 appConfigData;
+         LiveData appConfigData;
          if (configItemnull != null) {
             // read vm.appConfig
             appConfigData = configItemnull.appConfig;
          } else {
             appConfigData = null;
          }
-         registerLiveData(2, appConfigData);
+         updateLiveDataRegistration(2, appConfigData);
          AppConfig appConfig;
          if (appConfigData != null) {
-            appConfig = (AppConfig) appConfigData.d();
+            appConfig = (AppConfig) appConfigData.getValue();
          } else {
             appConfig = null;
          }
@@ -243,17 +243,17 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       CharSequence chooseConfigText;
       CharSequence notFoundText;
       if (textFlags != 0) {
-         C_2 texts;
+         LiveData texts;
          if (textsnull != null) {
             // read vm.texts
             texts = textsnull.texts;
          } else {
             texts = null;
          }
-         registerLiveData(0, texts);
+         updateLiveDataRegistration(0, texts);
          LocalizedStrings categories;
          if (texts != null) {
-            categories = (LocalizedStrings) texts.d();
+            categories = (LocalizedStrings) texts.getValue();
          } else {
             categories = null;
          }
@@ -288,7 +288,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
          ViewUtils.applyFocusHighlight(this.iconView);
       }
       if ((dirtyFlags & 324L) != 0) {
-         ViewUtils.setTint(this.iconView, colorAppIcon);
+         ViewUtils.setImageTint(this.iconView, colorAppIcon);
          this.cardView.setCardBackgroundColor(colorAppCardConfig);
          this.notFoundView.setTextColor(colorAppText);
          this.titleView.setTextColor(colorAppText);

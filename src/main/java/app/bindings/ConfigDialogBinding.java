@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
-import binding.BindingBase;
-import config.AppConfig;
-import config.ColorEntry;
+import app.databinding.BindingBase;
+import app.config.AppConfig;
+import app.config.ColorEntry;
 import app.content.AppConfigViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
@@ -67,7 +67,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
       int colorProgress;
       int colorAppIcon;
       if (configFlags != 0) {
-         C_2 appConfigData;
+         LiveData appConfigData;
          if (itemVm != null) {
             // read vm.appConfig
             appConfigData = itemVm.appConfig;
@@ -76,10 +76,10 @@ public final class ConfigDialogBinding extends CardBindingBase {
          }
          // Registers in observer slot 0 every time, including with null. This swaps any earlier
          // source, so data from a replaced view model stops marking bit 1.
-         registerLiveData(0, appConfigData);
+         updateLiveDataRegistration(0, appConfigData);
          AppConfig appConfig;
          if (appConfigData != null) {
-            appConfig = (AppConfig) appConfigData.d();
+            appConfig = (AppConfig) appConfigData.getValue();
          } else {
             appConfig = null;
          }
@@ -117,7 +117,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
          // icon itself defaults to opaque white.
          colorProgress = ColorUtils.parseColor(stringAppIcon, "#080e16c7");
          colorAppIcon = ColorUtils.parseColor(stringAppIcon, "#FFFFFF");
-         buttonRadius = BindingBase.resolveRadius(appRadius);
+         buttonRadius = BindingBase.safeUnbox(appRadius);
          colorAppButton = ColorUtils.parseColor(stringAppButton, "#1d242e73");
          colorDialogBackground = ColorUtils.parseColor(stringDialogBackground, "#080e16c7");
          colorAppText = ColorUtils.parseColor(stringAppText, "#FFFFFF");
@@ -140,8 +140,8 @@ public final class ConfigDialogBinding extends CardBindingBase {
          ViewUtils.setCornerRadius(mSecondaryButton, radius);
          mCard.setCardBackgroundColor(colorDialogBackground);
          mTitle.setTextColor(colorAppText);
-         ViewUtils.setTint(mStatusIcon, colorAppIcon);
-         mContent.setTextColor(colorAppText);
+         ViewUtils.setImageTint(mStatusIcon, colorAppIcon);
+         mSubtitle.setTextColor(colorAppText);
          // setIndeterminateTintList needs API 21, so older devices keep the theme's progress
          // color.
          if (BindingBase.SDK_INT >= 21) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingBase;
-import config.ThemeHolder;
+import app.databinding.BindingBase;
+import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
 

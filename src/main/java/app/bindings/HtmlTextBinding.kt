@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import app.content.AppConfigViewModel
 import app.databinding.BindingBase
@@ -83,9 +83,9 @@ class HtmlTextBinding(
             val appConfigData = model?.appConfig
             // This re-registers on every colour pass, so a new view model's holder replaces the
             // old listener in slot 0. A null holder leaves slot 0 with nothing to watch.
-            updateRegistration(0, appConfigData)
+            updateLiveDataRegistration(0, appConfigData)
 
-            val appConfig = appConfigData?.d() as AppConfig?
+            val appConfig = appConfigData?.value as AppConfig?
             val entry = appConfig?.findEntry("APP_TEXT_COLOR")
             textColor = entry?.readValue() as String?
             isDefined = textColor != null
@@ -110,7 +110,7 @@ class HtmlTextBinding(
             }
         }
         if ((flags and 0xaL) != 0L) {
-            HtmlTextUtils.setHtml(textView, spanned)
+            HtmlTextUtils.setText(textView, spanned)
         }
         if ((flags and 0xdL) != 0L) {
             textView.setTextColor(color)
@@ -124,7 +124,7 @@ class HtmlTextBinding(
     ): Boolean =
         if (localFieldId == 0) {
             onChangeViewModelAppConfig(
-                appConfigData = source as C_2<*>?,
+                appConfigData = source as LiveData<*>?,
                 fieldId = fieldId,
             )
         } else {
@@ -133,7 +133,7 @@ class HtmlTextBinding(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onChangeViewModelAppConfig(
-        appConfigData: C_2<*>?,
+        appConfigData: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         // Only field id 0 counts as a change. Any other id returns false and leaves the flags

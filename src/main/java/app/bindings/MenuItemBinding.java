@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
-import core.BindingBase;
-import model.AppConfig;
-import model.ColorEntry;
-import model.LocalizedString;
-import model.LocalizedStrings;
-import text.HtmlTextUtils;
+import app.databinding.BindingBase;
+import app.config.AppConfig;
+import app.config.ColorEntry;
+import config.LocalizedString;
+import config.LocalizedStrings;
+import app.text.HtmlTextUtils;
 import app.ui.ViewUtils;
 import app.tunnel.launch.ColorUtils;
 import app.content.AppConfigViewModel;
@@ -192,14 +192,14 @@ public final class MenuItemBinding extends BindingBase {
         CharSequence batteryTitleText;
 
         if (textsChanged) {
-            C_2 texts = menuState != null ? menuState.texts : null;
+            LiveData texts = menuState != null ? menuState.texts : null;
             // Registers slot 1 even when texts is null, so observing follows whatever menuState
             // currently holds. Slot 1 matches fieldId 1 in onFieldChange.
             updateLiveDataRegistration(1, texts);
 
             // With no menuState, no texts LiveData or no value yet, every text stays null and the
             // TextViews are given null.
-            LocalizedStrings strings = texts != null ? (LocalizedStrings) texts.d() : null;
+            LocalizedStrings strings = texts != null ? (LocalizedStrings) texts.getValue() : null;
 
             LocalizedString hotspotTitleString;
             LocalizedString airplaneDescriptionString;
@@ -287,11 +287,11 @@ public final class MenuItemBinding extends BindingBase {
         int textColor;
 
         if (colorsChanged) {
-            C_2 appConfigData = screenState != null ? screenState.appConfig : null;
+            LiveData appConfigData = screenState != null ? screenState.appConfig : null;
             // Slot 0 matches fieldId 0 in onFieldChange, so changes to appConfig set bit 0x1.
             updateLiveDataRegistration(0, appConfigData);
 
-            AppConfig appConfig = appConfigData != null ? (AppConfig) appConfigData.d() : null;
+            AppConfig appConfig = appConfigData != null ? (AppConfig) appConfigData.getValue() : null;
 
             ColorEntry iconColorEntry;
             ColorEntry dialogBackgroundEntry;
@@ -428,7 +428,7 @@ public final class MenuItemBinding extends BindingBase {
         // flags unchanged.
         if (fieldId != 0) {
             if (fieldId == 1) {
-                C_2 texts = (C_2) value;
+                LiveData texts = (LiveData) value;
                 if (dirtyBit == 0) {
                     synchronized (this) {
                         // Setting 0x2 makes the next pass re-read texts through mask 0x16 without
@@ -439,7 +439,7 @@ public final class MenuItemBinding extends BindingBase {
                 }
             }
         } else {
-            C_2 appConfig = (C_2) value;
+            LiveData appConfig = (LiveData) value;
             if (dirtyBit == 0) {
                 synchronized (this) {
                     // Setting 0x1 makes the next pass re-read colors through mask 0x19 without
@@ -458,7 +458,7 @@ public final class MenuItemBinding extends BindingBase {
     private boolean onFieldChangeDefault(Object value, int fieldId, int dirtyBit) {
         if (fieldId != 0) {
             if (fieldId == 1) {
-                C_2 texts = (C_2) value;
+                LiveData texts = (LiveData) value;
                 if (dirtyBit == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2L;
@@ -467,7 +467,7 @@ public final class MenuItemBinding extends BindingBase {
                 }
             }
         } else {
-            C_2 appConfig = (C_2) value;
+            LiveData appConfig = (LiveData) value;
             if (dirtyBit == 0) {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
-import app.base.BindingBase;
+import app.databinding.BindingBase;
 import click.ClickHandler;
 import click.PositionClickListener;
 import app.config.AppConfig;
 import app.config.ColorEntry;
-import app.config.ServerConfig;
+import model.AppConfig2;
 import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
@@ -41,7 +41,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     public final TextView modeView;
     public final TextView nameView;
 
-    public ServerConfig server;
+    public AppConfig2 server;
     public AppConfigViewModel connection;
     public ThemeHolder theme;
     public ContentViewModel viewModel;
@@ -53,7 +53,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     public void onClick(int position) {
         // Both fields are copied to locals so that each is read once even if the field is
         // reassigned meanwhile.
-        ServerConfig config = this.server;
+        AppConfig2 config = this.server;
         ContentViewModel viewModel = this.viewModel;
 
         // A click before both the server and the view model are set does nothing.
@@ -149,9 +149,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
                 // is the app config.
                 switch(fieldId) {
                     case 0 :
-                        return onChangeConfigLive((C_2) observable, condition);
+                        return onChangeConfigLive((LiveData) observable, condition);
                     case 1 :
-                        return onChangeAppConfig((C_2) observable, condition);
+                        return onChangeAppConfig((LiveData) observable, condition);
                 }
 
                 return false;
@@ -159,9 +159,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             default: {
                 switch(fieldId) {
                     case 0 :
-                        return onChangeConfigLive((C_2) observable, condition);
+                        return onChangeConfigLive((LiveData) observable, condition);
                     case 1 :
-                        return onChangeAppConfig((C_2) observable, condition);
+                        return onChangeAppConfig((LiveData) observable, condition);
                 }
 
                 return false;
@@ -170,7 +170,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     }
 
 
-    private boolean onChangeConfigLive(C_2 mutableLiveData, int i) {
+    private boolean onChangeConfigLive(LiveData mutableLiveData, int i) {
 
         // Only condition 0 sets a dirty bit. Other conditions return false and cause no rebind.
         switch(i) {
@@ -187,7 +187,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     }
 
 
-    private boolean onChangeAppConfig(C_2 mutableLiveData, int i) {
+    private boolean onChangeAppConfig(LiveData mutableLiveData, int i) {
 
         switch(i) {
             case 0:
@@ -216,12 +216,12 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
     private void executeFirstVariant() {
         // Local variables
-        ServerConfig config = this.server;
+        AppConfig2 config = this.server;
         AppConfigViewModel viewModel = this.connection;
         ThemeHolder theme = this.theme;
         ContentViewModel contentModel = this.viewModel;
-        C_2 appConfig = null;
-        C_2 configItem = null;
+        LiveData appConfig = null;
+        LiveData configItem = null;
         int backgroundTint = 0;
         int iconVisibility = 0;
         int iconTint = 0;
@@ -270,9 +270,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             // Registering null detaches the observer from an earlier view model's LiveData.
             updateLiveDataRegistration(0, configItem);
 
-            ServerConfig mutableConfig;
+            AppConfig2 mutableConfig;
             if (configItem != null) {
-                mutableConfig = (ServerConfig) configItem.d();
+                mutableConfig = (AppConfig2) configItem.getValue();
             } else {
                 mutableConfig = null;
             }
@@ -315,7 +315,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
             AppConfig vmConfig;
             if (appConfig != null) {
-                vmConfig = (AppConfig) appConfig.d();
+                vmConfig = (AppConfig) appConfig.getValue();
             } else {
                 vmConfig = null;
             }
@@ -440,12 +440,12 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
      * one need to be mirrored in the other.
      */
     private void executeOtherVariant() {    // Local variables
-        ServerConfig config = this.server;
+        AppConfig2 config = this.server;
         AppConfigViewModel viewModel = this.connection;
         ThemeHolder theme = this.theme;
         ContentViewModel contentModel = this.viewModel;
-        C_2 appConfig = null;
-        C_2 configItem = null;
+        LiveData appConfig = null;
+        LiveData configItem = null;
         int backgroundTint = 0;
         int iconVisibility = 0;
         int iconTint = 0;
@@ -488,9 +488,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
             updateLiveDataRegistration(0, configItem);
 
-            ServerConfig mutableConfig;
+            AppConfig2 mutableConfig;
             if (configItem != null) {
-                mutableConfig = (ServerConfig) configItem.d();
+                mutableConfig = (AppConfig2) configItem.getValue();
             } else {
                 mutableConfig = null;
             }
@@ -530,7 +530,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
             AppConfig vmConfig;
             if (appConfig != null) {
-                vmConfig = (AppConfig) appConfig.d();
+                vmConfig = (AppConfig) appConfig.getValue();
             } else {
                 vmConfig = null;
             }

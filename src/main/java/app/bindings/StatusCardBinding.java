@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.content.AccountViewModel;
 import app.content.AppConfigViewModel;
@@ -23,8 +23,8 @@ import app.databinding.BindingBase;
 
 import app.config.AppConfig;
 import app.config.ConfigEntry;
-import app.config.LocalizedString;
-import app.config.LocalizedStrings;
+import config.LocalizedString;
+import config.LocalizedStrings;
 
 import app.util.HashCombiner;
 import app.text.HtmlTextUtils;
@@ -160,9 +160,9 @@ public final class StatusCardBinding extends AbstractItemHolder {
         // pass. The count is also needed when only the labels change, because the CDN text is
         // rebuilt from it.
         if ((0x1f8bL & dirtyFlags) != 0L && (dirtyFlags & 0x128aL) != 0L) {
-            C_2 cdnList = cdnInfo != null ? cdnInfo.cdnList : null;
+            LiveData cdnList = cdnInfo != null ? cdnInfo.cdnList : null;
             updateLiveDataRegistration(3, cdnList);
-            List<?> list = cdnList != null ? (List<?>) cdnList.d() : null;
+            List<?> list = cdnList != null ? (List<?>) cdnList.getValue() : null;
             // An absent model, LiveData or list counts as 0, which still renders through the
             // "%02d" template, for example "CDNs: 00".
             cdnCount = list != null ? list.size() : 0;
@@ -177,8 +177,8 @@ public final class StatusCardBinding extends AbstractItemHolder {
         boolean connected;
         if ((0x1ff7L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x1326L) != 0L) {
-                C_2 localIpLive;
-                C_2 networkLive;
+                LiveData localIpLive;
+                LiveData networkLive;
                 if (connectionInfo != null) {
                     localIpLive = connectionInfo.localIp;
                     networkLive = connectionInfo.networkName;
@@ -188,23 +188,23 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 }
                 updateLiveDataRegistration(2, localIpLive);
                 updateLiveDataRegistration(5, networkLive);
-                localIp = localIpLive != null ? (String) localIpLive.d() : null;
-                networkName = networkLive != null ? (String) networkLive.d() : null;
+                localIp = localIpLive != null ? (String) localIpLive.getValue() : null;
+                networkName = networkLive != null ? (String) networkLive.getValue() : null;
             } else {
                 networkName = null;
                 localIp = null;
             }
             if ((dirtyFlags & 0x1312L) != 0L) {
-                C_2 pingLive = connectionInfo != null ? connectionInfo.ping : null;
+                LiveData pingLive = connectionInfo != null ? connectionInfo.ping : null;
                 updateLiveDataRegistration(4, pingLive);
-                ping = pingLive != null ? (String) pingLive.d() : null;
+                ping = pingLive != null ? (String) pingLive.getValue() : null;
             } else {
                 ping = null;
             }
             if ((dirtyFlags & 0x1342L) != 0L) {
-                C_2 stateLive = connectionInfo != null ? connectionInfo.connectionState : null;
+                LiveData stateLive = connectionInfo != null ? connectionInfo.connectionState : null;
                 updateLiveDataRegistration(6, stateLive);
-                connectionState = stateLive != null ? (String) stateLive.d() : null;
+                connectionState = stateLive != null ? (String) stateLive.getValue() : null;
                 // Only the exact string "CONNECTED" counts as connected. A null or any other state
                 // is treated as not connected.
                 connected = connectionState != null && connectionState.equals("CONNECTED");
@@ -239,9 +239,9 @@ public final class StatusCardBinding extends AbstractItemHolder {
         // this block runs whenever the labels, any connection value, the CDN list or the
         // first-pass bit changed.
         if ((dirtyFlags & 0x1fffL) != 0L && (dirtyFlags & 0x13feL) != 0L) {
-            C_2 stringsLive = labels != null ? labels.localizedStrings : null;
+            LiveData stringsLive = labels != null ? labels.localizedStrings : null;
             updateLiveDataRegistration(1, stringsLive);
-            strings = stringsLive != null ? (LocalizedStrings) stringsLive.d() : null;
+            strings = stringsLive != null ? (LocalizedStrings) stringsLive.getValue() : null;
             if ((dirtyFlags & 0x1326L) != 0L) {
                 LocalizedString template = strings != null
                         ? strings.get("LBL_LOCAL_NETWORK_IP", "{NETWORK}: {IP}") : null;
@@ -288,9 +288,9 @@ public final class StatusCardBinding extends AbstractItemHolder {
         int backgroundImageVisibility;
         int statusCardColor;
         if ((dirtyFlags & 0x1f81L) != 0L) {
-            C_2 configLive = appConfigModel != null ? appConfigModel.appConfig : null;
+            LiveData configLive = appConfigModel != null ? appConfigModel.appConfig : null;
             updateLiveDataRegistration(0, configLive);
-            AppConfig config = configLive != null ? (AppConfig) configLive.d() : null;
+            AppConfig config = configLive != null ? (AppConfig) configLive.getValue() : null;
             // 0x1801 means the appConfig LiveData value, the setPingInfo setter or the first pass
             // changed. Only then are the styling values recomputed.
             long configFlags = dirtyFlags & 0x1801L;
@@ -348,17 +348,17 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 Boolean pingEnabled = pingEnabledEntry != null ? (Boolean) pingEnabledEntry.getValue() : null;
                 String textColorValue = textColorEntry != null ? (String) textColorEntry.getValue() : null;
                 logo = logoEntry != null ? (String) logoEntry.getValue() : null;
-                boolean showLocalIp = BindingBase.unboxBoolean(localIpEnabled);
-                cardRadius = BindingBase.unbox(cardRadiusValue);
+                boolean showLocalIp = BindingBase.safeUnbox(localIpEnabled);
+                cardRadius = BindingBase.safeUnbox(cardRadiusValue);
                 // Colours fall back to the given hex default when the config value is missing or
                 // not parsable by ColorUtils. An 8-digit default such as "#080e16c7" carries an
                 // alpha component.
                 backgroundColor = ColorUtils.parseColor(backgroundColorValue, "#080e16c7");
-                boolean showCdnCount = BindingBase.unboxBoolean(cdnCountEnabled);
+                boolean showCdnCount = BindingBase.safeUnbox(cdnCountEnabled);
                 statusCardColor = ColorUtils.parseColor(statusColorValue, "#1d242e73");
                 cardColor = ColorUtils.parseColor(cardColorValue, "#1d242e73");
-                statusCardRadius = BindingBase.unbox(statusRadiusValue);
-                boolean showPing = BindingBase.unboxBoolean(pingEnabled);
+                statusCardRadius = BindingBase.safeUnbox(statusRadiusValue);
+                boolean showPing = BindingBase.safeUnbox(pingEnabled);
                 textColor = ColorUtils.parseColor(textColorValue, "#FFFFFF");
                 if (configFlags != 0L) {
                     dirtyFlags |= showLocalIp ? 16384L : 8192L;
@@ -465,9 +465,9 @@ public final class StatusCardBinding extends AbstractItemHolder {
             this.mView1.setVisibility(backgroundImageVisibility);
             ViewUtils.loadImage(this.mView1, backgroundImage);
             this.mView2.setCardBackgroundColor(cardColor);
-            ViewUtils.setCornerRadius2(this.mView2, cardRadius);
+            ViewUtils.setCornerRadius(this.mView2, cardRadius);
             this.mView3.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius2(this.mView3, statusCardRadius);
+            ViewUtils.setCornerRadius(this.mView3, statusCardRadius);
             this.mView4.setTextColor(textColor);
             this.mView4.setVisibility(cdnVisibility);
             this.mView5.setTextColor(textColor);
@@ -478,7 +478,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
             this.mView7.setVisibility(pingVisibility);
         }
         if ((dirtyFlags & 0x128aL) != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView4, cdnText);
+            HtmlTextUtils.setText(this.mView4, cdnText);
         }
         // First full binding pass only
         if ((dirtyFlags & 0x1000L) != 0L) {
@@ -490,13 +490,13 @@ public final class StatusCardBinding extends AbstractItemHolder {
             ViewUtils.enableLinkMovement(this.mView8);
         }
         if ((dirtyFlags & 0x1326L) != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView5, localIpText);
+            HtmlTextUtils.setText(this.mView5, localIpText);
         }
         if ((dirtyFlags & 0x1312L) != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView7, pingText);
+            HtmlTextUtils.setText(this.mView7, pingText);
         }
         if (stateTextFlags != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView8, stateText);
+            HtmlTextUtils.setText(this.mView8, stateText);
         }
         if (stateColorFlags != 0L) {
             this.mView8.setTextColor(stateColor);
@@ -514,10 +514,10 @@ public final class StatusCardBinding extends AbstractItemHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -527,7 +527,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 1: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -537,7 +537,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 2: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -547,7 +547,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 3: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8L;
@@ -557,7 +557,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 4: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x10L;
@@ -567,7 +567,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 5: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20L;
@@ -577,7 +577,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 6: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x40L;

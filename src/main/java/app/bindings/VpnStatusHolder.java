@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.content.AccountViewModel;
 import app.content.AppConfigViewModel;
@@ -25,14 +25,14 @@ import com.quatanix.common.WebViewAdapters;
 
 import java.util.List;
 
-import config.AppConfig;
-import config.ColorEntry;
+import app.config.AppConfig;
+import app.config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 
 import text.Strings;
 
-import html.HtmlTextUtils;
+import app.text.HtmlTextUtils;
 
 /**
  * Generated-style binding: each model or live-data change sets a bit in dirtyFlags, and
@@ -184,7 +184,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         int cdnsCount;
         // The second mask is the narrower one: cdn, cdnInfo, texts or initial bind.
         if ((dirty & 0x1f8bL) != 0L && (dirty & 0x128aL) != 0L) {
-            C_2 cdns;
+            LiveData cdns;
             if (viewModel != null) {
                 cdns = viewModel.cdnsLive;
             } else {
@@ -195,7 +195,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             updateLiveDataRegistration(3, cdns);
             List cdnList;
             if (cdns != null) {
-                cdnList = (List) cdns.d();
+                cdnList = (List) cdns.getValue();
             } else {
                 cdnList = null;
             }
@@ -220,8 +220,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         boolean isConnected;
         if ((dirty & 0x1ff7L) != 0L) {
             if ((dirty & 0x1326L) != 0L) {
-                C_2 ipLive;
-                C_2 networkLive;
+                LiveData ipLive;
+                LiveData networkLive;
                 if (viewModel1 != null) {
                     ipLive = viewModel1.apiKey;
                     networkLive = viewModel1.deviceId;
@@ -231,14 +231,14 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 updateLiveDataRegistration(2, ipLive);
                 updateLiveDataRegistration(5, networkLive);
-                ipaddress = ipLive != null ? (String) ipLive.d() : null;
-                network = networkLive != null ? (String) networkLive.d() : null;
+                ipaddress = ipLive != null ? (String) ipLive.getValue() : null;
+                network = networkLive != null ? (String) networkLive.getValue() : null;
             } else {
                 network = null;
                 ipaddress = null;
             }
             if ((dirty & 0x1312L) != 0L) {
-                C_2 pingLive;
+                LiveData pingLive;
                 if (viewModel1 != null) {
                     pingLive = viewModel1.pinCode;
                 } else {
@@ -246,7 +246,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 updateLiveDataRegistration(4, pingLive);
                 if (pingLive != null) {
-                    currentPinCode = (String) pingLive.d();
+                    currentPinCode = (String) pingLive.getValue();
                 } else {
                     currentPinCode = null;
                 }
@@ -254,7 +254,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 currentPinCode = null;
             }
             if ((dirty & 0x1342L) != 0L) {
-                C_2 stateLive;
+                LiveData stateLive;
                 if (viewModel1 != null) {
                     stateLive = viewModel1.connectionState;
                 } else {
@@ -262,7 +262,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 updateLiveDataRegistration(6, stateLive);
                 if (stateLive != null) {
-                    currentState = (String) stateLive.d();
+                    currentState = (String) stateLive.getValue();
                 } else {
                     currentState = null;
                 }
@@ -310,7 +310,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         // Outer mask is effectively implied by the inner one, which covers texts, every connection
         // field, cdn and the initial bind.
         if ((dirty & 0x1fffL) != 0L && (dirty & 0x13feL) != 0L) {
-            C_2 textsLive;
+            LiveData textsLive;
             if (viewModel2 != null) {
                 textsLive = viewModel2.texts;
             } else {
@@ -318,7 +318,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             }
             updateLiveDataRegistration(1, textsLive);
             if (textsLive != null) {
-                cdnPref = (LocalizedStrings) textsLive.d();
+                cdnPref = (LocalizedStrings) textsLive.getValue();
             } else {
                 cdnPref = null;
             }
@@ -419,7 +419,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         int cardRadius;
         int statusCardColor;
         if ((dirty & 0x1f81L) != 0L) {
-            C_2 configLive;
+            LiveData configLive;
             if (viewModel4 != null) {
                 configLive = viewModel4.appConfig;
             } else {
@@ -428,7 +428,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             updateLiveDataRegistration(0, configLive);
             AppConfig currentAppConfig;
             if (configLive != null) {
-                currentAppConfig = (AppConfig) configLive.d();
+                currentAppConfig = (AppConfig) configLive.getValue();
             } else {
                 currentAppConfig = null;
             }
@@ -488,16 +488,16 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 String textColorHex = textColorCfg != null ? (String) textColorCfg.value() : null;
                 logoUrl = logoCfg != null ? (String) logoCfg.value() : null;
 
-                boolean boolLocalIP = unboxBoolean(localIPEnabled);
-                cardRadius = unboxInt(cardRadiusValue);
+                boolean boolLocalIP = safeUnbox(localIPEnabled);
+                cardRadius = safeUnbox(cardRadiusValue);
                 // Fallback colours are used when a key is missing or unparsable; the fallbacks are
                 // in 8-digit hex.
                 backgroundColor = ColorUtils.parseColor(bgColorHex, "#080e16c7");
-                boolean boolCdn = unboxBoolean(cdnEnabled);
+                boolean boolCdn = safeUnbox(cdnEnabled);
                 statusCardColor = ColorUtils.parseColor(hex, "#1d242e73");
                 cardColor = ColorUtils.parseColor(cardColorHex, "#1d242e73");
-                statusRadius = unboxInt(statusRadiusValue);
-                boolean boolPing = unboxBoolean(pingEnabled);
+                statusRadius = safeUnbox(statusRadiusValue);
+                boolean boolPing = safeUnbox(pingEnabled);
                 parsedTextColor = ColorUtils.parseColor(textColorHex, "#FFFFFF");
                 if (configDirty != 0L) {
                     if (boolLocalIP) {
@@ -704,7 +704,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
 
         if ((dirty & 0x128aL) != 0L) {
             // The title shows the CDN label, not a title string.
-            HtmlTextUtils.setHtmlText(this.titleText, cdnLabel);
+            HtmlTextUtils.setText(this.titleText, cdnLabel);
         }
 
         // Link handling is set up only on the initial bind.
@@ -716,15 +716,15 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         }
 
         if ((dirty & 0x1326L) != 0L) {
-            HtmlTextUtils.setHtmlText(this.subtitleText, ipLabel);
+            HtmlTextUtils.setText(this.subtitleText, ipLabel);
         }
 
         if ((dirty & 0x1312L) != 0L) {
-            HtmlTextUtils.setHtmlText(this.pingText, pingLabel);
+            HtmlTextUtils.setText(this.pingText, pingLabel);
         }
 
         if (statusDirty != 0L) {
-            HtmlTextUtils.setHtmlText(this.statusText, statusLabel);
+            HtmlTextUtils.setText(this.statusText, statusLabel);
         }
 
         if (statusColorDirty != 0L) {
@@ -749,7 +749,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         // shifted by the id, and only state 0 marks it dirty.
         switch(fieldId) {
             case 0:
-                C_2 dataField = (C_2) object;
+                LiveData dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1;
@@ -758,7 +758,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 1:
-                dataField = (C_2) object;
+                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2;
@@ -767,7 +767,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 2:
-                dataField = (C_2) object;
+                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x4;
@@ -776,7 +776,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 3:
-                dataField = (C_2) object;
+                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8;
@@ -785,7 +785,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 4:
-                dataField = (C_2) object;
+                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x10;
@@ -794,7 +794,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 5:
-                dataField = (C_2) object;
+                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20;
@@ -803,7 +803,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 6:
-                dataField = (C_2) object;
+                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x40;

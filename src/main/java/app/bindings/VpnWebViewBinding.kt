@@ -2,7 +2,7 @@ package app.bindings
 
 import android.view.View
 import android.webkit.WebView
-import androidx.lifecycle.C_2
+import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import app.content.AccountViewModel
 import app.content.AppConfigViewModel
@@ -62,8 +62,8 @@ class VpnWebViewBinding(
         var layout: String? = null
         if (layoutChanged) {
             val appConfigData = viewModel?.appConfig
-            updateRegistration(8, appConfigData)
-            val appConfig = appConfigData?.d() as AppConfig?
+            updateLiveDataRegistration(8, appConfigData)
+            val appConfig = appConfigData?.value as AppConfig?
             val entry = appConfig?.findEntry("APP_LAYOUT_WEBVIEW")
             layout = entry?.readValue() as String?
         }
@@ -71,8 +71,8 @@ class VpnWebViewBinding(
         // the config-click scripts below fire on the bits alone.
         if ((flags and 0x1f901L) != 0L && (flags and 0x11001L) != 0L) {
             val defaultConfigData = userModel?.defaultConfigEvent
-            updateRegistration(0, defaultConfigData)
-            defaultConfigData?.d() as UiEvent?
+            updateLiveDataRegistration(0, defaultConfigData)
+            defaultConfigData?.value as UiEvent?
         }
 
         var vpnState: String? = null
@@ -89,48 +89,48 @@ class VpnWebViewBinding(
         if ((flags and 0x1fffeL) != 0L) {
             if ((flags and 0x18002L) != 0L) {
                 val data = connectionModel?.vpnState
-                updateRegistration(1, data)
-                vpnState = data?.d() as String?
+                updateLiveDataRegistration(1, data)
+                vpnState = data?.value as String?
             }
             if ((flags and 0x18004L) != 0L) {
                 val data = connectionModel?.checkUserEvent
-                updateRegistration(2, data)
-                checkUserEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(2, data)
+                checkUserEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18008L) != 0L) {
                 val data = connectionModel?.vpnStoppedEvent
-                updateRegistration(3, data)
-                vpnStoppedEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(3, data)
+                vpnStoppedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18010L) != 0L) {
                 val data = connectionModel?.errorToastEvent
-                updateRegistration(4, data)
-                errorToastEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(4, data)
+                errorToastEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18020L) != 0L) {
                 val data = connectionModel?.messageErrorEvent
-                updateRegistration(5, data)
-                messageEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(5, data)
+                messageEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18040L) != 0L) {
                 val data = connectionModel?.newLogEvent
-                updateRegistration(6, data)
-                newLogEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(6, data)
+                newLogEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18080L) != 0L) {
                 val data = connectionModel?.vpnStartedEvent
-                updateRegistration(7, data)
-                vpnStartedEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(7, data)
+                vpnStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18200L) != 0L) {
                 val data = connectionModel?.checkUserStartedEvent
-                updateRegistration(9, data)
-                checkUserStartedEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(9, data)
+                checkUserStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18400L) != 0L) {
                 val data = connectionModel?.successToastEvent
-                updateRegistration(10, data)
-                successToastEvent = data?.d() as UiEvent?
+                updateLiveDataRegistration(10, data)
+                successToastEvent = data?.value as UiEvent?
             }
         }
 
@@ -258,17 +258,17 @@ class VpnWebViewBinding(
         when (localFieldId) {
             // The local field id equals the registration slot. The flag passed is 1 shifted left
             // by that slot, for example slot 8 gives 0x100.
-            0 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x1L)
-            1 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x2L)
-            2 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x4L)
-            3 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x8L)
-            4 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x10L)
-            5 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x20L)
-            6 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x40L)
-            7 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x80L)
-            8 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x100L)
-            9 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x200L)
-            10 -> onChangeRegistration(source as C_2<*>?, fieldId, 0x400L)
+            0 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x1L)
+            1 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x2L)
+            2 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x4L)
+            3 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x8L)
+            4 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x10L)
+            5 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x20L)
+            6 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x40L)
+            7 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x80L)
+            8 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x100L)
+            9 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x200L)
+            10 -> onChangeRegistration(source as LiveData<*>?, fieldId, 0x400L)
             else -> false
         }
 
@@ -299,7 +299,7 @@ class VpnWebViewBinding(
 
     @Suppress("UNUSED_PARAMETER")
     private fun onChangeRegistration(
-        data: C_2<*>?,
+        data: LiveData<*>?,
         fieldId: Int,
         flag: Long,
     ): Boolean =

@@ -16,7 +16,7 @@ import app.network.NetworkChangeReceiver
 import app.network.NetworkConnection
 import app.view.ViewUtils
 import asset.AssetResolver
-import binding.BindingBase
+import app.databinding.BindingBase
 import binding.CleanableReference
 import client.ClientHolder
 import clock.ClockSource

@@ -1,10 +1,12 @@
 package app.config
 
 /** One setting of the app config: its name and its value (text, number or flag). */
-class ConfigEntry(val name: String = "", val value: Any? = null) {
+open class ConfigEntry(val name: String = "", val value: Any? = null) {
     fun value(): Any? = value
 
     fun get(): Any? = value
 
     fun asBoolean(): Boolean = value == true || value.toString().equals("true", ignoreCase = true)
+
+    fun readValue(): Any? = value
 }

@@ -25,6 +25,7 @@ class AppConfigViewModel(
     val hasUpdate = MutableLiveData<Boolean>()
     val appConfigUpdated = MutableLiveData<UiEvent?>()
     val configError = MutableLiveData<UiEvent?>()
+    @JvmField
     val appConfig = MutableLiveData<AppConfig>()
 
     init {

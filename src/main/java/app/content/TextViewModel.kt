@@ -2,6 +2,7 @@ package app.content
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import config.LocalizedStrings
 import texts.LocalTextRepository
 import texts.RemoteTextRepository
 
@@ -11,13 +12,14 @@ class TextViewModel(
     @JvmField
     val localTextRepository: LocalTextRepository
 ) : ViewModel() {
-    val texts = MutableLiveData<Map<String, String>>()
+    @JvmField
+    val texts = MutableLiveData<LocalizedStrings>()
     val updateEvent = MutableLiveData<UiEvent>()
     val loadingState = MutableLiveData<Boolean>()
 
     init {
         // Loaded synchronously at construction, so texts has a value before any remote update.
-        texts.value = localTextRepository.loadTexts()
+        texts.value = localTextRepository.load()
     }
 
 }

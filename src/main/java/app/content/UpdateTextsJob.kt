@@ -17,7 +17,7 @@ suspend fun TextViewModel.updateTexts(locale: String) : Unit {
         require(map.isNotEmpty()) { "Text list must not be empty." }
         withContext(Dispatchers.IO) { SaveTextsJob(this@updateTexts, map) }
         // Reloads after saving, so texts reflects what was actually stored.
-        texts.value = localTextRepository.loadTexts()
+        texts.value = localTextRepository.load()
         updateEvent.value = UiEvent("LBL_APP_TEXT_UPDATED")
     } catch (t: Throwable) {
         t.printStackTrace()

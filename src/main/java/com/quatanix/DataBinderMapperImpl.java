@@ -18,8 +18,8 @@ import app.bindings.StatusCardBinding;
 import app.bindings.VpnStatusHolder;
 import app.bindings.VpnWebViewBinding;
 
-import binder.BindingBase;
-import binder.DataBinderMapper;
+import app.databinding.BindingBase;
+import app.databinding.DataBinderMapper;
 
 import android.util.SparseIntArray;
 import android.view.View;

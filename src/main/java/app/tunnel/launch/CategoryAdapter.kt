@@ -2,21 +2,23 @@ package app.tunnel.launch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.CategoryBinding
+import androidx.databinding.DataBindingUtil
+import com.quatanix.R
+import app.bindings.ConfigListBinding as CategoryBinding
 import app.holder.CategoryViewHolder
-import app.model.Category
-import app.model.Item
-import click.ClickHandler
-import app.ui.ItemListener
+import app.config.ThemeHolder as Category
+import model.AppConfig2 as Item
+import app.content.AppConfigViewModel as ClickHandler
+import app.content.ContentViewModel as ItemListener
 import app.content.MainViewModel
-import w0.X_2
-import w0.z_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as z_2
 
 class CategoryAdapter(
     val clickListener: ClickHandler,
     val itemClickListener: ItemListener,
      mainViewModel: MainViewModel
-) : z_2() {
+) : z_2<X_2>() {
     val items = ArrayList<Category>()
 
     /**
@@ -28,36 +30,36 @@ class CategoryAdapter(
         // A set makes the membership test on each category constant-time.
         val itemIds = groupContent
             ?.takeIf { it.isNotEmpty() }
-            ?.map { it.getCategoryId() }
+            ?.map { it.categoryId }
             ?.toSet()
 
         val filteredCategories = allCategories.filter { category ->
-            category.getId() in itemIds.orEmpty()
+            category.id in itemIds.orEmpty()
         }
 
         items.addAll(filteredCategories)
         // Highest id first.
-        items.sortWith(compareByDescending { it.getId() })
+        items.sortWith(compareByDescending { it.id })
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun b(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         val binding = (holder as CategoryViewHolder).binding
-        binding.setCategory(items[position])
-        binding.setClickHandler(clickListener)
-        binding.setItemListener(itemClickListener)
+        binding.setThemeMap(items[position])
+        binding.setConfigItem(clickListener)
+        binding.setListState(itemClickListener)
         binding.u()
     }
 
-    override fun c(parent: ViewGroup): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
         // Layout is inflated without attaching it to the parent.
-        val view = T.c_2.a(
+        val view = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.layout_category,
-            parent
+            R.layout.item_category,
+            parent, false
         ) as CategoryBinding
         return CategoryViewHolder(view)
     }

@@ -2,19 +2,21 @@ package app.tunnel.launch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.ItemBinding
+import androidx.databinding.DataBindingUtil
+import com.quatanix.R
+import app.bindings.ServerItemBinding as ItemBinding
 import app.holder.ItemViewHolder
-import app.model.Category
-import app.model.Item
-import click.ClickHandler
-import app.ui.ItemListener
-import w0.X_2
-import w0.z_2
+import app.config.ThemeHolder as Category
+import model.AppConfig2 as Item
+import app.content.AppConfigViewModel as ClickHandler
+import app.content.ContentViewModel as ItemListener
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as z_2
 
 class ItemAdapter(
     val clickListener: ClickHandler,
     val listener: ItemListener
-) : z_2() {
+) : z_2<X_2>() {
     val items = ArrayList<Item>()
     var category: Category? = null
     /**
@@ -23,12 +25,12 @@ class ItemAdapter(
      */
     fun filterByCategory(all: List<Item>, category: Category) {
         items.clear()
-        items.addAll(all.filter { it.getCategoryId() == category.getId() })
-        items.sortWith(compareByDescending { it.getId() })
+        items.addAll(all.filter { it.categoryId == category.id })
+        items.sortWith(compareByDescending { it.id })
         this.category = category
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
@@ -36,13 +38,13 @@ class ItemAdapter(
      * Each setter marks its own dirty bit under the binding lock, notifies its field id and
      * requests a rebind. Both variant branches do the same thing.
      */
-    override fun b(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
         val category = this.category
         val item = items[position]
         val binding = (holder as ItemViewHolder).binding
         when (binding.variant) {
             0 -> {
-                binding.item = item
+                binding.server = item
                 synchronized(binding) {
                     // Bit 4 marks the item field; 0x10 marks the category, 0x20 the listener and 8
                     // the click handler.
@@ -52,7 +54,7 @@ class ItemAdapter(
                 binding.A()
             }
             else -> {
-                binding.item = item
+                binding.server = item
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
@@ -62,7 +64,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.category = category
+                binding.theme = category
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
@@ -70,7 +72,7 @@ class ItemAdapter(
                 binding.A()
             }
             else -> {
-                binding.category = category
+                binding.theme = category
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
@@ -80,7 +82,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.listener = listener
+                binding.viewModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
@@ -88,7 +90,7 @@ class ItemAdapter(
                 binding.A()
             }
             else -> {
-                binding.listener = listener
+                binding.viewModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
@@ -98,7 +100,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.clickHandler = clickListener
+                binding.connection = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
@@ -106,7 +108,7 @@ class ItemAdapter(
                 binding.A()
             }
             else -> {
-                binding.clickHandler = clickListener
+                binding.connection = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
@@ -119,11 +121,11 @@ class ItemAdapter(
         binding.u()
     }
 
-    override fun c(parent: ViewGroup): X_2 {
-        val view = T.c_2.a(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+        val view = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.layout_item,
-            parent
+            R.layout.item_config,
+            parent, false
         ) as ItemBinding
         return ItemViewHolder(view)
     }

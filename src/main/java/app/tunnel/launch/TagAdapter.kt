@@ -2,18 +2,20 @@ package app.tunnel.launch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.databinding.TagBinding
+import androidx.databinding.DataBindingUtil
+import com.quatanix.R
+import app.bindings.HtmlTextBinding as TagBinding
 import app.holder.TagLongClickListener
 import app.holder.TagViewHolder
-import click.ClickHandler
-import w0.X_2
-import w0.z_2
+import app.content.AppConfigViewModel as ClickHandler
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as z_2
 
-class TagAdapter(val clickListener: ClickHandler) : z_2() {
+class TagAdapter(val clickListener: ClickHandler) : z_2<X_2>() {
 
     val items = ArrayList<String>()
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
 
         return items.size
 
@@ -22,14 +24,14 @@ class TagAdapter(val clickListener: ClickHandler) : z_2() {
     /**
      * Sets the tag (bit 2) and the click handler (bit 4), then applies the bindings right away.
      */
-    override fun b(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: X_2, position: Int) {
 
         val tagHolder = holder as TagViewHolder
         val tag = items[position]
         val binding = tagHolder.binding
         when (binding.variant) {
             0 -> {
-                binding.tag = tag
+                binding.value = tag
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 2L
                 }
@@ -37,7 +39,7 @@ class TagAdapter(val clickListener: ClickHandler) : z_2() {
                 binding.A()
             }
             else -> {
-                binding.tag = tag
+                binding.value = tag
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 2L
                 }
@@ -49,7 +51,7 @@ class TagAdapter(val clickListener: ClickHandler) : z_2() {
         val clickHandler = tagHolder.adapter.clickListener
         when (binding.variant) {
             0 -> {
-                binding.clickHandler = clickHandler
+                binding.viewModel = clickHandler
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
@@ -57,7 +59,7 @@ class TagAdapter(val clickListener: ClickHandler) : z_2() {
                 binding.A()
             }
             else -> {
-                binding.clickHandler = clickHandler
+                binding.viewModel = clickHandler
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
@@ -68,13 +70,13 @@ class TagAdapter(val clickListener: ClickHandler) : z_2() {
         binding.u()
         // A new long-click listener is attached on every bind, because holders are reused for
         // other positions.
-        binding.tagView.setOnLongClickListener(TagLongClickListener(tagHolder, this))
+        binding.textView.setOnLongClickListener(TagLongClickListener(tagHolder, this))
 
     }
 
-    override fun c(parent: ViewGroup): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
 
-        val view = T.c_2.a(LayoutInflater.from(parent.context), R.layout.layout_tag, parent) as TagBinding
+        val view = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_logger, parent, false) as TagBinding
 
         // The holder keeps this adapter, which gives it the click handler used when binding.
         return TagViewHolder(this, view)

@@ -1,0 +1,40 @@
+package app.cli;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.config.ThemeHolder;
+import app.content.AppConfigViewModel;
+import app.content.ContentViewModel;
+import app.tunnel.launch.ItemAdapter;
+import model.AppConfig2;
+
+/** The binding adapters that fill the config lists of the layouts. */
+public final class ArgumentParser {
+    private ArgumentParser() {
+    }
+
+    /** Shows the configs of one category in the list, each row bound to the view models. */
+    public static void bindConfigList(RecyclerView view, AppConfigViewModel appConfig, ContentViewModel content,
+            ThemeHolder category, List<AppConfig2> configs) {
+        ensureLayoutManager(view);
+        ItemAdapter adapter = view.getAdapter() instanceof ItemAdapter ? (ItemAdapter) view.getAdapter() : null;
+        if (adapter == null || adapter.getClickListener() != appConfig || adapter.getListener() != content) {
+            adapter = new ItemAdapter(appConfig, content);
+            view.setAdapter(adapter);
+        }
+        if (category != null) {
+            adapter.filterByCategory(configs != null ? configs : Collections.emptyList(), category);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    private static void ensureLayoutManager(RecyclerView view) {
+        if (view.getLayoutManager() == null) {
+            view.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        }
+    }
+}
