@@ -14,6 +14,7 @@ class TextViewModel(
     @JvmField
     val localTextRepository: LocalTextRepository
 ) : ViewModel() {
+    @JvmField
     val texts = MutableLiveData<LocalizedStrings>()
     val updateEvent = MutableLiveData<UiEvent>()
     val loadingState = MutableLiveData<Boolean>()
