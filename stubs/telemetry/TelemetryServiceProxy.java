@@ -2,9 +2,8 @@
 package telemetry;
 
 import android.os.IBinder;
-import com.google.android.gms.internal.base.zaa;
 
-public class TelemetryServiceProxy extends zaa {
+public class TelemetryServiceProxy extends BinderProxy {
     public TelemetryServiceProxy(IBinder remote) {
         super(remote, "com.google.android.gms.common.internal.service.IClientTelemetryService");
     }

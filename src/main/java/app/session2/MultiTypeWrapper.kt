@@ -15,7 +15,7 @@ import assembly.ComponentOption
 import callbacks.ValueFunction
 import telemetry.RemoteCall as v_2
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.base.zaa
+import telemetry.BinderProxy as zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -244,7 +244,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
 
     override fun accept(client: TelemetryGmsClient, source: TaskCompletionSource<Void?>) {
         val service: zaa = client.getService() as TelemetryServiceProxy
-        val data = target as telemetry.TelemetryData
+        val data = target as com.google.android.gms.common.internal.TelemetryData
         val parcel = service.zaa()
         zac.zac(parcel, data)
         service.zad(1, parcel)

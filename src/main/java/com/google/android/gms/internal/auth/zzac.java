@@ -6,30 +6,29 @@ import authservice.AuthServiceProxy;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.internal.e_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.Result;
 
-final class zzac extends e_2 {
+final class zzac extends BaseImplementation.ApiMethodImpl {
     /**
      * Boolean argument written into the request parcel.
      */
     final boolean zza;
 
-    public zzac(zzal owner, i api, o_2 apiClient, boolean z) {
+    public zzac(zzal owner, Api api, GoogleApiClient apiClient, boolean z) {
         super(api, apiClient);
         this.zza = z;
     }
 
     @Override
-    public final s_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         return new zzaj(status);
     }
 
     @Override
-    public final void doExecute(b_2 client) {
+    public final void doExecute(Api.AnyClient client) {
         // The client is expected to be a zzam whose service is an AuthService proxy; any other
         // type fails the cast.
         AuthService service = (AuthService) ((zzam) client).getService();
@@ -37,14 +36,14 @@ final class zzac extends e_2 {
         zza proxy = (AuthServiceProxy) service;
         Parcel data = proxy.zza();
         zzc.zzc(data, z);
-        // Sends transaction code 1. The result is set right away with Status.e rather than waiting
+        // Sends transaction code 1. The result is set right away with Status.RESULT_SUCCESS rather than waiting
         // for a callback.
         proxy.zzc(1, data);
-        setResult(new zzaj(Status.e));
+        setResult(new zzaj(Status.RESULT_SUCCESS));
     }
 
     @Override
     public final void setResult(Object result) {
-        setResult((s_2) result);
+        setResult((Result) result);
     }
 }

@@ -6,31 +6,30 @@ import authservice.AuthServiceProxy;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.internal.e_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.Result;
 
-final class zzae extends e_2 {
+final class zzae extends BaseImplementation.ApiMethodImpl {
     /**
      * String argument sent with transaction code 2.
      */
     final String zza;
 
-    public zzae(zzal owner, i api, o_2 apiClient, String str) {
+    public zzae(zzal owner, Api api, GoogleApiClient apiClient, String str) {
         super(api, apiClient);
         this.zza = str;
     }
 
     @Override
-    public final s_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // A failed result carries the status and a null payload.
         return new zzai(status, null);
     }
 
     @Override
-    public final void doExecute(b_2 client) {
+    public final void doExecute(Api.AnyClient client) {
         AuthService service = (AuthService) ((zzam) client).getService();
         // The callback object is written before the string; the receiving side reads fields in
         // this order.
@@ -46,6 +45,6 @@ final class zzae extends e_2 {
 
     @Override
     public final void setResult(Object result) {
-        setResult((s_2) result);
+        setResult((Result) result);
     }
 }

@@ -7,31 +7,30 @@ import android.accounts.Account;
 import android.os.Parcel;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.internal.e_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.api.Result;
 
-final class zzag extends e_2 {
+final class zzag extends BaseImplementation.ApiMethodImpl {
     /**
      * Account sent with transaction code 3.
      */
     final Account zza;
 
-    public zzag(zzal owner, i api, o_2 apiClient, Account account) {
+    public zzag(zzal owner, Api api, GoogleApiClient apiClient, Account account) {
         super(api, apiClient);
         this.zza = account;
     }
 
     @Override
-    public final s_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         // On failure, returns a zzak result that wraps only the status.
         return new zzak(status);
     }
 
     @Override
-    public final void doExecute(b_2 client) {
+    public final void doExecute(Api.AnyClient client) {
         AuthService service = (AuthService) ((zzam) client).getService();
         zzaf callbacks = new zzaf(this);
         Account account = this.zza;
@@ -47,6 +46,6 @@ final class zzag extends e_2 {
 
     @Override
     public final void setResult(Object result) {
-        setResult((s_2) result);
+        setResult((Result) result);
     }
 }

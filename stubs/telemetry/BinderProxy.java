@@ -1,16 +1,17 @@
-// Stand-in for play-services-base's binder proxy base (parcels its calls to a remote binder).
-package com.google.android.gms.internal.base;
+// Stand-in for play-services-base's binder proxy base (com.google.android.gms.internal.base.zaa, whose calls are
+// protected there) as the telemetry call uses it: parcels its calls to a remote binder.
+package telemetry;
 
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class zaa implements IInterface {
+public class BinderProxy implements IInterface {
     private final IBinder remote;
     private final String descriptor;
 
-    public zaa(IBinder remote, String descriptor) {
+    public BinderProxy(IBinder remote, String descriptor) {
         this.remote = remote;
         this.descriptor = descriptor;
     }
