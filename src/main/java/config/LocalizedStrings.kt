@@ -3,6 +3,4 @@ package config
 /** The localized texts by label; a label with no text gives the caller's default. */
 class LocalizedStrings(val texts: Map<String, String>) {
     operator fun get(key: String, default: String): LocalizedString = LocalizedString(texts[key] ?: default)
-
-    fun localize(key: String, default: String): LocalizedString = get(key, default)
 }

@@ -128,7 +128,7 @@ class MainViewModel(
             // instead of dropping the whole list.
             try {
                 // The key doubles as the default text when no translation exists.
-                val args = translator.value.localize(it.key, it.key).format(*it.args).value
+                val args = translator.value.get(it.key, it.key).format(*it.args).value
                 "${it.time()} - $args"
             } catch (e: Exception) {
                 "${it.time()} - ${it.key}"

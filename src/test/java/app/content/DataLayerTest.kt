@@ -90,6 +90,7 @@ class DataLayerTest {
 
     @After
     fun stop() {
+        get<ApiClient>(ApiClient::class.java).channel.shutdownNow()
         stopKoin()
         server.stop()
         System.clearProperty("api.port")
