@@ -31,6 +31,14 @@ open class TokenList {
         mode = 0
     }
 
+    /** The asset loader's rules, matched in their order. */
+    @JvmField
+    var rules: List<PathRule> = emptyList()
+
+    constructor(rules: List<PathRule>) : this(0) {
+        this.rules = rules
+    }
+
     fun addKeyValue(value: Any?, attrName: String) {
         // Value is appended with its string form, so null becomes the text "null".
         tokens.add(attrName + '=' + value)

@@ -30,6 +30,8 @@ class AssetLoaderClient(activityRef: SoftReference<Context>) : WebViewClientComp
 
     val pathHandlers: TokenList
 
+    /** The in-app browser's client: its activity is held the same way. */
+    constructor(activity: Context) : this(SoftReference(activity))
 
     init {
 
@@ -63,7 +65,7 @@ class AssetLoaderClient(activityRef: SoftReference<Context>) : WebViewClientComp
     ): WebResourceResponse? {
         val url: Uri = request.getUrl()
 
-        for (rule in this.pathHandlers.tokens) {
+        for (rule in this.pathHandlers.rules) {
             var pathHandler: AssetPathHandler? = null
             // Only https requests for the rule's authority and path prefix are served
             if ((url.getScheme()

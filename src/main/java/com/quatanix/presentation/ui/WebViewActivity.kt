@@ -1,11 +1,10 @@
 package com.quatanix.presentation.ui
 
-import A6.BindingInflater
-import M1.FullscreenChromeClient
-import V0.WebViewBinding
-import Z1.LiveDataObserver
-import Z1.LocationAndThemeHandler
-import Z1.WebViewClientImpl
+import app.tunnel.launch.FullscreenChromeClient
+import app.bindings.WebViewBinding
+import app.ui.callbacks.FunctionObserverAdapter as LiveDataObserver
+import app.ui.callbacks.LocationAndThemeHandler
+import app.tunnel.launch.AssetLoaderClient as WebViewClientImpl
 import android.app.Activity
 import android.os.Bundle
 import android.webkit.WebView
@@ -14,13 +13,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBindings
 import app.content.AppConfigViewModel
 import com.quatanix.R
-import h.D_2
-import h.I_2
-import h.h_2
-import h.x_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlin.LazyThreadSafetyMode
 
-class WebViewActivity : h_2() {
+class WebViewActivity : AppCompatActivity() {
 
     @JvmField
     var binding: WebViewBinding? = null
@@ -65,36 +61,10 @@ class WebViewActivity : h_2() {
                 val toolbar = binding?.toolbar
 
                 // Installs the toolbar as the activity's action bar
-                val delegate = m() as x_2
-                // The toolbar is installed as action bar only when the delegate's host is an
-                // Activity; otherwise this block is skipped.
-                if (delegate.m is Activity) {
-                    delegate.A()
-                    val actionBar = delegate.r
-                    // A window-decor action bar cannot coexist with a toolbar action bar, so setup
-                    // stops here.
-                    if (actionBar is I_2) {
-                        throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-                    }
-                    delegate.s = null
-                    actionBar?.v()
-                    delegate.r = null
-                    if (toolbar != null) {
-                        val host = delegate.m
-                        val toolbarActionBar = D_2(toolbar, if (host is Activity) host.title else delegate.t, delegate.p)
-                        delegate.r = toolbarActionBar
-                        // The delegate's window callback is pointed at the new toolbar action bar,
-                        // or cleared when there is no toolbar.
-                        delegate.p.b = toolbarActionBar.i
-                        toolbar.setBackInvokedCallbackEnabled(true)
-                    } else {
-                        delegate.p.b = null
-                    }
-                    delegate.b()
-                }
+                setSupportActionBar(toolbar)
 
-                n()?.A(true)
-                n()?.B()
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
                 toolbar?.setNavigationOnClickListener { finish() }
 
                 val url = intent.getStringExtra("URL")

@@ -1,0 +1,101 @@
+package com.quatanix.presentation.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import app.content.AppConfigViewModel
+import app.tunnel.launch.AssetLoaderClient
+import appconfig.AppConfigService
+import appconfig.AppConfigStore
+import appconfig.LocalAppConfigRepository
+import appconfig.RemoteAppConfigRepository
+import com.tencent.mmkv.MMKV
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import settings.SettingsStore
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    @Before
+    fun startKoin() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        startKoin {
+            modules(module {
+                factory { AppConfigViewModel(LocalAppConfigRepository(AppConfigStore()), RemoteAppConfigRepository(AppConfigService(ApiClient(SettingsStore())), null, null)) }
+            })
+        }
+    }
+
+    @After
+    fun stopKoinAfter() {
+        stopKoin()
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    @Test
+    fun theBrowserLoadsItsUrlShowsTheTitleAndGoesBackThroughItsHistory() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("URL", "https://example.org/first")
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val webView = activity.binding!!.webView
+        val shadow = shadowOf(webView)
+        assertEquals("https://example.org/first", shadow.lastLoadedUrl)
+        assertTrue(webView.settings.javaScriptEnabled)
+
+        // The page's title, as the web engine reports it, goes to the toolbar.
+        shadow.webChromeClient.onReceivedTitle(webView, "First page")
+        assertEquals("First page", activity.binding!!.toolbar.title)
+
+        // Two pages visited, as the web engine records them.
+        shadow.pushEntryToHistory("https://example.org/first")
+        shadow.pushEntryToHistory("https://example.org/second")
+        activity.onBackPressed()
+        assertEquals(1, shadow.goBackInvocations)
+        assertFalse(activity.isFinishing)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutAUrlTheBrowserOpensTheAppConfigsPageWhichTheAssetLoaderServes() {
+        val page = "https://appassets.androidplatform.net/assets/index.html"
+        AppConfigStore().put("app_config", """[{"name": "APP_WEB_VIEW", "value": "$page"}]""")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+        val client = AssetLoaderClient(activity)
+        val webView = activity.binding!!.webView
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+
+        val response = client.shouldInterceptRequest(webView, request(page))!!
+        assertEquals("text/html", response.mimeType)
+        assertArrayEquals(File("src/main/assets/index.html").readBytes(), response.data.readBytes())
+
+        // A missing asset under the prefix gets an empty answer; other hosts load from the network.
+        assertNull(client.shouldInterceptRequest(webView, request("https://appassets.androidplatform.net/assets/none.html"))!!.data)
+        assertNull(client.shouldInterceptRequest(webView, request("https://example.org/assets/index.html")))
+    }
+}
