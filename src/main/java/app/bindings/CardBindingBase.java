@@ -1,6 +1,8 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -12,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import app.content.AppConfigViewModel;
 
 import app.databinding.BindingBase;
+import androidx.databinding.DataBindingUtil;
+import com.quatanix.R;
 
 /**
  * Shared base for card bindings that are styled from the app config. It holds the card's views and
@@ -53,4 +57,39 @@ public abstract class CardBindingBase extends BindingBase {
     }
 
     public abstract void setViewModel(AppConfigViewModel viewModel);
+
+    /** The dialog card (layout/dialog), as the dialogs inflate it. */
+    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog, parent, attachToParent);
+    }
+
+    public static CardBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public AppConfigViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    // The card's views under the names the dialogs use (the mapper's slots: the close icon, the
+    // confirm and cancel buttons, the message text and the button row).
+    public final ImageView getHeaderBtnClose() {
+        return mStatusIcon;
+    }
+
+    public final AppCompatButton getBtnSuccess() {
+        return mSecondaryButton;
+    }
+
+    public final AppCompatButton getBtnCancel() {
+        return mPrimaryButton;
+    }
+
+    public final TextView getContentText() {
+        return mTitle;
+    }
+
+    public final LinearLayout getFooter() {
+        return mActionLayout;
+    }
 }

@@ -19,6 +19,9 @@ class TextViewModel(
     val updateEvent = MutableLiveData<UiEvent>()
     val loadingState = MutableLiveData<Boolean>()
 
+    /** The texts, under the name the dialogs observe. */
+    val store get() = texts
+
     init {
         // Loaded synchronously at construction, so texts has a value before any remote update.
         texts.value = localTextRepository.load()

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.bindings.CardBinding
+import app.bindings.CardBindingBase
 import app.content.AppConfigViewModel
 import app.content.MainViewModel
 import app.content.TextViewModel
@@ -55,7 +56,7 @@ class AssistantDialogFragment : Fragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = CardBinding.inflate(inflater)
+    binding = CardBindingBase.inflate(inflater)
     return binding.root
   }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.fragment.app.Fragment
 import app.bindings.CardBinding
+import app.bindings.CardBindingBase
 import app.content.AppConfigViewModel
 import app.content.MainViewModel
 import app.content.TextViewModel
@@ -58,7 +59,7 @@ class VoiceInteractionFragment : Fragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = CardBinding.inflate(inflater)
+    binding = CardBindingBase.inflate(inflater)
     return binding.root
   }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.bindings.CardBinding
+import app.bindings.CardBindingBase
 import app.content.AppConfigViewModel
 import app.content.TextViewModel
 import app.ui.callbacks.FunctionObserverAdapter
@@ -40,7 +41,7 @@ class VpnErrorFragment : Fragment() {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = CardBinding.inflate(inflater)
+    binding = CardBindingBase.inflate(inflater)
     return binding.root
   }
 

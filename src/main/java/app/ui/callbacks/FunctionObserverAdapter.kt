@@ -24,7 +24,6 @@ class FunctionObserverAdapter(
      * Hash matches equals by using the wrapped function's hash.
      */
     override fun hashCode(): Int = function.hashCode()
-    override val functionDelegate: Function1<Any?, Unit>
-        get() = function
+    override fun getFunctionDelegate(): Function1<Any?, Unit> = function
 
 }

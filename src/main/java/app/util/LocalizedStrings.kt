@@ -1,0 +1,4 @@
+package app.util
+
+/** The dialogs' name for the localized texts. */
+typealias LocalizedStrings = config.LocalizedStrings
