@@ -28,21 +28,28 @@ import java.util.function.Function;
 
 /**
  * Stand-in for the app's gRPC API server: ConfigService (getCdns, getConfigsV2, getVersion),
- * AppConfigService (getConfigs, getVersion) and TextService (getTexts, getVersion), served in
+ * AppConfigService (getConfigs, getVersion), TextService (getTexts, getVersion) and the
+ * DeviceService (DeviceService.java: keeps what the app sends, in -Dapi.devices), served in
  * plaintext on localhost. Every call reads the data file again (api-data.json beside this class),
  * so editing it changes the next answers. It writes the protobuf wire format of each answer
  * itself; requests (a user id) are taken and not looked at, as every user gets the same data.
  *
- * Run: mvn -B -q compile exec:java -Dexec.mainClass=standin.api.ApiServer [-Dapi.port=50051] [-Dapi.data=FILE]
+ * Run: mvn -B -q compile exec:java -Dexec.mainClass=standin.api.ApiServer [-Dapi.port=50051] [-Dapi.data=FILE] [-Dapi.devices=FILE]
  */
 public final class ApiServer {
     public static final String DEFAULT_DATA = "stubs/standin/api/api-data.json";
 
     private final Path dataFile;
     private final Server server;
+    public final DeviceService devices;
 
     public ApiServer(String host, int port, Path dataFile) {
+        this(host, port, dataFile, Paths.get(System.getProperty("api.devices", "target/api-devices.json")));
+    }
+
+    public ApiServer(String host, int port, Path dataFile, Path devicesFile) {
         this.dataFile = dataFile;
+        this.devices = new DeviceService(devicesFile);
         this.server = OkHttpServerBuilder.forPort(new InetSocketAddress(host, port), InsecureServerCredentials.create())
                 .addService(service("com.app.config.ConfigService", Map.of(
                         "getCdns", data -> message(out -> {
@@ -77,6 +84,7 @@ public final class ApiServer {
                             }
                         }),
                         "getVersion", data -> version(data, "texts"))))
+                .addService(devices.definition())
                 .build();
     }
 

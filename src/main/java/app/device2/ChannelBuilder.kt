@@ -1,32 +1,54 @@
 package app.device2
 
 import app.device.Registry
-import app.proxy2.ClientInterceptor
-import A0.ProcessOutputTask
+import io.grpc.ClientInterceptor
+import app.api.ApiService
 import app.work.LazyFactory
-import G5.LazyValue
-import t5.ChannelConfig
-import com.bumptech.glide.c_2
+import app.device.ClientInfo
+import io.grpc.Channel as ChannelConfig
+import io.grpc.ClientInterceptors
+import app.device.DeviceAuth
+import app.device.LoginRequest
+import io.grpc.CallOptions
 import protect0.com.Protect
 import protect0.hidden.Hidden0
 
 class ChannelBuilder(
     val config: ChannelConfig?,
     val clientInterceptor: ClientInterceptor,
-) : c_2(0) {
+) : ApiService {
 
     /**
      * The registry is built lazily and is handed this builder, so it is not created during
      * construction.
      */
-    val registry: LazyValue = LazyFactory.create(ProcessOutputTask(this, 12))
+    val registry: Lazy<Registry> = LazyFactory.create { v() }
 
     external fun A(name: String, millis: Double, bytes: Double)
-    external fun v(): Registry
-    external fun w(info: DeviceInfo)
-    external fun x(first: String, second: String, third: String)
+    fun v(): Registry = Registry(ClientInterceptors.intercept(config!!, clientInterceptor), CallOptions.DEFAULT)
+    fun setDeviceInfo(info: DeviceInfo) = registry.value.saveDevice(clientInfo(info))
+    fun logDeviceEvent(first: String, second: String, third: String) = registry.value.saveToken(deviceAuth(first, second, third))
     external fun y(eventType: String, duration: String)
-    external fun z(message: String)
+    override fun logMessage(message: String) = registry.value.updateLastSeen(lastSeen(message))
+
+    /** The device service's messages, filled through their field setters (the builders have none). */
+    private fun clientInfo(info: DeviceInfo) = (ClientInfo.newBuilder().build() as ClientInfo).also {
+        ClientInfo.setIdOf(it, info.device_id ?: "")
+        ClientInfo.setUserIdOf(it, info.service ?: "")
+        ClientInfo.setDefaultPlatform(it)
+        ClientInfo.setDeviceOf(it, info.description)
+        ClientInfo.setDefaultAppVersion(it)
+    }
+
+    private fun deviceAuth(deviceId: String, userId: String, token: String) = (DeviceAuth.newBuilder().build() as DeviceAuth).also {
+        DeviceAuth.setDeviceIdOf(it, deviceId)
+        DeviceAuth.setUserIdOf(it, userId)
+        DeviceAuth.setTokenOf(it, token)
+    }
+
+    private fun lastSeen(deviceId: String) = (LoginRequest.newBuilder().build() as LoginRequest).also {
+        LoginRequest.setDeviceIdOf(it, deviceId)
+    }
 
     companion object {
 

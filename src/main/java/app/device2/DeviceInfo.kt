@@ -3,10 +3,10 @@ package app.device2
 import protect0.com.Protect
 import protect0.hidden.Hidden0
 
-class DeviceInfo(
-    val manufacturer: String?,
-    val model: String?,
-    val device: String,
+data class DeviceInfo(
+    val device_id: String?,
+    val service: String?,
+    val description: String,
 ) {
     companion object {
         /**
@@ -18,8 +18,4 @@ class DeviceInfo(
             Hidden0.special_clinit_36_40(DeviceInfo::class.java)
         }
     }
-
-    external override fun equals(other: Any?): Boolean
-    external override fun hashCode(): Int
-    external override fun toString(): String
 }

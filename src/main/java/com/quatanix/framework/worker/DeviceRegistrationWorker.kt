@@ -30,7 +30,7 @@ class DeviceRegistrationWorker(
     override suspend fun doWork(): Result {
         return try {
             // The description reads, for example, "<manufacturer> <model>, ANDROID 14 (API 34)".
-            api.put(
+            api.setDeviceInfo(
                 DeviceInfo(
                     device_id = NetworkUtils.deviceKey(applicationContext),
                     service = ErrorReporter.userId,
