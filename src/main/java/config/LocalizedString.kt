@@ -4,9 +4,9 @@ package config
 class LocalizedString(val value: String) {
     fun format(vararg args: Any?): LocalizedString = LocalizedString(String.format(value, *args))
 
-    // Under the names the bindings call.
-    fun replace(placeholder: String, text: Any?): LocalizedString = LocalizedString(value.replace(placeholder, text.toString()))
+    fun replace(placeholder: String, text: String): LocalizedString = LocalizedString(value.replace(placeholder, text))
 
+    // Under the names the bindings call.
     fun value(): String = value
 
     fun getText(): CharSequence = value

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.BindingBase;
 import app.config.AppConfig;
-import app.config.ColorEntry;
+import config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 import app.text.HtmlTextUtils;

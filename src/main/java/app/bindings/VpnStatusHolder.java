@@ -26,7 +26,7 @@ import com.quatanix.common.WebViewAdapters;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.config.ColorEntry;
+import config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 

@@ -13,27 +13,34 @@ class AppConfig(val list: List<ConfigEntry>) {
 
     // The lookups under the names the bindings call. Each answers a copy of the entry with its
     // value as text, a whole number or a flag, or null when the config has no such entry.
-    fun getString(key: String): ColorEntry? = find(key)?.let { ColorEntry(it.name, it.value?.toString()) }
+    fun getString(key: String): ConfigEntry? = find(key)?.let { ConfigEntry(it.name, it.value?.toString()) }
 
-    fun getColor(key: String): ColorEntry? = getString(key)
+    fun getColor(key: String): ConfigEntry? = getString(key)
 
-    operator fun get(key: String): ColorEntry? = getString(key)
+    operator fun get(key: String): ConfigEntry? = getString(key)
 
-    fun getStringEntry(key: String): ColorEntry? = getString(key)
+    fun getStringEntry(key: String): ConfigEntry? = getString(key)
 
-    fun stringEntry(key: String): ColorEntry? = getString(key)
+    fun stringEntry(key: String): ConfigEntry? = getString(key)
 
-    fun findEntry(key: String): ColorEntry? = getString(key)
+    fun findEntry(key: String): ConfigEntry? = getString(key)
 
-    fun getInt(key: String): ColorEntry? = find(key)?.let { ColorEntry(it.name, ColorEntry.toInt(it.value)) }
+    fun getInt(key: String): ConfigEntry? = find(key)?.let { ConfigEntry(it.name, toInt(it.value)) }
 
-    fun intEntry(key: String): ColorEntry? = getInt(key)
+    fun intEntry(key: String): ConfigEntry? = getInt(key)
 
     /** The flag under key; the default when the config has none. */
-    fun getBoolean(key: String, default: Boolean): ColorEntry =
-        find(key)?.let { ColorEntry(it.name, it.asBoolean()) } ?: ColorEntry(key, default)
+    fun getBoolean(key: String, default: Boolean): ConfigEntry =
+        find(key)?.let { ConfigEntry(it.name, it.asBoolean()) } ?: ConfigEntry(key, default)
 
-    fun getBooleanEntry(key: String, default: Boolean): ColorEntry = getBoolean(key, default)
+    fun getBooleanEntry(key: String, default: Boolean): ConfigEntry = getBoolean(key, default)
 
-    fun boolEntry(key: String, default: Boolean): ColorEntry = getBoolean(key, default)
+    fun boolEntry(key: String, default: Boolean): ConfigEntry = getBoolean(key, default)
+
+    /** Numbers come from JSON as doubles or text; the bindings read them as Integer. */
+    private fun toInt(value: Any?): Int? = when (value) {
+        is Number -> value.toInt()
+        is String -> value.trim().toDoubleOrNull()?.toInt()
+        else -> null
+    }
 }
