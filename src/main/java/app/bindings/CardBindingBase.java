@@ -1,6 +1,8 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -8,10 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 
 import app.content.AppConfigViewModel;
 
 import app.databinding.BindingBase;
+import com.quatanix.R;
 
 /**
  * Shared base for card bindings that are styled from the app config. It holds the card's views and
@@ -53,4 +57,13 @@ public abstract class CardBindingBase extends BindingBase {
     }
 
     public abstract void setViewModel(AppConfigViewModel viewModel);
+
+    /** The dialog layout inflated and bound through the mapper. */
+    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog, root, attachToRoot);
+    }
+
+    public static CardBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 }

@@ -14,6 +14,7 @@ import app.tunnel.launch.ColorUtils
 
 class HtmlTextBinding(
     rootView: View,
+    @JvmField
     val textView: TextView,
     @Suppress("UNUSED_PARAMETER") marker: Byte,
 ) : BindingBase(rootView, 1) {
@@ -23,6 +24,7 @@ class HtmlTextBinding(
 
     var variant: Int = 0
 
+    @JvmField
     var dirtyFlags: Long = 0L
 
     constructor(rootView: View, textView: TextView) : this(rootView, textView, 0) {

@@ -20,13 +20,14 @@ import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
 
 import app.databinding.BindingBase;
+import com.quatanix.R;
 
 import app.config.AppConfig;
 import app.config.ConfigEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 
-import app.util.HashCombiner;
+import action.ActionDispatcher;
 import app.text.HtmlTextUtils;
 
 import com.quatanix.common.WebViewAdapters;
@@ -68,17 +69,17 @@ public final class StatusCardBinding extends AbstractItemHolder {
         super(root, (WebView) bindings[2], (ImageView) bindings[1], null, (CardView) bindings[4], null, null,
                 (CardView) bindings[5], (TextView) bindings[9], (TextView) bindings[7], (ImageView) bindings[3],
                 (TextView) bindings[8], (TextView) bindings[6]);
-        this.mView0.setTag(null);
-        this.mView1.setTag(null);
-        this.mView2.setTag(null);
-        this.mView3.setTag(null);
-        this.mView4.setTag(null);
-        this.mView5.setTag(null);
-        this.mView6.setTag(null);
+        this.webView.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.supportCard.setTag(null);
+        this.vpnCard.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.logoImage.setTag(null);
         this.mContainer = (FrameLayout) bindings[0];
         this.mContainer.setTag(null);
-        this.mView7.setTag(null);
-        this.mView8.setTag(null);
+        this.pingText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // 4096 (0x1000) marks the first full pass. Every mask tested in executeBindings includes
         // this bit, so the first rebind sets every view once.
@@ -90,7 +91,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setPingInfo(AppConfigViewModel viewModel) {
-        this.mModel4 = viewModel;
+        this.pingInfo = viewModel;
         synchronized (this) {
             // Bits 0x80 to 0x800 belong to the five setters. Bits 0x1 to 0x40 belong to the seven
             // LiveData fields registered in executeBindings.
@@ -102,7 +103,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setCdnInfo(ContentViewModel viewModel) {
-        this.mViewModel0 = viewModel;
+        this.cdnInfo = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
@@ -112,7 +113,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setConnectionInfo(MainViewModel viewModel) {
-        this.mModel1 = viewModel;
+        this.connectionInfo = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
@@ -122,7 +123,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setLabels(TextViewModel viewModel) {
-        this.mModel3 = viewModel;
+        this.labels = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
@@ -132,7 +133,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setAppConfig(AccountViewModel viewModel) {
-        this.mModel2 = viewModel;
+        this.appConfig = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
@@ -149,18 +150,18 @@ public final class StatusCardBinding extends AbstractItemHolder {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ContentViewModel cdnInfo = this.mViewModel0;
-        MainViewModel connectionInfo = this.mModel1;
-        TextViewModel labels = this.mModel3;
-        AccountViewModel account = this.mModel2;
-        AppConfigViewModel appConfigModel = this.mModel4;
+        ContentViewModel cdnInfo = this.cdnInfo;
+        MainViewModel connectionInfo = this.connectionInfo;
+        TextViewModel labels = this.labels;
+        AccountViewModel account = this.appConfig;
+        AppConfigViewModel appConfigModel = this.pingInfo;
 
         int cdnCount;
         // 0x128a covers the cdnList LiveData (0x8), the cdnInfo and labels setters and the first
         // pass. The count is also needed when only the labels change, because the CDN text is
         // rebuilt from it.
         if ((0x1f8bL & dirtyFlags) != 0L && (dirtyFlags & 0x128aL) != 0L) {
-            LiveData cdnList = cdnInfo != null ? cdnInfo.cdnList : null;
+            LiveData cdnList = cdnInfo != null ? cdnInfo.cdnsLive : null;
             updateLiveDataRegistration(3, cdnList);
             List<?> list = cdnList != null ? (List<?>) cdnList.getValue() : null;
             // An absent model, LiveData or list counts as 0, which still renders through the
@@ -180,8 +181,8 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 LiveData localIpLive;
                 LiveData networkLive;
                 if (connectionInfo != null) {
-                    localIpLive = connectionInfo.localIp;
-                    networkLive = connectionInfo.networkName;
+                    localIpLive = connectionInfo.apiKey;
+                    networkLive = connectionInfo.deviceId;
                 } else {
                     networkLive = null;
                     localIpLive = null;
@@ -195,7 +196,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 localIp = null;
             }
             if ((dirtyFlags & 0x1312L) != 0L) {
-                LiveData pingLive = connectionInfo != null ? connectionInfo.ping : null;
+                LiveData pingLive = connectionInfo != null ? connectionInfo.pinCode : null;
                 updateLiveDataRegistration(4, pingLive);
                 ping = pingLive != null ? (String) pingLive.getValue() : null;
             } else {
@@ -239,7 +240,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
         // this block runs whenever the labels, any connection value, the CDN list or the
         // first-pass bit changed.
         if ((dirtyFlags & 0x1fffL) != 0L && (dirtyFlags & 0x13feL) != 0L) {
-            LiveData stringsLive = labels != null ? labels.localizedStrings : null;
+            LiveData stringsLive = labels != null ? labels.texts : null;
             updateLiveDataRegistration(1, stringsLive);
             strings = stringsLive != null ? (LocalizedStrings) stringsLive.getValue() : null;
             if ((dirtyFlags & 0x1326L) != 0L) {
@@ -430,7 +431,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
         if ((dirtyFlags & 0x2000000L) != 0L) {
             // Builds a per-state label key. For example, state "CONNECTING" looks up
             // "LBL_STATE_CONNECTING".
-            stateKey = HashCombiner.concat("LBL_STATE_", connectionState);
+            stateKey = ActionDispatcher.concat(connectionState, "LBL_STATE_");
         } else {
             stateKey = null;
         }
@@ -458,48 +459,48 @@ public final class StatusCardBinding extends AbstractItemHolder {
         if ((dirtyFlags & 0x1f81L) != 0L) {
             // Reconfigured when the support button or any of the five view models may have
             // changed. All models are passed, even nulls.
-            WebViewAdapters.configureWebView(this.mView0, supportButton, connectionInfo, cdnInfo, appConfigModel,
+            WebViewAdapters.configureWebView(this.webView, supportButton, connectionInfo, cdnInfo, appConfigModel,
                     labels, account);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            this.mView1.setVisibility(backgroundImageVisibility);
-            ViewUtils.loadImage(this.mView1, backgroundImage);
-            this.mView2.setCardBackgroundColor(cardColor);
-            ViewUtils.setCornerRadius(this.mView2, cardRadius);
-            this.mView3.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius(this.mView3, statusCardRadius);
-            this.mView4.setTextColor(textColor);
-            this.mView4.setVisibility(cdnVisibility);
-            this.mView5.setTextColor(textColor);
-            this.mView5.setVisibility(localIpVisibility);
-            ViewUtils.loadImage(this.mView6, logo);
+            this.backgroundImage.setVisibility(backgroundImageVisibility);
+            ViewUtils.loadImage(this.backgroundImage, backgroundImage);
+            this.supportCard.setCardBackgroundColor(cardColor);
+            ViewUtils.setCornerRadius(this.supportCard, cardRadius);
+            this.vpnCard.setCardBackgroundColor(statusCardColor);
+            ViewUtils.setCornerRadius(this.vpnCard, statusCardRadius);
+            this.titleText.setTextColor(textColor);
+            this.titleText.setVisibility(cdnVisibility);
+            this.subtitleText.setTextColor(textColor);
+            this.subtitleText.setVisibility(localIpVisibility);
+            ViewUtils.loadImage(this.logoImage, logo);
             ViewUtils.setBackgroundTint(this.mContainer, backgroundColor);
-            this.mView7.setTextColor(textColor);
-            this.mView7.setVisibility(pingVisibility);
+            this.pingText.setTextColor(textColor);
+            this.pingText.setVisibility(pingVisibility);
         }
         if ((dirtyFlags & 0x128aL) != 0L) {
-            HtmlTextUtils.setText(this.mView4, cdnText);
+            HtmlTextUtils.setText(this.titleText, cdnText);
         }
         // First full binding pass only
         if ((dirtyFlags & 0x1000L) != 0L) {
             // Link movement needs to be installed only once per view, so it is tied to the
             // first-pass bit alone.
-            ViewUtils.enableLinkMovement(this.mView4);
-            ViewUtils.enableLinkMovement(this.mView5);
-            ViewUtils.enableLinkMovement(this.mView7);
-            ViewUtils.enableLinkMovement(this.mView8);
+            ViewUtils.enableLinkMovement(this.titleText);
+            ViewUtils.enableLinkMovement(this.subtitleText);
+            ViewUtils.enableLinkMovement(this.pingText);
+            ViewUtils.enableLinkMovement(this.statusText);
         }
         if ((dirtyFlags & 0x1326L) != 0L) {
-            HtmlTextUtils.setText(this.mView5, localIpText);
+            HtmlTextUtils.setText(this.subtitleText, localIpText);
         }
         if ((dirtyFlags & 0x1312L) != 0L) {
-            HtmlTextUtils.setText(this.mView7, pingText);
+            HtmlTextUtils.setText(this.pingText, pingText);
         }
         if (stateTextFlags != 0L) {
-            HtmlTextUtils.setText(this.mView8, stateText);
+            HtmlTextUtils.setText(this.statusText, stateText);
         }
         if (stateColorFlags != 0L) {
-            this.mView8.setTextColor(stateColor);
+            this.statusText.setTextColor(stateColor);
         }
     }
 

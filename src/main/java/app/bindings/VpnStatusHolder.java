@@ -30,7 +30,7 @@ import config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 
-import text.Strings;
+import action.ActionDispatcher;
 
 import app.text.HtmlTextUtils;
 
@@ -618,7 +618,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         if ((dirty & 0x2000000L) != 0L) {
             // Built only for the non-connected case; Strings.concat is given whatever currentState
             // holds, including null.
-            stateKey = Strings.concat("LBL_STATE_", currentState);
+            stateKey = ActionDispatcher.concat(currentState, "LBL_STATE_");
         } else {
             stateKey = null;
         }

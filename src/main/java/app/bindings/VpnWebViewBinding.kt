@@ -20,8 +20,10 @@ import java.util.Locale
 
 class VpnWebViewBinding(
     rootView: View,
+    @JvmField
     val webView: WebView,
 ) : BindingBase(rootView, 11) {
+    @JvmField
     var dirtyFlags: Long = 0L
 
     var configSource: TextViewModel? = null

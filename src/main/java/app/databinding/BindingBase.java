@@ -173,7 +173,7 @@ public abstract class BindingBase {
     }
 
     /** Schedules executePendingBindings on the main thread, unless the owner is stopped. */
-    protected void requestRebind() {
+    public void requestRebind() {
         if (lifecycleOwner != null
                 && !lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;

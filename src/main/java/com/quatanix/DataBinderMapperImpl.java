@@ -1,6 +1,6 @@
 package com.quatanix;
 
-import util.ActionDispatcher;
+import action.ActionDispatcher;
 
 import app.bindings.ButtonCardBinding;
 import app.bindings.CardSectionAltBinding;
@@ -112,10 +112,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOG: {
           if ("layout-land/dialog_0".equals(tag)) {
-            Object landViewsWithIds = ConfigDialogBinding.VIEWS_WITH_IDS;
+            Object landViewsWithIds = ConfigDialogBinding.viewIdIndices;
             // Resolves 12 views into slots fixed by VIEWS_WITH_IDS; the indices below must match
             // that order.
-            Object[] views = BindingBase.mapBindings(view, 12, ConfigDialogBinding.VIEWS_WITH_IDS);
+            Object[] views = BindingBase.mapBindings(view, 12, ConfigDialogBinding.viewIdIndices);
             AppCompatButton primaryButton = (AppCompatButton) views[6];
             AppCompatButton secondaryButton = (AppCompatButton) views[7];
             CardView card = (CardView) views[1];
@@ -134,14 +134,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             dialogBinding.dirtyFlags = -1L;
             // Clearing the tags on bound child views stops them being taken for binding roots
             // later.
-            dialogBinding.primaryButton.setTag(null);
-            dialogBinding.secondaryButton.setTag(null);
-            dialogBinding.card.setTag(null);
-            dialogBinding.progressBar.setTag(null);
-            dialogBinding.messageText.setTag(null);
-            dialogBinding.iconView.setTag(null);
-            dialogBinding.titleText.setTag(null);
-            dialogBinding.rootLayout.setTag(null);
+            dialogBinding.mPrimaryButton.setTag(null);
+            dialogBinding.mSecondaryButton.setTag(null);
+            dialogBinding.mCard.setTag(null);
+            dialogBinding.mProgress.setTag(null);
+            dialogBinding.mTitle.setTag(null);
+            dialogBinding.mStatusIcon.setTag(null);
+            dialogBinding.mSubtitle.setTag(null);
+            dialogBinding.mFooter.setTag(null);
             // tag the root view with its binding
             view.setTag(2131361965, dialogBinding);
             // The flag is written under the binding's lock, the same monitor the rebind path is
@@ -156,8 +156,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The portrait variant follows the same steps as landscape but builds a
           // ButtonCardBinding.
           if ("layout/dialog_0".equals(tag)) {
-            Object portraitViewsWithIds = ButtonCardBinding.VIEWS_WITH_IDS;
-            Object[] views = BindingBase.mapBindings(view, 12, ButtonCardBinding.VIEWS_WITH_IDS);
+            Object portraitViewsWithIds = ButtonCardBinding.sViewsWithIds;
+            Object[] views = BindingBase.mapBindings(view, 12, ButtonCardBinding.sViewsWithIds);
             AppCompatButton primaryButton = (AppCompatButton) views[6];
             AppCompatButton secondaryButton = (AppCompatButton) views[7];
             CardView card = (CardView) views[1];
@@ -172,19 +172,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LinearLayout rootLayout = (LinearLayout) views[0];
             ButtonCardBinding cardBinding = new ButtonCardBinding(view, primaryButton, secondaryButton, card,
                 iconImage, progressBar, messageText, footerLayout, iconView, titleText, rootLayout);
-            cardBinding.dirtyFlags = -1L;
-            cardBinding.primaryButton.setTag(null);
-            cardBinding.secondaryButton.setTag(null);
-            cardBinding.card.setTag(null);
-            cardBinding.progressBar.setTag(null);
-            cardBinding.messageText.setTag(null);
-            cardBinding.iconView.setTag(null);
-            cardBinding.titleText.setTag(null);
-            cardBinding.rootLayout.setTag(null);
+            cardBinding.mDirtyFlags = -1L;
+            cardBinding.mPrimaryButton.setTag(null);
+            cardBinding.mSecondaryButton.setTag(null);
+            cardBinding.mCard.setTag(null);
+            cardBinding.mProgress.setTag(null);
+            cardBinding.mTitle.setTag(null);
+            cardBinding.mStatusIcon.setTag(null);
+            cardBinding.mSubtitle.setTag(null);
+            cardBinding.mFooter.setTag(null);
             // tag the root view with its binding
             view.setTag(2131361965, cardBinding);
             synchronized (cardBinding) {
-              cardBinding.dirtyFlags = 4L;
+              cardBinding.mDirtyFlags = 4L;
             }
             cardBinding.requestRebind();
             return cardBinding;
@@ -247,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             HtmlTextBinding loggerBinding = new HtmlTextBinding(view, logText);
             loggerBinding.dirtyFlags = -1L;
             ((LinearLayout) views[0]).setTag(null);
-            loggerBinding.logText.setTag(null);
+            loggerBinding.textView.setTag(null);
             // Ties the root view to this binding, as the other cases do with setTag.
             loggerBinding.setRootTag(view);
             synchronized (loggerBinding) {
