@@ -7,6 +7,7 @@ class LocalizedString(val value: String) {
     // Under the names the bindings call.
     fun replace(placeholder: String, text: Any?): LocalizedString = LocalizedString(value.replace(placeholder, text.toString()))
 
+    // Under the names the bindings call.
     fun value(): String = value
 
     fun getText(): CharSequence = value

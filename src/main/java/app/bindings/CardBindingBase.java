@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 
 import app.content.AppConfigViewModel;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import app.databinding.BindingBase;
 import app.config.AppConfig;
-import app.config.ColorEntry;
+import config.ColorEntry;
 import app.content.AppConfigViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
