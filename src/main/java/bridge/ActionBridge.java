@@ -4,9 +4,9 @@ import android.webkit.JavascriptInterface;
 
 import app.content.ContentViewModel;
 
-import app.coroutines.D_2;
+import kotlinx.coroutines.BuildersKt;
 
-import app.coroutines.M_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ActionBridge {
     public final ContentViewModel host;
@@ -20,8 +20,7 @@ public final class ActionBridge {
      * page.
      */
     @JavascriptInterface
-    public final void execute() {
-        j6.d_2 dispatcher = M_2.a;
-        D_2.w(h6.p_2.a, new ActionTask(this, null));
+    public final void execute() throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ActionTask(this, null));
     }
 }

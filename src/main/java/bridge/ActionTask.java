@@ -1,8 +1,8 @@
 package bridge;
 
-import A.t_2;
+import action.ActionDispatcher;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body run by ActionBridge; it only touches the host's loadingLive value.
  */
-public final class ActionTask extends SuspendLambda implements Function2 {
+public final class ActionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionBridge bridge;
 
     public ActionTask(ActionBridge bridge, Continuation completion) {
@@ -41,9 +41,9 @@ public final class ActionTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
-        // Passes null together with loadingLive to t_2.t; this is the task's only effect.
-        t_2.t(null, bridge.host.loadingLive);
+        ResultKt.throwOnFailure(value);
+        // Posts an event without content to loadingLive; this is the task's only effect.
+        ActionDispatcher.dispatch(null, bridge.host.loadingLive);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package bridge;
 
-import H5.w_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.collections.EmptyList;
 
@@ -8,7 +8,7 @@ import kotlin.Pair;
 
 import model.AppConfig2;
 
-import model.ThemeHolder;
+import app.config.ThemeHolder;
 
 import android.webkit.JavascriptInterface;
 
@@ -64,21 +64,21 @@ public final class CategoryListBridge {
             } else {
                 Iterable handlePassword = (Iterable) arrayList2;
                 // Sized up front from the matched configs; each one becomes a six-key map.
-                List arrayList3 = new ArrayList(H5.n_2.x(handlePassword));
+                List arrayList3 = new ArrayList(arrayList2.size());
                 Iterator it3 = handlePassword.iterator();
                 while (it3.hasNext()) {
                     AppConfig2 appConfig2 = (AppConfig2) it3.next();
-                    arrayList3.add(w_2.v(new Pair("id", appConfig2.getId()), new Pair("name", appConfig2.getName()), new Pair("description", appConfig2.getDescription()), new Pair("mode", appConfig2.getMode()), new Pair("sorter", appConfig2.getSorter()), new Pair("icon", appConfig2.getIcon())));
+                    arrayList3.add(MapsKt.mapOf(new Pair("id", appConfig2.getId()), new Pair("name", appConfig2.getName()), new Pair("description", appConfig2.getDescription()), new Pair("mode", appConfig2.getMode()), new Pair("sorter", appConfig2.getSorter()), new Pair("icon", appConfig2.getIcon())));
                 }
                 // Category order and fields follow categoriesLive; the matched configs go under
                 // "items".
-                list = w_2.v(new Pair("id", themeHolder.getId()), new Pair("name", themeHolder.getName()), new Pair("sorter", themeHolder.getSorter()), new Pair("color", themeHolder.getColor()), new Pair("items", arrayList3));
+                list = MapsKt.mapOf(new Pair("id", themeHolder.getId()), new Pair("name", themeHolder.getName()), new Pair("sorter", themeHolder.getSorter()), new Pair("color", themeHolder.getColor()), new Pair("items", arrayList3));
             }
             if (list != null) {
                 arrayList.add(list);
             }
         }
         // The list of maps is serialized by I4.n_2 and returned as a string.
-        return new I4.n_2().i(arrayList);
+        return new com.google.gson.Gson().toJson(arrayList);
     }
 }

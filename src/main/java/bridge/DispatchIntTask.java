@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that passes a position from IntActionBridge on to the host's selectConfig.
  */
-public final class DispatchIntTask extends SuspendLambda implements Function2 {
+public final class DispatchIntTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IntActionBridge owner;
     /**
      * Kept so that create can rebuild the task with the same position.
@@ -47,7 +47,7 @@ public final class DispatchIntTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
+        ResultKt.throwOnFailure(value);
         // The position is forwarded unchecked; range checks, if any, are left to selectConfig.
         owner.host.selectConfig(position);
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that passes a string key from a UuidHandler on to the host's selectValue.
+ * Coroutine body that passes a string key from a UuidHandler on to the host's setUuid.
  */
-public final class DispatchNameTask extends SuspendLambda implements Function2 {
+public final class DispatchNameTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UuidHandler owner;
     /**
      * Kept so that create can rebuild the task with the same key.
@@ -47,9 +47,9 @@ public final class DispatchNameTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
-        // The key is forwarded unchecked, so null or unknown keys are left to selectValue.
-        owner.host.selectValue(key);
+        ResultKt.throwOnFailure(value);
+        // The key is forwarded unchecked, so null or unknown keys are left to setUuid.
+        owner.host.setUuid(key);
         return Unit.INSTANCE;
     }
 }

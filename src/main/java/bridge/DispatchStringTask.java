@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that passes a string key from a PasswordHandler on to the host's selectCategory.
+ * Coroutine body that passes a string key from a PasswordHandler on to the host's setPassword.
  */
-public final class DispatchStringTask extends SuspendLambda implements Function2 {
+public final class DispatchStringTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PasswordHandler owner;
     /**
      * Kept so that create can rebuild the task with the same key.
@@ -47,9 +47,9 @@ public final class DispatchStringTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
-        // The key is forwarded unchecked, so null or unknown keys are left to selectCategory.
-        owner.host.selectCategory(key);
+        ResultKt.throwOnFailure(value);
+        // The key is forwarded unchecked, so null or unknown keys are left to setPassword.
+        owner.host.setPassword(key);
         return Unit.INSTANCE;
     }
 }

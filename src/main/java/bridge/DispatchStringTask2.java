@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that passes a string key from a UsernameHandler on to the host's selectItem.
+ * Coroutine body that passes a string key from a UsernameHandler on to the host's setUsername.
  */
-public final class DispatchStringTask2 extends SuspendLambda implements Function2 {
+public final class DispatchStringTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UsernameHandler owner;
     /**
      * Kept so that create can rebuild the task with the same key.
@@ -47,9 +47,9 @@ public final class DispatchStringTask2 extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
-        // The key is forwarded unchecked, so null or unknown keys are left to selectItem.
-        owner.host.selectItem(key);
+        ResultKt.throwOnFailure(value);
+        // The key is forwarded unchecked, so null or unknown keys are left to setUsername.
+        owner.host.setUsername(key);
         return Unit.INSTANCE;
     }
 }

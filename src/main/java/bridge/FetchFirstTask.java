@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that reads the host's remoteCdns value for its PasswordHandler owner.
+ * Coroutine body that reads the host's password value for its PasswordHandler owner.
  */
-public final class FetchFirstTask extends SuspendLambda implements Function2 {
+public final class FetchFirstTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PasswordHandler owner;
 
     public FetchFirstTask(PasswordHandler owner, Continuation completion) {
@@ -32,15 +32,15 @@ public final class FetchFirstTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // The value of remoteCdns is passed through unchanged as the result of invoke.
+        // The value of password is passed through unchanged as the result of invoke.
         return ((FetchFirstTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
+        ResultKt.throwOnFailure(value);
         // Returns the current value as it is, which may be null.
-        return owner.host.remoteCdns.getValue();
+        return owner.host.getPassword().getValue();
     }
 }

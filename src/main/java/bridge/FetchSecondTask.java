@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that reads the host's localCdns value for its UsernameHandler owner.
+ * Coroutine body that reads the host's username value for its UsernameHandler owner.
  */
-public final class FetchSecondTask extends SuspendLambda implements Function2 {
+public final class FetchSecondTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UsernameHandler owner;
 
     public FetchSecondTask(UsernameHandler owner, Continuation completion) {
@@ -32,15 +32,15 @@ public final class FetchSecondTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // The value of localCdns is passed through unchanged as the result of invoke.
+        // The value of username is passed through unchanged as the result of invoke.
         return ((FetchSecondTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
+        ResultKt.throwOnFailure(value);
         // Returns the current value as it is, which may be null.
-        return owner.host.localCdns.getValue();
+        return owner.host.getUsername().getValue();
     }
 }

@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that reads the host's configFilter value for its UuidHandler owner.
+ * Coroutine body that reads the host's uuid value for its UuidHandler owner.
  */
-public final class FetchThirdTask extends SuspendLambda implements Function2 {
+public final class FetchThirdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UuidHandler owner;
 
     public FetchThirdTask(UuidHandler owner, Continuation completion) {
@@ -32,15 +32,15 @@ public final class FetchThirdTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // The value of configFilter is passed through unchanged as the result of invoke.
+        // The value of uuid is passed through unchanged as the result of invoke.
         return ((FetchThirdTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.q(value);
-        // Returns the current filter value as it is, which may be null.
-        return owner.host.configFilter.getValue();
+        ResultKt.throwOnFailure(value);
+        // Returns the current uuid as it is, which may be null.
+        return owner.host.getUuid().getValue();
     }
 }

@@ -4,9 +4,9 @@ import android.webkit.JavascriptInterface;
 
 import app.content.ContentViewModel;
 
-import app.coroutines.D_2;
+import kotlinx.coroutines.BuildersKt;
 
-import app.coroutines.M_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class IntActionBridge {
     public final ContentViewModel host;
@@ -20,8 +20,7 @@ public final class IntActionBridge {
      * selectConfig.
      */
     @JavascriptInterface
-    public final void execute(int position) {
-        j6.d_2 dispatcher = M_2.a;
-        D_2.w(h6.p_2.a, new DispatchIntTask(this, position, null));
+    public final void execute(int position) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DispatchIntTask(this, position, null));
     }
 }

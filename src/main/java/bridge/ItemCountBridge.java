@@ -4,9 +4,9 @@ import android.webkit.JavascriptInterface;
 
 import app.content.ContentViewModel;
 
-import app.coroutines.D_2;
+import kotlinx.coroutines.BuildersKt;
 
-import app.coroutines.M_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class ItemCountBridge {
     public final ContentViewModel host;
@@ -19,8 +19,7 @@ public final class ItemCountBridge {
      * Blocks the calling JavaScript thread until ItemCountTask has produced its count.
      */
     @JavascriptInterface
-    public final int execute() {
-        j6.d_2 dispatcher = M_2.a;
-        return ((Number) D_2.w(h6.p_2.a, new ItemCountTask(this, null))).intValue();
+    public final int execute() throws InterruptedException {
+        return ((Number) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ItemCountTask(this, null))).intValue();
     }
 }

@@ -1,6 +1,6 @@
 package bridge;
 
-import M3.u0_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Coroutine body run by ItemCountBridge; reports the size of the host's cdnsLive list to the page.
  */
-public final class ItemCountTask extends SuspendLambda implements Function2 {
+public final class ItemCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ItemCountBridge bridge;
 
     public ItemCountTask(ItemCountBridge bridge, Continuation completion) {
@@ -41,7 +41,7 @@ public final class ItemCountTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Applied to the incoming result before any work is done, as in every task here.
-        u0_2.q(value);
+        ResultKt.throwOnFailure(value);
         List list = (List) bridge.host.cdnsLive.getValue();
         // A null list yields -1, so callers can tell "not loaded" apart from an empty list, which
         // yields 0.

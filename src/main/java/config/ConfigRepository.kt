@@ -24,4 +24,7 @@ class ConfigRepository(@JvmField val prefs: MMKV = MMKV.defaultMMKV(), val store
         val id = prefs.getInt("selected_config_id", -1)
         return getConfigs().firstOrNull { it.id == id }
     }
+
+    /** The selected config, as the web page reads it. */
+    fun getCurrent(): AppConfig2? = getConfig()
 }

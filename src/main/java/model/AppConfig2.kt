@@ -1,5 +1,6 @@
 package model
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /** A server config: how to reach the server, in which mode, and with which credentials. */
@@ -48,4 +49,6 @@ class AppConfig2(
     fun requiredUuid(): Boolean = useUuid() && auth.v2rayUUID.isNullOrEmpty()
 
     fun pretty(): String = "$name\nMODE: $modeName\nSERVER: ${server.host}:${server.port}"
+
+    fun toJson(): String = Gson().toJson(this)
 }

@@ -42,9 +42,12 @@ class ContentViewModel(
     @JvmField
     val remoteCdns: RemoteCdnRepository = remoteCDNRepository
     val configFilter: ConfigFilter = configFilter
+    @JvmField
     val cdnsLive: MutableLiveData<List<CdnProfile>> = MutableLiveData<List<CdnProfile>>()
     val configLive: MutableLiveData<AppConfig2?> = MutableLiveData<AppConfig2?>()
+    @JvmField
     val categoriesLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
+    @JvmField
     val filteredConfigsLive: MutableLiveData<List<AppConfig2>> = MutableLiveData<List<AppConfig2>>()
     val configErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val cdnErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()

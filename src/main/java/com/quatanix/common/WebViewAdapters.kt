@@ -1,0 +1,63 @@
+package com.quatanix.common
+
+import android.app.Activity
+import android.content.Context
+import android.webkit.WebView
+import androidx.lifecycle.ViewModel
+import app.content.AccountViewModel
+import app.content.AppConfigViewModel
+import app.content.ContentViewModel
+import app.content.TextViewModel
+import app.tunnel.launch.AssetLoaderClient
+import app.tunnel.launch.FullscreenChromeClient
+import bridge.CategoryListBridge
+import bridge.ConfigVersionBridge
+import bridge.CurrentItemBridge
+import bridge.IntActionBridge
+import bridge.ItemCountBridge
+import bridge.PasswordHandler
+import bridge.UsernameHandler
+import bridge.UuidHandler
+import java.lang.ref.SoftReference
+
+/** The bindings' hold on the web views of the main screen: the page, its bridges and its scripts. */
+object WebViewAdapters {
+
+    /** A call of the page's function; a page that does not define it ignores the call. */
+    @JvmStatic
+    fun buildScript(call: String): String = "try { $call } catch (e) {}"
+
+    /**
+     * Opens url (the app config's page) in the web view with the bridges that let the page read and
+     * change what the view models hold; the app's assets are served under
+     * https://appassets.androidplatform.net/assets/.
+     */
+    @JvmStatic
+    fun configureWebView(
+        webView: WebView,
+        url: String?,
+        mainViewModel: ViewModel?,
+        contentViewModel: ContentViewModel?,
+        appConfigViewModel: AppConfigViewModel?,
+        textViewModel: TextViewModel?,
+        accountViewModel: AccountViewModel?,
+    ) {
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = AssetLoaderClient(SoftReference<Context>(webView.context))
+        (webView.context as? Activity)?.let { webView.webChromeClient = FullscreenChromeClient(SoftReference(it)) }
+        contentViewModel?.let {
+            webView.addJavascriptInterface(CategoryListBridge(it), "DtGetConfigs")
+            webView.addJavascriptInterface(CurrentItemBridge(it), "DtGetDefaultConfig")
+            webView.addJavascriptInterface(ConfigVersionBridge(it), "DtGetLocalConfigVersion")
+            webView.addJavascriptInterface(IntActionBridge(it), "DtSetConfig")
+            webView.addJavascriptInterface(ItemCountBridge(it), "DtGetCdnCount")
+        }
+        accountViewModel?.let {
+            webView.addJavascriptInterface(UsernameHandler(it), "DtUsername")
+            webView.addJavascriptInterface(PasswordHandler(it), "DtPassword")
+            webView.addJavascriptInterface(UuidHandler(it), "DtUuid")
+        }
+        if (!url.isNullOrEmpty() && url != webView.url) webView.loadUrl(url)
+    }
+}
