@@ -5,4 +5,11 @@ class LocalizedString(val value: String) {
     fun format(vararg args: Any?): LocalizedString = LocalizedString(String.format(value, *args))
 
     fun replace(placeholder: String, text: String): LocalizedString = LocalizedString(value.replace(placeholder, text))
+
+    // Under the names the bindings call.
+    fun value(): String = value
+
+    fun getText(): CharSequence = value
+
+    fun toCharSequence(): CharSequence = value
 }

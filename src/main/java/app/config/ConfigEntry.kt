@@ -9,4 +9,6 @@ class ConfigEntry(name: String = "", value: Any? = null) : ColorEntry(name, valu
     fun get(): Any? = value
 
     fun asBoolean(): Boolean = value == true || value.toString().equals("true", ignoreCase = true)
+
+    fun readValue(): Any? = value
 }
