@@ -53,7 +53,8 @@ class ContentViewModel(
     @JvmField
     val configErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val cdnErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
-    val loadingLive: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField
+    val loadingLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val messageLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val errorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
 

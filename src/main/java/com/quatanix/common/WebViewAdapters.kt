@@ -10,6 +10,7 @@ import app.content.ContentViewModel
 import app.content.TextViewModel
 import app.tunnel.launch.AssetLoaderClient
 import app.tunnel.launch.FullscreenChromeClient
+import bridge.ActionBridge
 import bridge.CategoryListBridge
 import bridge.ConfigVersionBridge
 import bridge.CurrentItemBridge
@@ -52,6 +53,7 @@ object WebViewAdapters {
             webView.addJavascriptInterface(ConfigVersionBridge(it), "DtGetLocalConfigVersion")
             webView.addJavascriptInterface(IntActionBridge(it), "DtSetConfig")
             webView.addJavascriptInterface(ItemCountBridge(it), "DtGetCdnCount")
+            webView.addJavascriptInterface(ActionBridge(it), "DtStartLoading")
         }
         accountViewModel?.let {
             webView.addJavascriptInterface(UsernameHandler(it), "DtUsername")

@@ -9,6 +9,7 @@ import app.config.RemoteConfigRepository
 import app.content.AccountViewModel
 import app.content.ConfigFilter
 import app.content.ContentViewModel
+import bridge.ActionBridge
 import bridge.CategoryListBridge
 import bridge.ConfigVersionBridge
 import bridge.CurrentItemBridge
@@ -25,6 +26,7 @@ import content.ContentCache
 import content.ContentRepository
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +71,8 @@ class WebViewAdaptersTest {
         assertEquals(listOf(listOf(101, 102), listOf(201)), categories.map { c -> c["items"].asJsonArray.map { it.asJsonObject["id"].asInt } })
         assertEquals(7, bridge<ConfigVersionBridge>("DtGetLocalConfigVersion").execute())
         assertEquals(2, bridge<ItemCountBridge>("DtGetCdnCount").execute())
+        bridge<ActionBridge>("DtStartLoading").execute()
+        assertNotNull(content.loadingLive.value)
 
         assertNull(bridge<CurrentItemBridge>("DtGetDefaultConfig").execute())
         bridge<IntActionBridge>("DtSetConfig").execute(201)
