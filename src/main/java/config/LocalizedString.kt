@@ -4,7 +4,6 @@ package config
 class LocalizedString(val value: String) {
     fun format(vararg args: Any?): LocalizedString = LocalizedString(String.format(value, *args))
 
-    // Under the names the bindings call.
     fun replace(placeholder: String, text: Any?): LocalizedString = LocalizedString(value.replace(placeholder, text.toString()))
 
     // Under the names the bindings call.
