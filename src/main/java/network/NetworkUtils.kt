@@ -1,6 +1,7 @@
 package network
 
 import android.app.Application
+import android.content.Context
 import java.net.Inet4Address
 import java.net.NetworkInterface
 
@@ -20,4 +21,8 @@ object NetworkUtils {
     fun getMacAddress(application: Application): String = NetworkInterface.getNetworkInterfaces().toList()
         .firstNotNullOfOrNull { it.hardwareAddress?.takeIf { mac -> mac.isNotEmpty() } }
         ?.joinToString(":") { "%02X".format(it) } ?: ""
+
+    /** The device's id at the device service: the hardware address that the registration sends. */
+    @JvmStatic
+    fun deviceKey(context: Context): String = getMacAddress(context.applicationContext as Application)
 }

@@ -23,6 +23,9 @@ import org.koin.core.module.Module
 import settings.SettingsStore
 import app.vpn.AppContainer
 import app.vpn.StatusMonitor
+import app.api.ApiService
+import app.device2.ChannelBuilder
+import io.grpc.ClientInterceptor
 import texts.LocalTextRepository
 import texts.RemoteTextRepository
 import text.TextService
@@ -60,6 +63,13 @@ class ModuleDefinitions(private val moduleIndex: Int) : (Any?) -> Any? {
                 }
                 module.single<AppContainer> {
                     AppContainer()
+                }
+                // The device service's client, on the API's channel; it also serves the last-seen loop.
+                module.single<ChannelBuilder> {
+                    ChannelBuilder(get<ApiClient>().channel, ClientInterceptor { method, options, next -> next.newCall(method, options) })
+                }
+                module.single<ApiService> {
+                    get<ChannelBuilder>()
                 }
                 module.single<SettingsStore> {
                     SettingsStore()

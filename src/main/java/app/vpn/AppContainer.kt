@@ -6,26 +6,27 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.appconfig.LocalAppConfigRepository
-import app.appconfig.RemoteAppConfigRepository
+import appconfig.LocalAppConfigRepository
+import appconfig.RemoteAppConfigRepository
 import app.category.LocalCategoryRepository
 import app.category.RemoteCategoryRepository
 import app.cdn.LocalCdnRepository
 import app.cdn.RemoteCdnRepository
-import app.config.ConfigRepository
+import config.ConfigRepository
 import app.config.RemoteConfigRepository
 import app.device2.ChannelBuilder
 import app.interop.InteropUtils
-import app.net.NetworkUtils
-import app.report.ErrorReporter
-import app.text.LocalTextRepository
-import app.text.RemoteTextRepository
+import network.NetworkUtils
+import reporting.ErrorReporter
+import texts.LocalTextRepository
+import texts.RemoteTextRepository
 import com.quatanix.framework.worker.FcmTokenSyncWorker
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 class AppContainer(
     val context: Context,
@@ -55,15 +56,24 @@ class AppContainer(
     val scope = CoroutineScope(
         Dispatchers.IO
     )
+
+    /** The container as the app's Koin modules make it, each part from their definitions. */
+    constructor() : this(koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin())
+
+    /** Reports a token that the messaging client handed over (onNewToken). */
+    suspend fun syncFcmToken(token: String) = syncFcmToken(this, token)
+
     companion object {
+        private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
         // Waits for the Firebase token on the caller, then reports it in the background so the
         // caller is not held by the network call.
         suspend fun syncFcmToken(
-            container: AppContainer
+            container: AppContainer,
+            newToken: String? = null
         ) {
 
-            val token = InteropUtils.awaitTask(
+            val token = newToken ?: InteropUtils.awaitTask(
                 FirebaseMessaging.getInstance().token
             )
 
@@ -75,7 +85,7 @@ class AppContainer(
 
                     container.deviceGRPC
                         .logDeviceEvent(
-                            NetworkUtils.deviceId(context),
+                            NetworkUtils.deviceKey(context),
                             ErrorReporter.userId,
                             token
                         )

@@ -2,7 +2,7 @@ package app.vpn
 
 import android.content.Context
 import app.api.ApiService
-import app.util.NetworkUtils
+import network.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 class StatusMonitor(context: Context) : KoinComponent {
     val lazy: Lazy<ApiService> = inject()
     var job: Job? = null
-    val appId: String = NetworkUtils.getDeviceId(context.applicationContext)
+    val appId: String = NetworkUtils.deviceKey(context.applicationContext)
     /**
      * Five minutes: 5 * 60 * 1000 = 300000 ms.
      */

@@ -10,6 +10,7 @@ import app.device2.DeviceInfo
 import binding.WebViewBinding
 import com.tencent.mmkv.MMKV
 import di.BindingComponent
+import di.mySubReadContext
 import html.HtmlTextUtils
 import network.NetworkUtils
 import reporting.ErrorReporter
@@ -44,9 +45,8 @@ class DeviceRegistrationWorker(
 
             Result.success()
         } catch (ex: Exception) {
-            // Returns failure, not retry, so WorkManager does not rerun this request. The
-            // exception is discarded.
-            Result.failure()
+            // Retried with the request's backoff until the device service takes it.
+            Result.retry()
         }
     }
 }

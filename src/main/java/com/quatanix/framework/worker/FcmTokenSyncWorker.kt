@@ -7,6 +7,7 @@ import android.content.Context
 import app.device2.ChannelBuilder
 import binding.WebViewBinding
 import di.BindingComponent
+import di.mySubReadContext
 import html.HtmlTextUtils
 import network.NetworkUtils
 import reporting.ErrorReporter
@@ -31,8 +32,8 @@ class FcmTokenSyncWorker(
             Result.success()
         } catch (ex: Exception) {
             ex.printStackTrace()
-            // Any exception from the upload ends this request as a failure with no retry.
-            Result.failure()
+            // Retried with the request's backoff until the device service takes it.
+            Result.retry()
         }
     }
 }

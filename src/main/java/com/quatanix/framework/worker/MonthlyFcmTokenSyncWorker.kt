@@ -8,6 +8,7 @@ import app.device2.ChannelBuilder
 import binding.WebViewBinding
 import com.google.firebase.messaging.FirebaseMessaging
 import di.BindingComponent
+import di.mySubReadContext
 import html.HtmlTextUtils
 import kotlinx.coroutines.tasks.await
 import network.NetworkUtils
