@@ -25,7 +25,8 @@ import app.vpn.AppContainer
 import app.vpn.StatusMonitor
 import app.api.ApiService
 import app.device2.ChannelBuilder
-import io.grpc.ClientInterceptor
+import io.grpc.Metadata
+import io.grpc.stub.MetadataUtils
 import texts.LocalTextRepository
 import texts.RemoteTextRepository
 import text.TextService
@@ -64,9 +65,9 @@ class ModuleDefinitions(private val moduleIndex: Int) : (Any?) -> Any? {
                 module.single<AppContainer> {
                     AppContainer()
                 }
-                // The device service's client, on the API's channel; it also serves the last-seen loop.
+                // The device service's client, on the API's channel (no extra headers known); it also serves the last-seen loop.
                 module.single<ChannelBuilder> {
-                    ChannelBuilder(get<ApiClient>().channel, ClientInterceptor { method, options, next -> next.newCall(method, options) })
+                    ChannelBuilder(get<ApiClient>().channel, MetadataUtils.newAttachHeadersInterceptor(Metadata()))
                 }
                 module.single<ApiService> {
                     get<ChannelBuilder>()
