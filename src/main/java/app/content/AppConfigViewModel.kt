@@ -16,8 +16,8 @@ class AppConfigViewModel(
 ) : ViewModel() {
     val isLoading = MutableLiveData<Boolean>()
     val updateStatus = MutableLiveData<String>()
-    val errorMessage = MutableLiveData<String?>()
-    val successMessage = MutableLiveData<String?>()
+    val errorMessage = MutableLiveData<UiEvent?>()
+    val successMessage = MutableLiveData<UiEvent?>()
     val lastSyncTime = MutableLiveData<Long?>()
     val syncState = MutableLiveData<String>()
     val configVersion = MutableLiveData<String>()

@@ -1,5 +1,6 @@
 package com.quatanix.presentation.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import startup.StartupChecks;
@@ -7,7 +8,10 @@ import startup.StartupChecks;
 import base.BaseActivity;
 
 public final class InitializerActivity extends BaseActivity {
-    public final native void initialize();
+    public final void initialize() {
+        startActivity(new Intent().setClassName(this, "com.quatanix.presentation.ui.MainActivity"));
+        finish();
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,0 +1,4 @@
+package app.ui.callbacks
+
+/** The dialogs' and web screen's name for the function observer. */
+typealias LiveDataObserver = FunctionObserverAdapter

@@ -1,0 +1,7 @@
+package base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The base of the app's launcher activity. */
+public abstract class BaseActivity extends AppCompatActivity {
+}
