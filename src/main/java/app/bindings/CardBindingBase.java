@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 
 import app.content.AppConfigViewModel;
 
 import app.databinding.BindingBase;
-import androidx.databinding.DataBindingUtil;
 import com.quatanix.R;
 
 /**
@@ -58,9 +58,9 @@ public abstract class CardBindingBase extends BindingBase {
 
     public abstract void setViewModel(AppConfigViewModel viewModel);
 
-    /** The dialog card (layout/dialog), as the dialogs inflate it. */
-    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return DataBindingUtil.inflate(inflater, R.layout.dialog, parent, attachToParent);
+    /** The dialog layout inflated and bound through the mapper. */
+    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog, root, attachToRoot);
     }
 
     public static CardBindingBase inflate(LayoutInflater inflater) {

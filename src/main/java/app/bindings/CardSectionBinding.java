@@ -15,7 +15,7 @@ import com.quatanix.R;
 import app.databinding.BindingBase;
 import app.cli.ArgumentParser;
 import app.config.AppConfig;
-import app.config.ColorEntry;
+import config.ColorEntry;
 import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;

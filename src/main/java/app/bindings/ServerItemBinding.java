@@ -13,7 +13,7 @@ import app.databinding.BindingBase;
 import click.ClickHandler;
 import click.PositionClickListener;
 import app.config.AppConfig;
-import app.config.ColorEntry;
+import config.ColorEntry;
 import model.AppConfig2;
 import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;

@@ -26,11 +26,11 @@ import com.quatanix.common.WebViewAdapters;
 import java.util.List;
 
 import app.config.AppConfig;
-import app.config.ColorEntry;
+import config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 
-import text.Strings;
+import action.ActionDispatcher;
 
 import app.text.HtmlTextUtils;
 
@@ -618,7 +618,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         if ((dirty & 0x2000000L) != 0L) {
             // Built only for the non-connected case; Strings.concat is given whatever currentState
             // holds, including null.
-            stateKey = Strings.concat("LBL_STATE_", currentState);
+            stateKey = ActionDispatcher.concat(currentState, "LBL_STATE_");
         } else {
             stateKey = null;
         }
