@@ -1,0 +1,216 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.file.Paths;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.accounts.AccountServers;
+import standin.api.ApiServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: starts the stand-in servers, runs the app under Robolectric as Android would
+ * (the manifest's Application, then its launcher activity), prints the screen and takes typed
+ * actions from stdin. Not a test (surefire skips the name); main runs it in Robolectric's sandbox.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<View> shown = new ArrayList<>();
+
+    public static void main(String[] args) throws Exception {
+        AccountServers.start();
+        ApiServer api = new ApiServer("127.0.0.1", Integer.getInteger("api.port", 50051),
+                Paths.get(System.getProperty("api.data", ApiServer.DEFAULT_DATA))).start();
+        try {
+            JUnitCore.runClasses(AppStart.class).getFailures().forEach(f -> f.getException().printStackTrace());
+        } finally {
+            api.stop();
+            AccountServers.stop();
+        }
+        System.exit(0);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        open(launch);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        print();
+        System.out.println("actions: tap NAME | type NAME TEXT | back | push KEY=VALUE... | tile | quit");
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "tap": find(words[1]).performClick(); break;
+                    case "type": ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : ""); break;
+                    case "back": back(); break;
+                    case "push": push(line.trim().substring(4).trim()); break;
+                    case "tile": tile(); break;
+                    default: System.out.println("unknown action: " + line);
+                }
+            } catch (Exception e) {
+                System.out.println("failed: " + e);
+            }
+            settle();
+            print();
+        }
+    }
+
+    /** Starts the activity the intent names, as Android would, and the ones it opens in turn. */
+    private void open(Intent intent) throws Exception {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            System.out.println("opened outside the app: " + intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build yet: " + info.activityInfo.name);
+            return;
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+        settle();
+    }
+
+    private void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        for (ActivityController<? extends Activity> top; (top = stack.peek()) != null; ) {
+            Intent next = shadowOf(top.get()).getNextStartedActivity();
+            if (top.get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+            }
+            if (next == null) {
+                break;
+            }
+            if (next.getComponent() == null && next.getPackage() == null) {
+                next.setPackage(top.get().getPackageName());
+            }
+            open(next);
+        }
+    }
+
+    private void back() {
+        ActivityController<? extends Activity> top = stack.peek();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (top != null) {
+            top.get().onBackPressed();
+        }
+    }
+
+    private Object service(String name, Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
+    /** A tap on the quick-settings tile. */
+    private void tile() throws Exception {
+        Object tile = service("com.quatanix.framework.service.QSTileService", null);
+        tile.getClass().getMethod("onClick").invoke(tile);
+    }
+
+    /** A push message, as the messaging client hands it to the app's messaging service. */
+    private void push(String pairs) throws Exception {
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (String pair : pairs.split("\\s+")) {
+            String[] kv = pair.split("=", 2);
+            intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+        }
+        service("com.quatanix.framework.service.DtFirebaseMessagingService", intent);
+    }
+
+    private View find(String name) {
+        for (View view : shown) {
+            if (name.equals(name(view))) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("no view " + name);
+    }
+
+    private String name(View view) {
+        if (view.getId() != View.NO_ID) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                // an id made in code has no name
+            }
+        }
+        return "#" + shown.indexOf(view);
+    }
+
+    /** Each visible view with an id or a text: its id name (or #index) and its text. */
+    private void print() {
+        shown.clear();
+        ActivityController<? extends Activity> top = stack.peek();
+        System.out.println("---- " + (top == null ? "no activity" : top.get().getClass().getSimpleName()));
+        if (top != null) {
+            walk(top.get().getWindow().getDecorView(), "");
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                System.out.println("  [dialog]");
+                walk(dialog.getWindow().getDecorView(), "  ");
+            }
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
+    private void walk(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view.getId() != View.NO_ID || (text != null && text.length() > 0) || view.isClickable()) {
+            shown.add(view);
+            String name = name(view);
+            if (!name.startsWith("android:") && !name.equals("content") && !name.equals("action_bar_root")) {
+                System.out.println(indent + name + (text != null ? ": " + text : "") + (view.isClickable() ? " (tap)" : ""));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                walk(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
