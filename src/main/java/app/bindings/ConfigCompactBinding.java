@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import action.ActionDispatcher;
 import app.cli.ArgumentParser;
 import app.config.AppConfig;
-import app.config.ColorEntry;
+import config.ColorEntry;
 import config.LocalizedString;
 import config.LocalizedStrings;
 import app.content.AppConfigViewModel;
