@@ -23,6 +23,10 @@ import org.koin.core.module.Module
 import settings.SettingsStore
 import app.vpn.AppContainer
 import app.vpn.StatusMonitor
+import app.api.ApiService
+import app.device2.ChannelBuilder
+import io.grpc.Metadata
+import io.grpc.stub.MetadataUtils
 import texts.LocalTextRepository
 import texts.RemoteTextRepository
 import text.TextService
@@ -60,6 +64,13 @@ class ModuleDefinitions(private val moduleIndex: Int) : (Any?) -> Any? {
                 }
                 module.single<AppContainer> {
                     AppContainer()
+                }
+                // The device service's client, on the API's channel (no extra headers known); it also serves the last-seen loop.
+                module.single<ChannelBuilder> {
+                    ChannelBuilder(get<ApiClient>().channel, MetadataUtils.newAttachHeadersInterceptor(Metadata()))
+                }
+                module.single<ApiService> {
+                    get<ChannelBuilder>()
                 }
                 module.single<SettingsStore> {
                     SettingsStore()
