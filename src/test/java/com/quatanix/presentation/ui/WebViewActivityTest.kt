@@ -2,6 +2,8 @@ package com.quatanix.presentation.ui
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import app.content.AppConfigViewModel
 import app.tunnel.launch.AssetLoaderClient
@@ -15,7 +17,9 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +74,16 @@ class WebViewActivityTest {
         // The page's title, as the web engine reports it, goes to the toolbar.
         shadow.webChromeClient.onReceivedTitle(webView, "First page")
         assertEquals("First page", activity.binding!!.toolbar.title)
+
+        // A video goes fullscreen over the window and comes back.
+        val video = View(activity)
+        var hidden = false
+        shadow.webChromeClient.onShowCustomView(video, WebChromeClient.CustomViewCallback { hidden = true })
+        assertSame(activity.window.decorView, video.parent)
+        assertNotNull(shadow.webChromeClient.defaultVideoPoster)
+        shadow.webChromeClient.onHideCustomView()
+        assertNull(video.parent)
+        assertTrue(hidden)
 
         // Two pages visited, as the web engine records them.
         shadow.pushEntryToHistory("https://example.org/first")
