@@ -1,10 +1,28 @@
 package com.quatanix.common;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.lifecycle.ViewModel;
+
+import app.content.AccountViewModel;
+import app.content.ContentViewModel;
+import app.tunnel.launch.AssetLoaderClient;
+import app.tunnel.launch.FullscreenChromeClient;
+
+import bridge.ActionBridge;
+import bridge.CategoryListBridge;
+import bridge.ConfigVersionBridge;
+import bridge.CurrentItemBridge;
+import bridge.IntActionBridge;
+import bridge.ItemCountBridge;
+import bridge.PasswordHandler;
+import bridge.UsernameHandler;
+import bridge.UuidHandler;
+
+import java.lang.ref.SoftReference;
 
 /** The binding adapters of the web views: the page a layout's web view shows, and calls into it. */
 public final class WebViewAdapters {
@@ -25,10 +43,35 @@ public final class WebViewAdapters {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        // The app's assets are served under https://appassets.androidplatform.net/assets/.
+        webView.setWebViewClient(new AssetLoaderClient(webView.getContext()));
+        if (webView.getContext() instanceof Activity) {
+            webView.setWebChromeClient(new FullscreenChromeClient(new SoftReference<>((Activity) webView.getContext())));
+        }
+        addBridges(webView, contentModel, account);
         if (content.startsWith("http://") || content.startsWith("https://") || content.startsWith("file:")) {
             webView.loadUrl(content);
         } else {
             webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
+        }
+    }
+
+    /** The bridges through which the page reads and changes what the view models hold. */
+    private static void addBridges(WebView webView, ViewModel contentModel, ViewModel account) {
+        if (contentModel instanceof ContentViewModel) {
+            ContentViewModel content = (ContentViewModel) contentModel;
+            webView.addJavascriptInterface(new CategoryListBridge(content), "DtGetConfigs");
+            webView.addJavascriptInterface(new CurrentItemBridge(content), "DtGetDefaultConfig");
+            webView.addJavascriptInterface(new ConfigVersionBridge(content), "DtGetLocalConfigVersion");
+            webView.addJavascriptInterface(new IntActionBridge(content), "DtSetConfig");
+            webView.addJavascriptInterface(new ItemCountBridge(content), "DtGetCdnCount");
+            webView.addJavascriptInterface(new ActionBridge(content), "DtStartLoading");
+        }
+        if (account instanceof AccountViewModel) {
+            AccountViewModel user = (AccountViewModel) account;
+            webView.addJavascriptInterface(new UsernameHandler(user), "DtUsername");
+            webView.addJavascriptInterface(new PasswordHandler(user), "DtPassword");
+            webView.addJavascriptInterface(new UuidHandler(user), "DtUuid");
         }
     }
 
