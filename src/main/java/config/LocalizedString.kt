@@ -9,6 +9,10 @@ class LocalizedString(val value: String) {
 
     fun value(): String = value
 
+    fun get(): String = value
+
+    val raw: String get() = value
+
     fun getText(): CharSequence = value
 
     fun toCharSequence(): CharSequence = value

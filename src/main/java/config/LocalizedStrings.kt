@@ -6,5 +6,7 @@ class LocalizedStrings(val texts: Map<String, String>) {
 
     fun entry(key: String, default: String): LocalizedString = get(key, default)
 
+    fun getLabel(key: String, default: String): LocalizedString = get(key, default)
+
     fun getSafe(key: String, default: String): LocalizedString = get(key, default)
 }

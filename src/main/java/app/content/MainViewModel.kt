@@ -38,9 +38,9 @@ class MainViewModel(
 ) : AndroidViewModel(application), LogListener {
     val deviceName = MutableLiveData<String>()
     val deviceIp = MutableLiveData<String>()
-    val deviceMac = MutableLiveData<String>()
+    val deviceMac = MutableLiveData<UiEvent>()
     val deviceOs = MutableLiveData<String>()
-    val appVersion = MutableLiveData<String>()
+    val appVersion = MutableLiveData<UiEvent>()
     val logEntries = MutableLiveData<List<String>>()
     val serverUrl = MutableLiveData<String>()
     val serverPort = MutableLiveData<String>()

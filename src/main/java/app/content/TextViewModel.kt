@@ -22,6 +22,8 @@ class TextViewModel(
     /** The texts, under the name the dialogs observe. */
     val store get() = texts
 
+    val strings get() = texts
+
     init {
         // Loaded synchronously at construction, so texts has a value before any remote update.
         texts.value = localTextRepository.load()

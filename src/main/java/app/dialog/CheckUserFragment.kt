@@ -44,7 +44,7 @@ class CheckUserFragment : Fragment() {
     /**
      * The executor is cancelled in onDestroyView so a pending call does not outlive the view.
      */
-    private val executor = MultiTypeWrapper(WrapperConfig(), 0x4)
+    val executor = MultiTypeWrapper(WrapperConfig(), 0x4)
 
     private var enabled = true
     private var binding: CardBindingBase? = null

@@ -6,18 +6,18 @@ import app.content.UiEvent
 class MessageConfigHandler(
     val owner: AssistantDialogFragment,
     val index: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * Index 0 handles config updates; any other index treats input as a UiEvent and shows the
      * pending message.
      */
-    override operator fun invoke(input: Any?): Any? {
+    override operator fun invoke(input: Any?) {
         when (index) {
             0 -> {
                 val config = input as AppConfig
-                val message = config.getEntry("APP_MESSAGE").get() as String?
+                val message = config.getEntry("APP_MESSAGE")?.get() as String?
                 if (message != null) {
-                    val type = config.getEntry("APP_MESSAGE_TYPE").get() as String?
+                    val type = config.getEntry("APP_MESSAGE_TYPE")?.get() as String?
                     if (type != null && type.isNotEmpty() && type != "NONE") {
                         when (type) {
                             "ALERT", "INFO", "WELCOME" -> {

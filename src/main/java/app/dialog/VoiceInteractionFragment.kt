@@ -11,7 +11,7 @@ import app.bindings.CardBindingBase
 import app.content.AppConfigViewModel
 import app.content.MainViewModel
 import app.content.TextViewModel
-import app.interop.ServiceMessage
+import app.message.ServiceMessage
 import app.ui.callbacks.FunctionObserverAdapter
 
 class VoiceInteractionFragment : Fragment() {

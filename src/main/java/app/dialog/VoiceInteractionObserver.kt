@@ -5,6 +5,7 @@ import android.provider.Settings
 import android.text.Html
 import app.content.UiEvent
 import app.util.LocalizedStrings
+import com.quatanix.R
 
 /**
  * caseIndex picks the case: 0 is localized text, 1 and 2 are one-shot events, and any other index

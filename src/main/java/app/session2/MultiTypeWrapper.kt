@@ -388,6 +388,8 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         return CheckUserResult(username, connections, limit, expirationDate, expirationDays)
     }
 
+    fun cancelCall() = cancel()
+
     fun cancel() {
         val client = target as TokenClient
         client.cancelled = true
