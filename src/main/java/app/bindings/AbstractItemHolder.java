@@ -1,11 +1,14 @@
 package app.bindings;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 
 import app.content.AccountViewModel;
 import app.content.AppConfigViewModel;
@@ -14,6 +17,7 @@ import app.content.MainViewModel;
 import app.content.TextViewModel;
 
 import app.databinding.BindingBase;
+import com.quatanix.R;
 
 /**
  * Sets up bindings for all views.
@@ -69,4 +73,9 @@ public abstract class AbstractItemHolder extends BindingBase {
     public abstract void setConnectionInfo(MainViewModel connectionInfo);
 
     public abstract void setAppConfig(AccountViewModel appConfig);
+
+    /** The main screen's layout inflated and bound through the mapper. */
+    public static AbstractItemHolder inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot);
+    }
 }

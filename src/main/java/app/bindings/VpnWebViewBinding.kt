@@ -1,7 +1,10 @@
 package app.bindings
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import app.content.AccountViewModel
@@ -14,6 +17,7 @@ import app.content.UiEvent
 import app.databinding.BindingBase
 import app.json.JsonConverter
 import app.tunnel.CheckUserResult
+import com.quatanix.R
 import com.quatanix.common.WebViewAdapters
 import java.util.HashMap
 import java.util.Locale
@@ -316,5 +320,10 @@ class VpnWebViewBinding(
 
     companion object {
         const val sNoId = 0
+
+        /** The web page's layout inflated and bound through the mapper. */
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): VpnWebViewBinding =
+            DataBindingUtil.inflate(inflater, R.layout.layout_webview, root, attachToRoot)
     }
 }

@@ -17,10 +17,13 @@ public final class ArgumentParser {
     private ArgumentParser() {
     }
 
-    /** Shows the configs of one category in the list, each row bound to the view models. */
+    /** Shows the configs of one category in the list, each row bound to the view models (once set). */
     public static void bindConfigList(RecyclerView view, AppConfigViewModel appConfig, ContentViewModel content,
             ThemeHolder category, List<AppConfig2> configs) {
         ensureLayoutManager(view);
+        if (appConfig == null || content == null) {
+            return;
+        }
         ItemAdapter adapter = view.getAdapter() instanceof ItemAdapter ? (ItemAdapter) view.getAdapter() : null;
         if (adapter == null || adapter.getClickListener() != appConfig || adapter.getListener() != content) {
             adapter = new ItemAdapter(appConfig, content);
