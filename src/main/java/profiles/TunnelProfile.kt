@@ -76,3 +76,6 @@ class AlnolixProfile(
 }
 
 typealias DnsttProfile = AlnolixProfile
+
+/** The CDNs a connection takes along (their hosts are what the pinger probes). */
+typealias ProfileRepository = app.cdn.LocalCdnRepository

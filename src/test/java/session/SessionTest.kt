@@ -98,13 +98,7 @@ class SessionTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            web = HttpServer.create(InetSocketAddress(System.getProperty("standin.host", "127.0.0.1"), 0), 0)
-            web.createContext("/") { exchange ->
-                val body = "through the tunnel".toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.use { it.write(body) }
-            }
-            web.start()
+            web = LocalWebPage.start()
         }
 
         @AfterClass

@@ -1,7 +1,7 @@
 package app.vpn
 
-import app.config.ConfigRepository
-import app.text.LocalTextRepository
+import config.ConfigRepository
+import texts.LocalTextRepository
 import com.quatanix.framework.service.QSTileService
 import org.koin.android.ext.android.getKoinScope
 
@@ -9,6 +9,7 @@ import org.koin.android.ext.android.getKoinScope
  * Supplies a dependency from the tile service's Koin scope: kind 0 gives ConfigRepository, any
  * other value LocalTextRepository.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DependencyLookup(
     private val service: QSTileService,
     private val kind: Int,

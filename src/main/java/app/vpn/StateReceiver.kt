@@ -73,13 +73,13 @@ class StateReceiver private constructor(
                         VpnServiceManager.stop()
                     }
 
-                    2 -> {
+                    ServiceMessage.MSG_STATE_STOP.ordinal -> {
                         (target as DtVpnService).shutdown()
                     }
 
                     // Replies to a state query by rebroadcasting the current state as a message,
                     // so a listener that registered late can catch up.
-                    1 -> {
+                    ServiceMessage.MSG_REGISTER_CLIENT.ordinal -> {
                         // Any state other than the three named, including null, is reported as not
                         // running.
                         when (VpnServiceManager.state) {

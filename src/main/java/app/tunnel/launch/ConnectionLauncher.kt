@@ -8,19 +8,22 @@ import android.os.Build
 import app.config3.ConfigModel
 import app.config3.ModeLauncher
 import app.crashreporting.CrashlyticsSupport
-import appsettings.LocalAppConfigRepository
+import appconfig.LocalAppConfigRepository
 import com.quatanix.framework.service.LimiterAndroidService
 import compat.NotificationChannelHelper
-import configs.ConfigRepository
+import config.ConfigRepository
 import errors.ErrorLog
 import logging.Logger
 import model.AppConfig2
 import profiles.ProfileRepository
 import ssh.SshLauncher
 import texts.LocalTextRepository
-import users.UserRepository
+import user.UserRepository
 
 object ConnectionLauncher {
+    /** The tile's connect. */
+    fun start(context: Context) = startConnection(context)
+
     fun startConnection(context: Context) {
         // Repositories are resolved from the service locator on every call, so each start sees
         // their current state rather than a copy held by this object.

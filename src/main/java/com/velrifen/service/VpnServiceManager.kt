@@ -339,7 +339,7 @@ object VpnServiceManager {
                 Intent(
                     actionContext,
                     DtVpnService::class.java,
-                ),
+                ).setAction("STOP_VPN_SERVICE"),
                 335544320,
             )
             val disconnectLabel = actionContext?.getString(2131755104)

@@ -7,7 +7,7 @@ import android.os.Build
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
 import app.vpn.StateReceiver
-import com.quatanix.framework.R
+import com.quatanix.R
 import compat.StorageHelper
 import config.ConfigRepository
 import app.tunnel.launch.ConnectionLauncher
@@ -21,6 +21,10 @@ class QSTileService : TileService() {
      * disconnected text.
      */
     var state="DISCONNECTED"
+    /** The state as StateReceiver sets it. */
+    var connectionState: String
+        get() = state
+        set(value) { state = value }
     var stateReceiver: StateReceiver? = null
     val configRepository    : ConfigRepository by lazy { resolve(this@QSTileService, 0) }
     val settings    : SettingsAdapter by lazy { resolve(this@QSTileService, 1) }

@@ -1,0 +1,3 @@
+package app.ssh
+
+typealias SshLauncher = ssh.SshLauncher

@@ -1,0 +1,108 @@
+package com.quatanix.framework.service
+
+import android.os.Looper
+import android.service.quicksettings.Tile
+import app.cdn.LocalCdnRepository
+import appconfig.AppConfigStore
+import appconfig.LocalAppConfigRepository
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tencent.mmkv.MMKV
+import com.velrifen.service.DtVpnService
+import com.velrifen.service.VpnServiceManager
+import config.ConfigRepository
+import content.ContentCache
+import logging.Logger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
+import standin.accounts.AccountServers
+import texts.LocalTextRepository
+import user.Credentials
+import user.UserRepository
+import java.io.File
+
+/** The tile: it follows the tunnel's state broadcasts, and a tap connects or disconnects. */
+@RunWith(RobolectricTestRunner::class)
+class QSTileServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun selectConfig() {
+        AccountServers.start()
+        ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
+        MMKV.initialize(app)
+        startKoin {
+            androidContext(app)
+            modules(module {
+                single { MMKV.defaultMMKV() }
+                single { ContentCache() }
+                single { ConfigRepository() }
+                single { LocalTextRepository(get()) }
+                single { LocalCdnRepository(get()) }
+                single { LocalAppConfigRepository(AppConfigStore()) }
+                single { UserRepository() }
+                single { Logger() }
+            })
+        }
+        val data = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
+        ContentCache().put("config_v2", data.getAsJsonObject("config").toString())
+        ConfigRepository().selectConfig(101)
+        UserRepository().saveCredentials(Credentials("demo", "demo123"))
+    }
+
+    @After
+    fun stop() {
+        VpnServiceManager.stop()
+        stopKoin()
+    }
+
+    private fun awaitTile(tile: QSTileService, state: Int) {
+        val end = System.currentTimeMillis() + 20000
+        while (tile.qsTile.state != state && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(state, tile.qsTile.state)
+    }
+
+    @Test
+    fun tapConnectsAndDisconnectsAndTheTileFollows() {
+        val tile = Robolectric.buildService(QSTileService::class.java).create().get()
+        tile.onStartListening()
+        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+
+        tile.onClick()
+        val intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(DtVpnService::class.java, intent).create().startCommand(0, 1)
+        awaitTile(tile, Tile.STATE_ACTIVE)
+        assertEquals("CONNECTED", tile.connectionState)
+        assertEquals("SSH Direto", tile.qsTile.label)
+
+        tile.onClick()
+        awaitTile(tile, Tile.STATE_INACTIVE)
+        assertEquals("DISCONNECTED", VpnServiceManager.state)
+    }
+
+    @Test
+    fun tapWithNoConfigSelectedStartsNothing() {
+        MMKV.defaultMMKV().putInt("selected_config_id", -1)
+        val tile = Robolectric.buildService(QSTileService::class.java).create().get()
+        tile.onStartListening()
+        tile.onClick()
+        assertNull(shadowOf(app).nextStartedService)
+        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+    }
+}
