@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.content.AccountViewModel;
 import app.content.AppConfigViewModel;
@@ -20,13 +20,14 @@ import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
 
 import app.databinding.BindingBase;
+import com.quatanix.R;
 
 import app.config.AppConfig;
 import app.config.ConfigEntry;
-import app.config.LocalizedString;
-import app.config.LocalizedStrings;
+import config.LocalizedString;
+import config.LocalizedStrings;
 
-import app.util.HashCombiner;
+import action.ActionDispatcher;
 import app.text.HtmlTextUtils;
 
 import com.quatanix.common.WebViewAdapters;
@@ -68,17 +69,17 @@ public final class StatusCardBinding extends AbstractItemHolder {
         super(root, (WebView) bindings[2], (ImageView) bindings[1], null, (CardView) bindings[4], null, null,
                 (CardView) bindings[5], (TextView) bindings[9], (TextView) bindings[7], (ImageView) bindings[3],
                 (TextView) bindings[8], (TextView) bindings[6]);
-        this.mView0.setTag(null);
-        this.mView1.setTag(null);
-        this.mView2.setTag(null);
-        this.mView3.setTag(null);
-        this.mView4.setTag(null);
-        this.mView5.setTag(null);
-        this.mView6.setTag(null);
+        this.webView.setTag(null);
+        this.backgroundImage.setTag(null);
+        this.supportCard.setTag(null);
+        this.vpnCard.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.logoImage.setTag(null);
         this.mContainer = (FrameLayout) bindings[0];
         this.mContainer.setTag(null);
-        this.mView7.setTag(null);
-        this.mView8.setTag(null);
+        this.pingText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         // 4096 (0x1000) marks the first full pass. Every mask tested in executeBindings includes
         // this bit, so the first rebind sets every view once.
@@ -90,7 +91,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setPingInfo(AppConfigViewModel viewModel) {
-        this.mModel4 = viewModel;
+        this.pingInfo = viewModel;
         synchronized (this) {
             // Bits 0x80 to 0x800 belong to the five setters. Bits 0x1 to 0x40 belong to the seven
             // LiveData fields registered in executeBindings.
@@ -102,7 +103,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setCdnInfo(ContentViewModel viewModel) {
-        this.mViewModel0 = viewModel;
+        this.cdnInfo = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
@@ -112,7 +113,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setConnectionInfo(MainViewModel viewModel) {
-        this.mModel1 = viewModel;
+        this.connectionInfo = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }
@@ -122,7 +123,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setLabels(TextViewModel viewModel) {
-        this.mModel3 = viewModel;
+        this.labels = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 512L;
         }
@@ -132,7 +133,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
 
     @Override
     public final void setAppConfig(AccountViewModel viewModel) {
-        this.mModel2 = viewModel;
+        this.appConfig = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
@@ -149,20 +150,20 @@ public final class StatusCardBinding extends AbstractItemHolder {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ContentViewModel cdnInfo = this.mViewModel0;
-        MainViewModel connectionInfo = this.mModel1;
-        TextViewModel labels = this.mModel3;
-        AccountViewModel account = this.mModel2;
-        AppConfigViewModel appConfigModel = this.mModel4;
+        ContentViewModel cdnInfo = this.cdnInfo;
+        MainViewModel connectionInfo = this.connectionInfo;
+        TextViewModel labels = this.labels;
+        AccountViewModel account = this.appConfig;
+        AppConfigViewModel appConfigModel = this.pingInfo;
 
         int cdnCount;
         // 0x128a covers the cdnList LiveData (0x8), the cdnInfo and labels setters and the first
         // pass. The count is also needed when only the labels change, because the CDN text is
         // rebuilt from it.
         if ((0x1f8bL & dirtyFlags) != 0L && (dirtyFlags & 0x128aL) != 0L) {
-            C_2 cdnList = cdnInfo != null ? cdnInfo.cdnList : null;
+            LiveData cdnList = cdnInfo != null ? cdnInfo.cdnsLive : null;
             updateLiveDataRegistration(3, cdnList);
-            List<?> list = cdnList != null ? (List<?>) cdnList.d() : null;
+            List<?> list = cdnList != null ? (List<?>) cdnList.getValue() : null;
             // An absent model, LiveData or list counts as 0, which still renders through the
             // "%02d" template, for example "CDNs: 00".
             cdnCount = list != null ? list.size() : 0;
@@ -177,34 +178,34 @@ public final class StatusCardBinding extends AbstractItemHolder {
         boolean connected;
         if ((0x1ff7L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x1326L) != 0L) {
-                C_2 localIpLive;
-                C_2 networkLive;
+                LiveData localIpLive;
+                LiveData networkLive;
                 if (connectionInfo != null) {
-                    localIpLive = connectionInfo.localIp;
-                    networkLive = connectionInfo.networkName;
+                    localIpLive = connectionInfo.apiKey;
+                    networkLive = connectionInfo.deviceId;
                 } else {
                     networkLive = null;
                     localIpLive = null;
                 }
                 updateLiveDataRegistration(2, localIpLive);
                 updateLiveDataRegistration(5, networkLive);
-                localIp = localIpLive != null ? (String) localIpLive.d() : null;
-                networkName = networkLive != null ? (String) networkLive.d() : null;
+                localIp = localIpLive != null ? (String) localIpLive.getValue() : null;
+                networkName = networkLive != null ? (String) networkLive.getValue() : null;
             } else {
                 networkName = null;
                 localIp = null;
             }
             if ((dirtyFlags & 0x1312L) != 0L) {
-                C_2 pingLive = connectionInfo != null ? connectionInfo.ping : null;
+                LiveData pingLive = connectionInfo != null ? connectionInfo.pinCode : null;
                 updateLiveDataRegistration(4, pingLive);
-                ping = pingLive != null ? (String) pingLive.d() : null;
+                ping = pingLive != null ? (String) pingLive.getValue() : null;
             } else {
                 ping = null;
             }
             if ((dirtyFlags & 0x1342L) != 0L) {
-                C_2 stateLive = connectionInfo != null ? connectionInfo.connectionState : null;
+                LiveData stateLive = connectionInfo != null ? connectionInfo.connectionState : null;
                 updateLiveDataRegistration(6, stateLive);
-                connectionState = stateLive != null ? (String) stateLive.d() : null;
+                connectionState = stateLive != null ? (String) stateLive.getValue() : null;
                 // Only the exact string "CONNECTED" counts as connected. A null or any other state
                 // is treated as not connected.
                 connected = connectionState != null && connectionState.equals("CONNECTED");
@@ -239,9 +240,9 @@ public final class StatusCardBinding extends AbstractItemHolder {
         // this block runs whenever the labels, any connection value, the CDN list or the
         // first-pass bit changed.
         if ((dirtyFlags & 0x1fffL) != 0L && (dirtyFlags & 0x13feL) != 0L) {
-            C_2 stringsLive = labels != null ? labels.localizedStrings : null;
+            LiveData stringsLive = labels != null ? labels.texts : null;
             updateLiveDataRegistration(1, stringsLive);
-            strings = stringsLive != null ? (LocalizedStrings) stringsLive.d() : null;
+            strings = stringsLive != null ? (LocalizedStrings) stringsLive.getValue() : null;
             if ((dirtyFlags & 0x1326L) != 0L) {
                 LocalizedString template = strings != null
                         ? strings.get("LBL_LOCAL_NETWORK_IP", "{NETWORK}: {IP}") : null;
@@ -288,9 +289,9 @@ public final class StatusCardBinding extends AbstractItemHolder {
         int backgroundImageVisibility;
         int statusCardColor;
         if ((dirtyFlags & 0x1f81L) != 0L) {
-            C_2 configLive = appConfigModel != null ? appConfigModel.appConfig : null;
+            LiveData configLive = appConfigModel != null ? appConfigModel.appConfig : null;
             updateLiveDataRegistration(0, configLive);
-            AppConfig config = configLive != null ? (AppConfig) configLive.d() : null;
+            AppConfig config = configLive != null ? (AppConfig) configLive.getValue() : null;
             // 0x1801 means the appConfig LiveData value, the setPingInfo setter or the first pass
             // changed. Only then are the styling values recomputed.
             long configFlags = dirtyFlags & 0x1801L;
@@ -348,17 +349,17 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 Boolean pingEnabled = pingEnabledEntry != null ? (Boolean) pingEnabledEntry.getValue() : null;
                 String textColorValue = textColorEntry != null ? (String) textColorEntry.getValue() : null;
                 logo = logoEntry != null ? (String) logoEntry.getValue() : null;
-                boolean showLocalIp = BindingBase.unboxBoolean(localIpEnabled);
-                cardRadius = BindingBase.unbox(cardRadiusValue);
+                boolean showLocalIp = BindingBase.safeUnbox(localIpEnabled);
+                cardRadius = BindingBase.safeUnbox(cardRadiusValue);
                 // Colours fall back to the given hex default when the config value is missing or
                 // not parsable by ColorUtils. An 8-digit default such as "#080e16c7" carries an
                 // alpha component.
                 backgroundColor = ColorUtils.parseColor(backgroundColorValue, "#080e16c7");
-                boolean showCdnCount = BindingBase.unboxBoolean(cdnCountEnabled);
+                boolean showCdnCount = BindingBase.safeUnbox(cdnCountEnabled);
                 statusCardColor = ColorUtils.parseColor(statusColorValue, "#1d242e73");
                 cardColor = ColorUtils.parseColor(cardColorValue, "#1d242e73");
-                statusCardRadius = BindingBase.unbox(statusRadiusValue);
-                boolean showPing = BindingBase.unboxBoolean(pingEnabled);
+                statusCardRadius = BindingBase.safeUnbox(statusRadiusValue);
+                boolean showPing = BindingBase.safeUnbox(pingEnabled);
                 textColor = ColorUtils.parseColor(textColorValue, "#FFFFFF");
                 if (configFlags != 0L) {
                     dirtyFlags |= showLocalIp ? 16384L : 8192L;
@@ -430,7 +431,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
         if ((dirtyFlags & 0x2000000L) != 0L) {
             // Builds a per-state label key. For example, state "CONNECTING" looks up
             // "LBL_STATE_CONNECTING".
-            stateKey = HashCombiner.concat("LBL_STATE_", connectionState);
+            stateKey = ActionDispatcher.concat(connectionState, "LBL_STATE_");
         } else {
             stateKey = null;
         }
@@ -458,48 +459,48 @@ public final class StatusCardBinding extends AbstractItemHolder {
         if ((dirtyFlags & 0x1f81L) != 0L) {
             // Reconfigured when the support button or any of the five view models may have
             // changed. All models are passed, even nulls.
-            WebViewAdapters.configureWebView(this.mView0, supportButton, connectionInfo, cdnInfo, appConfigModel,
+            WebViewAdapters.configureWebView(this.webView, supportButton, connectionInfo, cdnInfo, appConfigModel,
                     labels, account);
         }
         if ((dirtyFlags & 0x1801L) != 0L) {
-            this.mView1.setVisibility(backgroundImageVisibility);
-            ViewUtils.loadImage(this.mView1, backgroundImage);
-            this.mView2.setCardBackgroundColor(cardColor);
-            ViewUtils.setCornerRadius2(this.mView2, cardRadius);
-            this.mView3.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius2(this.mView3, statusCardRadius);
-            this.mView4.setTextColor(textColor);
-            this.mView4.setVisibility(cdnVisibility);
-            this.mView5.setTextColor(textColor);
-            this.mView5.setVisibility(localIpVisibility);
-            ViewUtils.loadImage(this.mView6, logo);
+            this.backgroundImage.setVisibility(backgroundImageVisibility);
+            ViewUtils.loadImage(this.backgroundImage, backgroundImage);
+            this.supportCard.setCardBackgroundColor(cardColor);
+            ViewUtils.setCornerRadius(this.supportCard, cardRadius);
+            this.vpnCard.setCardBackgroundColor(statusCardColor);
+            ViewUtils.setCornerRadius(this.vpnCard, statusCardRadius);
+            this.titleText.setTextColor(textColor);
+            this.titleText.setVisibility(cdnVisibility);
+            this.subtitleText.setTextColor(textColor);
+            this.subtitleText.setVisibility(localIpVisibility);
+            ViewUtils.loadImage(this.logoImage, logo);
             ViewUtils.setBackgroundTint(this.mContainer, backgroundColor);
-            this.mView7.setTextColor(textColor);
-            this.mView7.setVisibility(pingVisibility);
+            this.pingText.setTextColor(textColor);
+            this.pingText.setVisibility(pingVisibility);
         }
         if ((dirtyFlags & 0x128aL) != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView4, cdnText);
+            HtmlTextUtils.setText(this.titleText, cdnText);
         }
         // First full binding pass only
         if ((dirtyFlags & 0x1000L) != 0L) {
             // Link movement needs to be installed only once per view, so it is tied to the
             // first-pass bit alone.
-            ViewUtils.enableLinkMovement(this.mView4);
-            ViewUtils.enableLinkMovement(this.mView5);
-            ViewUtils.enableLinkMovement(this.mView7);
-            ViewUtils.enableLinkMovement(this.mView8);
+            ViewUtils.enableLinkMovement(this.titleText);
+            ViewUtils.enableLinkMovement(this.subtitleText);
+            ViewUtils.enableLinkMovement(this.pingText);
+            ViewUtils.enableLinkMovement(this.statusText);
         }
         if ((dirtyFlags & 0x1326L) != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView5, localIpText);
+            HtmlTextUtils.setText(this.subtitleText, localIpText);
         }
         if ((dirtyFlags & 0x1312L) != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView7, pingText);
+            HtmlTextUtils.setText(this.pingText, pingText);
         }
         if (stateTextFlags != 0L) {
-            HtmlTextUtils.setHtmlText(this.mView8, stateText);
+            HtmlTextUtils.setText(this.statusText, stateText);
         }
         if (stateColorFlags != 0L) {
-            this.mView8.setTextColor(stateColor);
+            this.statusText.setTextColor(stateColor);
         }
     }
 
@@ -514,10 +515,10 @@ public final class StatusCardBinding extends AbstractItemHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -527,7 +528,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 1: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -537,7 +538,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 2: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -547,7 +548,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 3: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8L;
@@ -557,7 +558,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 4: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x10L;
@@ -567,7 +568,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 5: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20L;
@@ -577,7 +578,7 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 6: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x40L;

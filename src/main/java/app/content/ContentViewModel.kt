@@ -12,7 +12,9 @@ import app.config.RemoteConfigRepository
 import com.google.gson.Gson
 import config.ConfigRepository
 import model.AppConfig2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -40,13 +42,19 @@ class ContentViewModel(
     @JvmField
     val remoteCdns: RemoteCdnRepository = remoteCDNRepository
     val configFilter: ConfigFilter = configFilter
+    @JvmField
     val cdnsLive: MutableLiveData<List<CdnProfile>> = MutableLiveData<List<CdnProfile>>()
+    @JvmField
     val configLive: MutableLiveData<AppConfig2?> = MutableLiveData<AppConfig2?>()
+    @JvmField
     val categoriesLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
+    @JvmField
     val filteredConfigsLive: MutableLiveData<List<AppConfig2>> = MutableLiveData<List<AppConfig2>>()
+    @JvmField
     val configErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val cdnErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
-    val loadingLive: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField
+    val loadingLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val messageLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val errorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
 
@@ -106,6 +114,16 @@ class ContentViewModel(
                 it.toProfile()
             }
         cdnsLive.setValue(profiles,)
+    }
+
+    /** The update check of the main screen: configs and categories again when the API's version is newer. */
+    fun fetchConfigs(userId: String) {
+        viewModelScope.launch { configUpdate(this@ContentViewModel, userId) }
+    }
+
+    /** The CDNs again from the API. */
+    fun loadCdns(userId: String) {
+        viewModelScope.launch { cdnLoad(this@ContentViewModel, userId) }
     }
 
     fun loadConfigs() {
