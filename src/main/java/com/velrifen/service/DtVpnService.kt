@@ -20,7 +20,7 @@ import dns.DnsForwarder
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.DnsttLogger
-import logging.ServiceMessage
+import app.message.ServiceMessage
 import profiles.DnsttProfile
 import profiles.VpnProfile
 import routing.RouteTable

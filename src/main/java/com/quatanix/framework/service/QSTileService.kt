@@ -12,7 +12,7 @@ import compat.StorageHelper
 import config.ConfigRepository
 import app.tunnel.launch.ConnectionLauncher
 import errors.ErrorLog
-import messages.ServiceMessage
+import app.message.ServiceMessage
 import strings.LocalizedStrings
 
 class QSTileService : TileService() {
