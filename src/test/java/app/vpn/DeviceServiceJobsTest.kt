@@ -119,7 +119,8 @@ class DeviceServiceJobsTest {
 
         runBlocking { container().syncFcmToken("token-while-down") }
 
-        val work = awaitWork { it?.runAttemptCount == 1 }
+        // the worker's state turns ENQUEUED a moment after its failed run is counted
+        val work = awaitWork { it?.runAttemptCount == 1 && it.state != WorkInfo.State.RUNNING }
         assertEquals("failed once, queued again", WorkInfo.State.ENQUEUED, work.state)
 
         server = startServer(port)
@@ -138,6 +139,8 @@ class DeviceServiceJobsTest {
         val device = awaitDevice { it.has("device") }
         assertEquals("ANDROID", device["platform"].asString)
         assertTrue(device["device"].asString, device["device"].asString.contains("(API 35)"))
+        // the worker marks the device saved once the service has answered
+        repeat(50) { if (!MMKV.defaultMMKV().getBoolean("HAS_SAVED_DEVICE", false)) Thread.sleep(100) }
         assertTrue(MMKV.defaultMMKV().getBoolean("HAS_SAVED_DEVICE", false))
     }
 
