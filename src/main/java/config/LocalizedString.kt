@@ -4,7 +4,7 @@ package config
 class LocalizedString(val value: String) {
     fun format(vararg args: Any?): LocalizedString = LocalizedString(String.format(value, *args))
 
-    fun replace(placeholder: String, text: String): LocalizedString = LocalizedString(value.replace(placeholder, text))
+    fun replace(placeholder: String, text: Any?): LocalizedString = LocalizedString(value.replace(placeholder, text.toString()))
 
     // Under the names the bindings call.
     fun value(): String = value

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import app.content.AppConfigViewModel;
 
 import app.databinding.BindingBase;
+import androidx.databinding.DataBindingUtil;
 import com.quatanix.R;
 
 /**
@@ -58,12 +59,38 @@ public abstract class CardBindingBase extends BindingBase {
 
     public abstract void setViewModel(AppConfigViewModel viewModel);
 
-    /** The dialog layout inflated and bound through the mapper. */
-    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return DataBindingUtil.inflate(inflater, R.layout.dialog, root, attachToRoot);
+    /** The dialog card (layout/dialog), as the dialogs inflate it. */
+    public static CardBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog, parent, attachToParent);
     }
 
     public static CardBindingBase inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
+    }
+
+    public AppConfigViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    // The card's views under the names the dialogs use (the mapper's slots: the close icon, the
+    // confirm and cancel buttons, the message text and the button row).
+    public final ImageView getHeaderBtnClose() {
+        return mStatusIcon;
+    }
+
+    public final AppCompatButton getBtnSuccess() {
+        return mSecondaryButton;
+    }
+
+    public final AppCompatButton getBtnCancel() {
+        return mPrimaryButton;
+    }
+
+    public final TextView getContentText() {
+        return mTitle;
+    }
+
+    public final LinearLayout getFooter() {
+        return mActionLayout;
     }
 }
