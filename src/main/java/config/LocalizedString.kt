@@ -6,7 +6,6 @@ class LocalizedString(val value: String) {
 
     fun replace(placeholder: String, text: Any?): LocalizedString = LocalizedString(value.replace(placeholder, text.toString()))
 
-    // Under the names the bindings call.
     fun value(): String = value
 
     fun getText(): CharSequence = value
