@@ -7,6 +7,9 @@ import com.tencent.mmkv.MMKV
 
 /** The cached app config ("app_config") and its version ("app_config_version"). */
 class LocalAppConfigRepository(val store: AppConfigStore) {
+    /** The store under it, where a pushed update writes. */
+    val mmkv get() = prefs
+
     @JvmField val prefs: MMKV = store.mmkv
 
     fun load(): AppConfig {

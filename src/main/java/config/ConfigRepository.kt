@@ -8,6 +8,9 @@ import model.AppConfig2
 
 /** The configs of the stored configs document ("config_v2") and the one the user selected. */
 class ConfigRepository(@JvmField val prefs: MMKV = MMKV.defaultMMKV(), val store: ContentCache = ContentCache(prefs)) {
+    /** The store under it, where a pushed update writes. */
+    val mmkv get() = prefs
+
     fun getConfigs(): List<AppConfig2> {
         val json = store.get("config_v2") ?: return emptyList()
         val configs = JsonParser.parseString(json).asJsonObject.get("configs") ?: return emptyList()

@@ -13,6 +13,12 @@ object ErrorLog {
         Log.e(TAG, error.message ?: error.toString(), error)
     }
 
+    /** A failure's text (a stack trace) for the log. */
+    @JvmStatic
+    fun record(context: Context, message: String) {
+        Log.e(TAG, message)
+    }
+
     @JvmStatic
     fun handle(error: Throwable) = record(error)
 

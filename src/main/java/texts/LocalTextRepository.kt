@@ -8,6 +8,9 @@ import config.LocalizedStrings
 
 /** The cached texts ("app_text", label to text) and their version ("app_text_version"). */
 class LocalTextRepository(@JvmField val prefs: MMKV) {
+    /** The store under it, where a pushed update writes. */
+    val mmkv get() = prefs
+
     fun loadTexts(): Map<String, String> {
         val json = prefs.decodeString("app_text") ?: return emptyMap()
         return Gson().fromJson(json, object : TypeToken<Map<String, String>>() {}.type)

@@ -20,6 +20,10 @@ class LocalCdnRepository(val store: ContentCache) {
         }
     }).create()
 
+    /** The store and the mapper that a pushed update writes the CDNs with. */
+    val mmkv get() = store.mmkv
+    val jsonMapper: Lazy<Gson> = lazyOf(gson)
+
     fun getAll(): List<Cdn> {
         val json = store.get("cdns") ?: return emptyList()
         return JsonParser.parseString(json).asJsonArray.map { toCdn(it.asJsonObject) }

@@ -1,10 +1,10 @@
 package app.vpn
 
 import app.interop.InteropUtils
-import app.json.JsonMapper
-import app.log.ErrorLog
+import com.google.gson.Gson as JsonMapper
+import errors.ErrorLog
 import app.message.ServiceMessage
-import app.report.ErrorReporter
+import reporting.ErrorReporter
 import app.tunnel.launch.ConnectionLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -5,7 +5,7 @@ import app.vpn.AppContainer
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.launch
-import messages.ServiceMessage
+import app.message.ServiceMessage
 import notifications.NotificationHelper
 
 class DtFirebaseMessagingService : FirebaseMessagingService() {
