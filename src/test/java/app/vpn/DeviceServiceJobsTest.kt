@@ -119,8 +119,8 @@ class DeviceServiceJobsTest {
 
         runBlocking { container().syncFcmToken("token-while-down") }
 
-        val work = awaitWork { it?.runAttemptCount == 1 }
-        assertEquals("failed once, queued again", WorkInfo.State.ENQUEUED, work.state)
+        val work = awaitWork { it?.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0 }
+        assertEquals("failed once, queued again", 1, work.runAttemptCount)
 
         server = startServer(port)
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!

@@ -17,24 +17,22 @@ import java.util.UUID;
  * are cloud features and are only taken.
  */
 public class FirebaseMessaging {
-    private static FirebaseMessaging instance;
     private final Context context;
 
     private FirebaseMessaging(Context context) {
         this.context = context;
     }
 
-    /** The client of the running application (Android's ActivityThread knows it, as FirebaseApp's provider does). */
-    public static synchronized FirebaseMessaging getInstance() {
-        if (instance == null) {
-            try {
-                Object application = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                instance = new FirebaseMessaging((Context) application);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("No running application", e);
-            }
+    /**
+     * The client of the running application (Android's ActivityThread knows it, as FirebaseApp's
+     * provider does); its state is all in the preferences, so each call may make a new one.
+     */
+    public static FirebaseMessaging getInstance() {
+        try {
+            return new FirebaseMessaging((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No running application", e);
         }
-        return instance;
     }
 
     public Task<String> getToken() {
