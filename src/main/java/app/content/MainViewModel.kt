@@ -50,12 +50,16 @@ class MainViewModel(
     val lastSeen = MutableLiveData<String>()
     val pairingCode = MutableLiveData<String>()
     val deviceSerial = MutableLiveData<String>()
+    @JvmField
     val connectionState = MutableLiveData<String>()
+    @JvmField
     val apiKey = MutableLiveData("")
     val isBusy = MutableLiveData(false)
     val refreshEvent = MutableLiveData<UiEvent>()
     val isEnabled = MutableLiveData(false)
+    @JvmField
     val deviceId = MutableLiveData("")
+    @JvmField
     val pinCode = MutableLiveData("00")
     val errorMessage = MutableLiveData<String>()
     val successMessage = MutableLiveData<String>()
