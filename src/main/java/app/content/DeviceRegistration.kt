@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import network.NetworkUtils
+import reporting.ErrorReporter
 import app.device2.DeviceInfo
 import com.quatanix.framework.worker.DeviceRegistrationWorker
 import java.util.concurrent.TimeUnit

@@ -30,26 +30,26 @@ class MainViewModel(
     val prefs: MMKV,
     @JvmField val localTextRepository: LocalTextRepository,
     @JvmField val localAppConfigRepository: LocalAppConfigRepository,
-    private val configRepository: ConfigRepository,
-    private val userRepository: UserRepository,
+    val configRepository: ConfigRepository,
+    val userRepository: UserRepository,
     val deviceGrpc: ChannelBuilder,
-    private val updateLastSeenService: StatusMonitor,
+    val updateLastSeenService: StatusMonitor,
     private val logger: Logger
 ) : AndroidViewModel(application), LogListener {
     val deviceName = MutableLiveData<String>()
     val deviceIp = MutableLiveData<String>()
     val deviceMac = MutableLiveData<UiEvent>()
-    val deviceOs = MutableLiveData<String>()
+    val deviceOs = MutableLiveData<UiEvent>()
     val appVersion = MutableLiveData<UiEvent>()
     val logEntries = MutableLiveData<List<String>>()
     val serverUrl = MutableLiveData<String>()
-    val serverPort = MutableLiveData<String>()
+    val serverPort = MutableLiveData<UiEvent>()
     val sessionId = MutableLiveData<String>()
-    val sessionToken = MutableLiveData<String>()
-    val networkStatus = MutableLiveData<String>()
-    val lastSeen = MutableLiveData<String>()
-    val pairingCode = MutableLiveData<String>()
-    val deviceSerial = MutableLiveData<String>()
+    val sessionToken = MutableLiveData<UiEvent>()
+    val networkStatus = MutableLiveData<UiEvent>()
+    val lastSeen = MutableLiveData<UiEvent>()
+    val pairingCode = MutableLiveData<UiEvent>()
+    val deviceSerial = MutableLiveData<UiEvent>()
     val connectionState = MutableLiveData<String>()
     val apiKey = MutableLiveData("")
     val isBusy = MutableLiveData(false)
@@ -60,14 +60,16 @@ class MainViewModel(
     val errorMessage = MutableLiveData<String>()
     val successMessage = MutableLiveData<String>()
     val isConnected = MutableLiveData<Boolean>()
-    val showDialog = MutableLiveData<Boolean>()
-    val progress = MutableLiveData<Int>()
+    val showDialog = MutableLiveData<UiEvent>()
+    val progress = MutableLiveData<UiEvent>()
     val title = MutableLiveData<String>()
     val subtitle = MutableLiveData<String>()
     val message = MutableLiveData<String>()
     val selectedLanguage = MutableLiveData<String>()
     val languageList = MutableLiveData<List<String>>()
     val textsUpdated = MutableLiveData<Boolean>()
+    val serviceEvent = MutableLiveData<UiEvent>()
+    val serviceMessageLabel = MessageLabel(logger)
     lateinit var deviceUpdater: StateReceiver
     /**
      * Built lazily, so the text map is only read the first time a log entry is formatted.

@@ -1,14 +1,14 @@
 package app.vpn
 
-import app.action.ActionDispatcher
+import action.ActionDispatcher
 import app.message.ServiceMessage
 import app.content.MainViewModel
 import app.content.UiEvent
 import app.tunnel.VpnService
 import app.ui.callbacks.DelayedActionTask
-import app.util.NetworkUtils
+import network.NetworkUtils
 import androidx.lifecycle.viewModelScope
-import com.quatanix.framework.service.QSTileService
+import app.vpn.TileTarget as QSTileService
 import com.velrifen.service.DtVpnService
 import com.velrifen.service.VpnServiceManager
 import kotlinx.coroutines.Dispatchers
@@ -106,7 +106,7 @@ class StateReceiver private constructor(
                     // Ordinals 3, 12 and 6 all count as a disconnect and also stop the periodic
                     // last-seen job, so it does not keep posting while offline.
                     3, 12, 6 -> {
-                        controller.progress.k(UiEvent(null))
+                        controller.progress.postValue(UiEvent(null))
                         controller.setConnectionState("DISCONNECTED")
                         statusMonitor.job?.cancel()
                         statusMonitor.job = null
@@ -115,22 +115,22 @@ class StateReceiver private constructor(
                     4 -> controller.setConnectionState("CONNECTING")
                     5 -> {
                         // Runs once per connect, before the state is set to CONNECTED.
-                        ActionDispatcher.clearProcesses(null, controller.deviceMac)
-                        ActionDispatcher.clearProcesses(null, controller.deviceOs)
+                        ActionDispatcher.dispatch(null, controller.deviceMac)
+                        ActionDispatcher.dispatch(null, controller.deviceOs)
 
-                        controller.showDialog.k(UiEvent(null))
+                        controller.showDialog.postValue(UiEvent(null))
                         controller.setConnectionState("CONNECTED")
                         val prevUsername =
                             controller.prefs.getString("CURRENT_USERNAME_SAVE_IN_SERVER", "")
-                        val profile = controller.userRepository.getProfile()
+                        val profile = controller.userRepository.getCached()
                         val config = controller.configRepository.getConfig()
                         // Fallback order: config username, profile username, config UUID, profile
                         // UUID, then empty string.
                         val username =
-                            config?.getAuth()?.getUsername() ?: profile.username
-                            ?: config?.getAuth()?.getV2rayUUID()
+                            config?.auth?.username ?: profile.username
+                            ?: config?.auth?.v2rayUUID
                             ?: profile.uuid ?: ""
-                        val info = NetworkUtils.getDeviceId(controller.getDeviceInfo())
+                        val info = NetworkUtils.deviceKey(controller.getApplication())
                         // Device info is only sent when the resolved username differs from the one
                         // stored under "CURRENT_USERNAME_SAVE_IN_SERVER".
                         if (prevUsername != username) {
@@ -184,7 +184,7 @@ class StateReceiver private constructor(
                     7 -> controller.setConnectionState("AUTH")
                     9 -> {
                         controller.setConnectionState("AUTH_FAILED")
-                        controller.serverPort.i(UiEvent(null))
+                        controller.serverPort.setValue(UiEvent(null))
                         if (
                             controller.getAppConfig()
                                 .get("APP_ALERT_SOUND_ENABLED", false)
@@ -197,22 +197,22 @@ class StateReceiver private constructor(
                     11 -> controller.setConnectionState("STOPPING")
                     14 -> controller.setConnectionState("NO_NETWORK")
                     15 -> {
-                        if (payload != null) controller.pinCode.k(payload)
+                        if (payload != null) controller.pinCode.postValue(payload)
                     }
 
-                    22 -> ActionDispatcher.clearProcesses(null, controller.pairingCode)
-                    19 -> ActionDispatcher.clearProcesses(null, controller.sessionToken)
-                    20 -> ActionDispatcher.clearProcesses(null, controller.networkStatus)
-                    21 -> ActionDispatcher.clearProcesses(null, controller.lastSeen)
-                    23 -> ActionDispatcher.clearProcesses(null, controller.deviceSerial)
+                    22 -> ActionDispatcher.dispatch(null, controller.pairingCode)
+                    19 -> ActionDispatcher.dispatch(null, controller.sessionToken)
+                    20 -> ActionDispatcher.dispatch(null, controller.networkStatus)
+                    21 -> ActionDispatcher.dispatch(null, controller.lastSeen)
+                    23 -> ActionDispatcher.dispatch(null, controller.deviceSerial)
 
                     17 -> {
                         // Only the exact payload "1" enables; null or any other text disables.
                         val enabled = payload == "1"
-                        controller.isEnabled.k(enabled)
+                        controller.isEnabled.postValue(enabled)
                     }
 
-                    18 -> controller.serviceEvent.i(UiEvent(null))
+                    18 -> controller.serviceEvent.setValue(UiEvent(null))
 
                     16 -> {
                         val enableAirplane = controller.getAppConfig()
@@ -222,11 +222,11 @@ class StateReceiver private constructor(
                             controller.serviceMessageLabel.show("LBL_FORCE_AIRPLANE_MODE_TOGGLE")
                             // While busy the airplane-mode toggle is not scheduled; the refresh
                             // event is reset and handling stops.
-                            if (controller.isBusy.d() == true) {
+                            if (controller.isBusy.value == true) {
                                 controller.resetRefreshEvent()
                                 return
                             }
-                            controller.refreshEvent.k(UiEvent(true))
+                            controller.refreshEvent.postValue(UiEvent(true))
                             val timeoutValue = controller.getAppConfig()
                                 .find("APP_AIRPLANE_MODE_TIMEOUT")
                                 ?.let { (it.value as Number).toInt() } ?: 1
