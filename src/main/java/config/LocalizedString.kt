@@ -12,6 +12,9 @@ class LocalizedString(val value: String) {
 
     val raw: String get() = value
 
+    /** The text with its HTML markup applied, as the toasts show it. */
+    fun formattedText(): CharSequence = android.text.Html.fromHtml(value, android.text.Html.FROM_HTML_MODE_LEGACY)
+
     fun getText(): CharSequence = value
 
     fun toCharSequence(): CharSequence = value

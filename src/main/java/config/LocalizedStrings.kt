@@ -11,5 +11,7 @@ class LocalizedStrings(val texts: Map<String, String>) {
     /** The text under key as stored, or null. */
     operator fun get(key: String): String? = texts[key]
 
+    fun translate(key: String, default: String): LocalizedString = get(key, default)
+
     fun getSafe(key: String, default: String): LocalizedString = get(key, default)
 }

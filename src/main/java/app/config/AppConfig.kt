@@ -13,6 +13,8 @@ class AppConfig(val list: List<ConfigEntry>) {
 
     fun getFlag(key: String, default: Any?): ConfigEntry = get(key, default)
 
+    fun getEntry(key: String, default: Any?): ConfigEntry = get(key, default)
+
     // The lookups under the names the bindings call. Each answers a copy of the entry with its
     // value as text, a whole number or a flag, or null when the config has no such entry.
     fun getString(key: String): ConfigEntry? = find(key)?.let { ConfigEntry(it.name, it.value?.toString()) }

@@ -138,6 +138,9 @@ class MainViewModel(
         })
     }
 
+    /** The application, where the main screen registers its receivers. */
+    fun context(): android.content.Context = getApplication()
+
     fun resetRefreshEvent() {
         refreshEvent.value = UiEvent(false)
     }

@@ -35,4 +35,12 @@ public final class UiEvent {
     public final Object contentIfNotHandled() {
         return take();
     }
+
+    public final boolean getHasBeenHandled() {
+        return this.taken;
+    }
+
+    public final Object getContentIfNotHandled() {
+        return take();
+    }
 }

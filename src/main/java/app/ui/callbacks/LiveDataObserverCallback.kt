@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.device.ServiceMessage
+import app.message.ServiceMessage
 import app.content.UiEvent
 import com.quatanix.presentation.ui.MainActivity
 

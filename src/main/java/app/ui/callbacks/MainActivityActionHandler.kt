@@ -13,10 +13,10 @@ import app.bindings.VpnWebViewBinding
 import app.config.AppConfig
 import app.content.Announcement
 import app.content.UiEvent
-import app.device.ServiceMessage
-import app.dispatch.ActionDispatcher
-import app.util.ErrorLog
-import app.util.ErrorReporter
+import app.message.ServiceMessage
+import action.ActionDispatcher
+import errors.ErrorLog
+import reporting.ErrorReporter
 import com.quatanix.R
 import com.quatanix.presentation.ui.MainActivity
 import com.quatanix.presentation.ui.WebViewActivity

@@ -1,23 +1,21 @@
 package com.quatanix.presentation.ui
 
-import A.ActionDispatcher
-import A.ProbeTask
-import H1.ServiceMessage
-import L1.InteropUtils
-import L3.r_2
-import M1.ConnectionLauncher
-import M3.ErrorLog
-import N0.q_2
-import S1.AbstractItemHolder
-import S1.VpnWebViewBinding
-import V3.CompletionListener
-import W1.StateReceiver
-import Z1.AirplaneModeReceiver
-import Z1.DelayedActionTask
-import Z1.EdgeToEdgeActivity
-import Z1.FunctionObserverAdapter
-import Z1.MainActivityActionHandler
-import Z1.MainResultCallback
+import action.ActionDispatcher
+import tasks.ProbeTask
+import app.message.ServiceMessage
+import app.interop.InteropUtils
+import app.tunnel.launch.ConnectionLauncher
+import errors.ErrorLog
+import app.bindings.AbstractItemHolder
+import app.bindings.VpnWebViewBinding
+import app.ui.callbacks.CompletionListener
+import app.vpn.StateReceiver
+import app.ui.callbacks.AirplaneModeReceiver
+import app.ui.callbacks.DelayedActionTask
+import app.ui.callbacks.EdgeToEdgeActivity
+import app.ui.callbacks.FunctionObserverAdapter
+import app.ui.callbacks.MainActivityActionHandler
+import app.ui.callbacks.MainResultCallback
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.VpnService
@@ -26,6 +24,11 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import android.widget.Toast
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import app.dialog.AlertDialogFragment
@@ -64,10 +67,10 @@ class MainActivity : EdgeToEdgeActivity() {
     private val mmkvStore: MMKV by inject()
 
     private val vpnPermissionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(f.a_2(2), MainResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0))
 
     private val notificationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        f.a_2(1), MainResultCallback(this, 1)
+        ActivityResultContracts.RequestPermission(), MainResultCallback(this, 1)
     )
 
     private val airplaneModeReceiver: AirplaneModeReceiver = AirplaneModeReceiver(this, 0)
@@ -205,19 +208,19 @@ class MainActivity : EdgeToEdgeActivity() {
         // mapOf keeps the last pair for a duplicate key, so each class name yields a single
         // fragment.
         fragmentsMap.entries.forEach { entry ->
-            val existingFragment = fragmentManager.B(entry.key)
+            val existingFragment = fragmentManager.findFragmentByTag(entry.key)
             // A fragment restored under the same tag after recreation is removed first, so only
             // one instance per tag is attached.
             if (existingFragment != null) {
-                val trans = f0.a_2(fragmentManager)
-                trans.g(existingFragment)
-                trans.d(false)
+                val trans = fragmentManager.beginTransaction()
+                trans.remove(existingFragment)
+                trans.commit()
             }
-            val transaction = f0.a_2(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             // Every fragment is added with container id 0, meaning it is attached by tag and has
             // no view container.
-            transaction.e(0, entry.value, entry.key, 1)
-            transaction.d(false)
+            transaction.add(entry.value, entry.key)
+            transaction.commit()
         }
     }
 
@@ -276,20 +279,20 @@ class MainActivity : EdgeToEdgeActivity() {
         if ((currentTimeMillis - mmkvStore.getLong("lastTime", 0L)) / 1000 > 300) {
             ActionDispatcher.dispatch(null, tunnelViewModel.title)
         }
-        val workRequestBuilder = r_2(MonthlyFcmTokenSyncWorker::class.java)
-        workRequestBuilder.e.add("MonthlyFcmTokenSyncWorker")
+        val workRequestBuilder = OneTimeWorkRequest.Builder(MonthlyFcmTokenSyncWorker::class.java)
+        workRequestBuilder.addTag("MonthlyFcmTokenSyncWorker")
         // The builder's initial delay is set to 30 days in milliseconds (2,592,000,000 ms).
-        workRequestBuilder.d.g = TimeUnit.DAYS.toMillis(30L)
+        workRequestBuilder.setInitialDelay(30L, TimeUnit.DAYS)
         // Rejects an initial delay of 30 days if adding it to the current time would overflow a
         // long, which is the same guard the builder enforces.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= workRequestBuilder.d.g) {
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= TimeUnit.DAYS.toMillis(30L)) {
             throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
         }
-        val originalRequest = workRequestBuilder.f()
+        val originalRequest = workRequestBuilder.build()
         // Policy value 2 is passed with the unique name, so a periodic job already enqueued under
         // "MonthlyFcmTokenSyncWorker" is handled by that policy instead of being stacked on every
         // resume.
-        q_2.y(this).f("MonthlyFcmTokenSyncWorker", 2, originalRequest)
+        WorkManager.getInstance(this).enqueueUniqueWork("MonthlyFcmTokenSyncWorker", ExistingWorkPolicy.KEEP, originalRequest)
     }
 
     /**
@@ -325,14 +328,7 @@ class MainActivity : EdgeToEdgeActivity() {
                 configViewModel.texts.value?.translate(message, getString(2131755081))?.let { translated ->
                     val appConfig = mainViewModel.appConfig.value
                     if (appConfig == null || appConfig.getEntry("APP_SUCCESS_TOAST_ENABLED", false).asBoolean() != false) {
-                        val iconDrawable = H5.m_2.j(this, 2131230840)
-                        n5.a_2.a(
-                            this,
-                            translated.formattedText(),
-                            iconDrawable,
-                            ContextCompat.getColor(this, 2131099757),
-                            ContextCompat.getColor(this, 2131099711)
-                        ).show()
+                        Toast.makeText(this, translated.formattedText(), Toast.LENGTH_SHORT).show()
                     } else {
                         tunnelViewModel.languageList.value = UiEvent(translated.text)
                     }
