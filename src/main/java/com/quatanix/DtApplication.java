@@ -57,4 +57,10 @@ public final class DtApplication extends Application {
         });
     }
 
+    // What onCreate started ends with the application (Robolectric ends each test's application so).
+    @Override
+    public void onTerminate() {
+        DefaultContextExtKt.stopKoin();
+        super.onTerminate();
+    }
 }

@@ -26,11 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsStore
@@ -56,42 +52,11 @@ class DataLayerTest {
         System.setProperty("api.port", server.port().toString())
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { MMKV.defaultMMKV() }
-                single { SettingsStore() }
-                single { ApiClient(get()) }
-                single { ContentCache() }
-                single { ContentRepository(get()) }
-                single { ConfigDefaults() }
-                single { ConfigRepository() }
-                single { UserRepository() }
-                single { AppConfigService(get()) }
-                single { AppConfigStore() }
-                single { LocalAppConfigRepository(get()) }
-                single { RemoteAppConfigRepository(get(), getOrNull(), getOrNull()) }
-                single { TextService(get()) }
-                single { RemoteTextRepository(get()) }
-                single { LocalTextRepository(get()) }
-                single { LocalCategoryRepository(get(), get()) }
-                single { RemoteCategoryRepository(get()) }
-                single { RemoteConfigRepository(get()) }
-                single { LocalCdnRepository(get()) }
-                single { RemoteCdnRepository(get()) }
-                single { ConfigFilter() }
-                factory { ContentViewModel(get(), get(), get(), get(), get(), get(), get()) }
-                factory { AppConfigViewModel(get(), get()) }
-                factory { TextViewModel(get(), get()) }
-                factory { AccountViewModel(get()) }
-            })
-        }
     }
 
     @After
     fun stop() {
         get<ApiClient>(ApiClient::class.java).channel.shutdownNow()
-        stopKoin()
         server.stop()
         System.clearProperty("api.port")
         data.delete()

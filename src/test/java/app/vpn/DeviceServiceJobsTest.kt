@@ -39,10 +39,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -70,16 +66,6 @@ class DeviceServiceJobsTest {
         System.setProperty("api.port", port.toString())
         MMKV.initialize(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-        startKoin {
-            androidContext(app)
-            modules(module {
-                // As ModuleDefinitions makes them
-                single { ChannelBuilder(get<ApiClient>().channel, MetadataUtils.newAttachHeadersInterceptor(Metadata())) }
-                single<ApiService> { get<ChannelBuilder>() }
-                single { ApiClient(SettingsStore()) }
-                single { MMKV.defaultMMKV() }
-            })
-        }
     }
 
     /** The container as the push service gets it, its parts on the stand-in API. */
@@ -97,7 +83,6 @@ class DeviceServiceJobsTest {
     @After
     fun stop() {
         get<ApiClient>(ApiClient::class.java).channel.shutdownNow()
-        stopKoin()
         server.stop()
     }
 

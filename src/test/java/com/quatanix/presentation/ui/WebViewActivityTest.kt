@@ -24,9 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -36,21 +33,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
-
-    @Before
-    fun startKoin() {
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-        startKoin {
-            modules(module {
-                factory { AppConfigViewModel(LocalAppConfigRepository(AppConfigStore()), RemoteAppConfigRepository(AppConfigService(ApiClient(SettingsStore())), null, null)) }
-            })
-        }
-    }
-
-    @After
-    fun stopKoinAfter() {
-        stopKoin()
-    }
 
     private fun request(url: String) = object : WebResourceRequest {
         override fun getUrl(): Uri = Uri.parse(url)
