@@ -18,7 +18,7 @@ class AppConfigViewModel(
     val updateStatus = MutableLiveData<String>()
     val errorMessage = MutableLiveData<UiEvent?>()
     val successMessage = MutableLiveData<UiEvent?>()
-    val lastSyncTime = MutableLiveData<Long?>()
+    val lastSyncTime = MutableLiveData<UiEvent>()
     val syncState = MutableLiveData<String>()
     val configVersion = MutableLiveData<String>()
     val configSource = MutableLiveData<String>()

@@ -34,10 +34,10 @@ class MainViewModel(
     val userRepository: UserRepository,
     val deviceGrpc: ChannelBuilder,
     val updateLastSeenService: StatusMonitor,
-    private val logger: Logger
+    val logger: Logger
 ) : AndroidViewModel(application), LogListener {
     val deviceName = MutableLiveData<String>()
-    val deviceIp = MutableLiveData<String>()
+    val deviceIp = MutableLiveData<UiEvent>()
     val deviceMac = MutableLiveData<UiEvent>()
     val deviceOs = MutableLiveData<UiEvent>()
     val appVersion = MutableLiveData<UiEvent>()
@@ -62,15 +62,15 @@ class MainViewModel(
     val isConnected = MutableLiveData<Boolean>()
     val showDialog = MutableLiveData<UiEvent>()
     val progress = MutableLiveData<UiEvent>()
-    val title = MutableLiveData<String>()
+    val title = MutableLiveData<UiEvent>()
     val subtitle = MutableLiveData<String>()
     val message = MutableLiveData<String>()
     val selectedLanguage = MutableLiveData<String>()
-    val languageList = MutableLiveData<List<String>>()
-    val textsUpdated = MutableLiveData<Boolean>()
+    val languageList = MutableLiveData<UiEvent>()
+    val textsUpdated = MutableLiveData<UiEvent>()
     val serviceEvent = MutableLiveData<UiEvent>()
     val serviceMessageLabel = MessageLabel(logger)
-    lateinit var deviceUpdater: StateReceiver
+    var deviceUpdater: StateReceiver? = null
     /**
      * Built lazily, so the text map is only read the first time a log entry is formatted.
      */

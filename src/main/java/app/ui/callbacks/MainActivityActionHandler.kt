@@ -58,7 +58,7 @@ class MainActivityActionHandler(
                 vpnViewModel.loadConfigs()
                 // The stored local config is pushed into configLive so observers see it right
                 // after the lists reload.
-                vpnViewModel.localConfig.get().let {
+                vpnViewModel.localConfig.getConfig().let {
                     vpnViewModel.configLive.value = it
                 }
             }
@@ -210,11 +210,11 @@ class MainActivityActionHandler(
                 setContentView(if (packageManager.hasSystemFeature("android.software.webview") && value) {
                     sidePage =
                         VpnWebViewBinding.inflate(layoutInflater, null, false).apply {
-                            textViewModel = configViewModel
-                            appConfigViewModel = activity.mainViewModel
-                            mainViewModel = tunnelViewModel
-                            contentViewModel = vpnViewModel
-                            accountViewModel = extraViewModel
+                            configSource = configViewModel
+                            viewModel = activity.mainViewModel
+                            connectionModel = tunnelViewModel
+                            userModel = vpnViewModel
+                            settingsModel = extraViewModel
                             lifecycleOwner = activity
                         }
                     sidePage?.root
@@ -269,7 +269,7 @@ class MainActivityActionHandler(
                     vpnViewModel.loadCdns(ErrorReporter.userId)
                     // lastTime records when this manual refresh was requested, not when the
                     // fetches finish.
-                    mmkvStore.value.putLong("lastTime", System.currentTimeMillis())
+                    mmkvStore.putLong("lastTime", System.currentTimeMillis())
                 }
             }
 

@@ -30,7 +30,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModel
+import app.content.AccountViewModel
 import app.dialog.AlertDialogFragment
 import app.dialog.AssistantDialogFragment
 import app.dialog.CheckUserFragment
@@ -63,8 +63,8 @@ class MainActivity : EdgeToEdgeActivity() {
     val configViewModel: TextViewModel by inject()
     val vpnViewModel: ContentViewModel by inject()
     val tunnelViewModel: MainViewModel by inject()
-    private val extraViewModel: ViewModel by inject()
-    private val mmkvStore: MMKV by inject()
+    val extraViewModel: AccountViewModel by inject()
+    val mmkvStore: MMKV by inject()
 
     private val vpnPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainResultCallback(this, 0))
@@ -109,7 +109,7 @@ class MainActivity : EdgeToEdgeActivity() {
         vpnViewModel.cdnErrorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 21), 0))
         vpnViewModel.loadCategories()
         vpnViewModel.loadConfigs()
-        vpnViewModel.configLive.value = vpnViewModel.localConfig.load()
+        vpnViewModel.configLive.value = vpnViewModel.localConfig.getConfig()
         vpnViewModel.loadCdns()
         
         tunnelViewModel.title.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 22), 0))
@@ -310,7 +310,7 @@ class MainActivity : EdgeToEdgeActivity() {
                     if (appConfig == null || appConfig.getEntry("APP_ERROR_TOAST_ENABLED", false).asBoolean() != false) {
                         ErrorLog.showToast(this, translated.formattedText())
                     } else {
-                        tunnelViewModel.textsUpdated.value = UiEvent(translated.text)
+                        tunnelViewModel.textsUpdated.value = UiEvent(translated.value)
                     }
                 }
             }
@@ -330,7 +330,7 @@ class MainActivity : EdgeToEdgeActivity() {
                     if (appConfig == null || appConfig.getEntry("APP_SUCCESS_TOAST_ENABLED", false).asBoolean() != false) {
                         Toast.makeText(this, translated.formattedText(), Toast.LENGTH_SHORT).show()
                     } else {
-                        tunnelViewModel.languageList.value = UiEvent(translated.text)
+                        tunnelViewModel.languageList.value = UiEvent(translated.value)
                     }
                 }
             }
@@ -355,7 +355,7 @@ class MainActivity : EdgeToEdgeActivity() {
                 ConnectionLauncher.startConnection(this)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                tunnelViewModel.logger.add(InteropUtils.stackTraceToString(ex))
+                tunnelViewModel.logger.append(InteropUtils.stackTraceToString(ex))
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 ex.message?.let { errorMsg ->
                     ErrorLog.showToast(this, errorMsg)
