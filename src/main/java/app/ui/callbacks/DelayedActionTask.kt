@@ -1,14 +1,20 @@
 package app.ui.callbacks
 
-import android.os.Handler
-import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import app.content.MainViewModel
+import app.content.RefreshTextsTask
 import java.util.TimerTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-/** Runs once on a Timer; kind 1 ends the airplane-mode toggle by resetting the refresh event. */
-class DelayedActionTask(private val viewModel: MainViewModel, private val kind: Int) : TimerTask() {
+/** A Timer's task; kind 1 ends the airplane-mode toggle by resetting the refresh event (RefreshTextsTask, on the main thread). */
+class DelayedActionTask(private val target: Any, private val kind: Int) : TimerTask() {
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
-        // The LiveData value setter needs the main thread.
-        if (kind == 1) Handler(Looper.getMainLooper()).post { viewModel.resetRefreshEvent() }
+        if (kind == 1) {
+            val viewModel = target as MainViewModel
+            viewModel.viewModelScope.launch(Dispatchers.Main, block = RefreshTextsTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
+        }
     }
 }
