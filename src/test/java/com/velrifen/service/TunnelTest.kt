@@ -49,14 +49,7 @@ class TunnelTest {
         val data = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
         val configs = data.getAsJsonObject("config").getAsJsonArray("configs").map { it.asJsonObject }
         fun of(name: String) = configs.first { it.get("mode").asString == name }.deepCopy()
-        val config = if (mode == "SSL_PROXY") {
-            of("SSL_DIRECT").apply {
-                addProperty("mode", mode)
-                add("proxy", get("server"))
-                add("server", of("SSH_DIRECT").get("server"))
-                getAsJsonObject("config_payload").add("payload", of("SSH_PROXY").getAsJsonObject("config_payload").get("payload"))
-            }
-        } else if (mode == "SSH_ALNOLIX") {
+        val config = if (mode == "SSH_ALNOLIX") {
             of("SSH_DIRECT").apply { addProperty("mode", mode) }
         } else {
             of(mode)
