@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the V2Ray engine (its core library), which is not here. It takes the config that
+ * the app builds and reports a state; it opens no inbound and moves no traffic.
+ */
+package v2ray
+
+object V2RayEngine {
+    /** The config of the running engine; null when none was started. */
+    @Volatile
+    @JvmStatic
+    var config: String? = null
+        private set
+
+    @Volatile
+    @JvmStatic
+    var state = "STOPPED"
+        private set
+
+    @JvmStatic
+    fun start(config: String) {
+        this.config = config
+        state = "CONNECTED"
+    }
+}
