@@ -32,6 +32,7 @@ class Logger {
     @Synchronized
     fun log(key: String, vararg args: Any?) {
         entries.add(Entry(key, args, System.currentTimeMillis()))
+        listeners.forEach { it.onNewLog() }
     }
 
     /** A line written as it is, with nothing to translate. */

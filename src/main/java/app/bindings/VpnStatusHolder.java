@@ -223,8 +223,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 LiveData ipLive;
                 LiveData networkLive;
                 if (viewModel1 != null) {
-                    ipLive = viewModel1.apiKey;
-                    networkLive = viewModel1.deviceId;
+                    ipLive = viewModel1.getApiKey();
+                    networkLive = viewModel1.getDeviceId();
                 } else {
                     networkLive = null;
                     ipLive = null;
@@ -240,7 +240,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             if ((dirty & 0x1312L) != 0L) {
                 LiveData pingLive;
                 if (viewModel1 != null) {
-                    pingLive = viewModel1.pinCode;
+                    pingLive = viewModel1.getPinCode();
                 } else {
                     pingLive = null;
                 }
@@ -256,7 +256,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             if ((dirty & 0x1342L) != 0L) {
                 LiveData stateLive;
                 if (viewModel1 != null) {
-                    stateLive = viewModel1.connectionState;
+                    stateLive = viewModel1.getConnectionState();
                 } else {
                     stateLive = null;
                 }

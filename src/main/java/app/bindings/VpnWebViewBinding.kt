@@ -10,7 +10,7 @@ import app.config.AppConfig
 import app.content.AccountViewModel
 import app.content.AppConfigViewModel
 import app.content.ContentViewModel
-import app.content.ErrorMessage
+import app.content.Announcement
 import app.content.MainViewModel
 import app.content.TextViewModel
 import app.content.UiEvent
@@ -76,7 +76,7 @@ class VpnWebViewBinding(
         // The default-config holder is read only to register slot 0. Its value is not used, and
         // the config-click scripts below fire on the bits alone.
         if ((flags and 0x1f901L) != 0L && (flags and 0x11001L) != 0L) {
-            val defaultConfigData = userModel?.defaultConfigEvent
+            val defaultConfigData = userModel?.configErrorLive
             updateLiveDataRegistration(0, defaultConfigData)
             defaultConfigData?.value as UiEvent?
         }
@@ -94,27 +94,27 @@ class VpnWebViewBinding(
         // is dirty. A slot left out keeps its earlier registration.
         if ((flags and 0x1fffeL) != 0L) {
             if ((flags and 0x18002L) != 0L) {
-                val data = connectionModel?.vpnState
+                val data = connectionModel?.connectionState
                 updateLiveDataRegistration(1, data)
                 vpnState = data?.value as String?
             }
             if ((flags and 0x18004L) != 0L) {
-                val data = connectionModel?.checkUserEvent
+                val data = connectionModel?.appVersion
                 updateLiveDataRegistration(2, data)
                 checkUserEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18008L) != 0L) {
-                val data = connectionModel?.vpnStoppedEvent
+                val data = connectionModel?.progress
                 updateLiveDataRegistration(3, data)
                 vpnStoppedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18010L) != 0L) {
-                val data = connectionModel?.errorToastEvent
+                val data = connectionModel?.textsUpdated
                 updateLiveDataRegistration(4, data)
                 errorToastEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18020L) != 0L) {
-                val data = connectionModel?.messageErrorEvent
+                val data = connectionModel?.deviceIp
                 updateLiveDataRegistration(5, data)
                 messageEvent = data?.value as UiEvent?
             }
@@ -124,17 +124,17 @@ class VpnWebViewBinding(
                 newLogEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18080L) != 0L) {
-                val data = connectionModel?.vpnStartedEvent
+                val data = connectionModel?.deviceOs
                 updateLiveDataRegistration(7, data)
                 vpnStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18200L) != 0L) {
-                val data = connectionModel?.checkUserStartedEvent
+                val data = connectionModel?.deviceMac
                 updateLiveDataRegistration(9, data)
                 checkUserStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18400L) != 0L) {
-                val data = connectionModel?.successToastEvent
+                val data = connectionModel?.languageList
                 updateLiveDataRegistration(10, data)
                 successToastEvent = data?.value as UiEvent?
             }
@@ -184,7 +184,7 @@ class VpnWebViewBinding(
         }
         if ((flags and 0x18020L) != 0L) {
             if (messageEvent != null && !messageEvent.handled) {
-                val message = messageEvent.consume() as ErrorMessage?
+                val message = messageEvent.consume() as Announcement?
                 val json: String? =
                     if (message != null) {
                         val map = HashMap<String, Any?>()

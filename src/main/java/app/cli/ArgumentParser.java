@@ -9,6 +9,8 @@ import java.util.List;
 import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
+import app.content.MainViewModel;
+import app.tunnel.launch.CategoryAdapter;
 import app.tunnel.launch.ItemAdapter;
 import model.AppConfig2;
 
@@ -32,6 +34,22 @@ public final class ArgumentParser {
         if (category != null) {
             adapter.filterByCategory(configs != null ? configs : Collections.emptyList(), category);
         }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Shows the categories that hold configs, each with its own list of them. */
+    public static void bind(RecyclerView view, AppConfigViewModel appConfig, ContentViewModel content,
+            MainViewModel main, List<ThemeHolder> categories, List<AppConfig2> configs) {
+        ensureLayoutManager(view);
+        if (appConfig == null || content == null || main == null) {
+            return;
+        }
+        CategoryAdapter adapter = view.getAdapter() instanceof CategoryAdapter ? (CategoryAdapter) view.getAdapter() : null;
+        if (adapter == null || adapter.getClickListener() != appConfig || adapter.getItemClickListener() != content) {
+            adapter = new CategoryAdapter(appConfig, content, main);
+            view.setAdapter(adapter);
+        }
+        adapter.updateCategories(categories != null ? categories : Collections.emptyList(), configs);
         adapter.notifyDataSetChanged();
     }
 

@@ -5,6 +5,7 @@ import android.os.Build
 import com.quatanix.R
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.device2.ChannelBuilder
 import app.vpn.StateReceiver
@@ -154,4 +155,8 @@ class MainViewModel(
         isConnected.value = state != "DISCONNECTED"
     }
 
+    // Part 3: the web page's log event: each reload of the log, one per new line, is one event.
+    val newLogEvent: androidx.lifecycle.LiveData<UiEvent> = logEntries.map { UiEvent(null) }
+
+    override fun onNewLog() = loadLogs()
 }

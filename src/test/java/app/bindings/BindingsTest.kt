@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -27,6 +28,7 @@ import appconfig.LocalAppConfigRepository
 import appconfig.RemoteAppConfigRepository
 import com.quatanix.R
 import com.tencent.mmkv.MMKV
+import databinding.FragmentConfigBinding
 import config.ConfigDefaults
 import config.ConfigRepository
 import config.LocalizedStrings
@@ -85,11 +87,12 @@ class BindingsTest {
     private fun config(textColor: String) =
         AppConfig(listOf(ConfigEntry("APP_TEXT_COLOR", textColor), ConfigEntry("APP_SHOW_CONNECTION_MODE", true)))
 
-    private fun inflate(layout: Int): View = LayoutInflater.from(context).inflate(layout, FrameLayout(context), false)
+    private fun <T : app.databinding.BindingBase> inflate(layout: Int): T =
+        DataBindingUtil.inflate(LayoutInflater.from(context), layout, FrameLayout(context), false)
 
     @Test
     fun configRowShowsItsConfigAndAClickSelectsIt() {
-        val binding = ServerItemBinding(inflate(R.layout.item_config), 0)
+        val binding = inflate<ServerItemBinding>(R.layout.item_config)
         val adapter = ItemAdapter(appConfig, content)
         adapter.filterByCategory(content.filteredConfigsLive.value!!, ThemeHolder(1, "Direct", 1, "#2E7D32"))
         adapter.onBindViewHolder(ItemViewHolder(binding), 1)
@@ -111,7 +114,7 @@ class BindingsTest {
 
     @Test
     fun categoryShowsItsNameAndItsConfigs() {
-        val binding = CardSectionBinding(inflate(R.layout.item_category))
+        val binding = inflate<CardSectionBinding>(R.layout.item_category)
         binding.setThemeMap(ThemeHolder(2, "Games", 2, "#1565C0"))
         binding.setConfigItem(appConfig)
         binding.setListState(content)
@@ -128,7 +131,7 @@ class BindingsTest {
 
     @Test
     fun logLineShowsItsHtmlInTheConfigColour() {
-        val binding = HtmlTextBinding(inflate(R.layout.item_logger))
+        val binding = inflate<HtmlTextBinding>(R.layout.item_logger)
         binding.value = "<b>Connected</b>"
         binding.viewModel = appConfig
         binding.dirtyFlags = binding.dirtyFlags or 6L
@@ -144,7 +147,7 @@ class BindingsTest {
 
     @Test
     fun menuShowsTheTextsAndFollowsThem() {
-        val binding = MenuItemBinding(inflate(R.layout.dialog_menu), 0)
+        val binding = inflate<MenuItemBinding>(R.layout.dialog_menu)
         binding.menuState = texts
         binding.screenState = appConfig
         binding.dirtyFlags = binding.dirtyFlags or 0xcL
@@ -157,5 +160,26 @@ class BindingsTest {
         texts.texts.value = LocalizedStrings(mapOf("LBL_MENU" to "Menu"))
         binding.executePendingBindings()
         assertEquals("Menu", binding.menuTitle.text.toString())
+    }
+
+    @Test
+    fun dialogCardsTakeTheConfigColours() {
+        val dialog = CardBindingBase.inflate(LayoutInflater.from(context)) as ButtonCardBinding
+        dialog.setViewModel(appConfig)
+        dialog.executePendingBindings()
+        dialog.setLifecycleOwner(owner)
+        assertEquals(Color.RED, dialog.mTitle.currentTextColor)
+        appConfig.appConfig.value = config("#00FF00")
+        dialog.executePendingBindings()
+        assertEquals(Color.GREEN, dialog.mPrimaryButton.currentTextColor)
+
+        val alert = inflate<FragmentConfigBinding>(R.layout.fragment_config)
+        alert.setConnection(appConfig)
+        alert.executePendingBindings()
+        alert.setLifecycleOwner(owner)
+        assertEquals(Color.GREEN, alert.titleView.currentTextColor)
+        appConfig.appConfig.value = config("#0000FF")
+        alert.executePendingBindings()
+        assertEquals(Color.BLUE, alert.titleView.currentTextColor)
     }
 }

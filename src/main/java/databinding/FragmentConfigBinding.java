@@ -1,0 +1,122 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bindings.AbstractCardBinding;
+import app.config.AppConfig;
+import app.content.AppConfigViewModel;
+import app.content.MainViewModel;
+import app.content.TextViewModel;
+import app.tunnel.launch.ColorUtils;
+import app.ui.ViewUtils;
+import config.ColorEntry;
+
+/**
+ * The alert list dialog (fragment_config): its card, title and icons take the app config's
+ * colours. Bit 1 is the app config LiveData, 2 the connection, 4 the listener, 8 the modes and 16
+ * the first pass.
+ */
+public final class FragmentConfigBinding extends AbstractCardBinding {
+    public final int variant;
+    public long dirtyFlags;
+
+    public FragmentConfigBinding(View root, int variant) {
+        this(root, variant, mapBindings(root, 6, null));
+    }
+
+    private FragmentConfigBinding(View root, int variant, Object[] views) {
+        super(root, (ImageView) views[2], (ImageView) views[4], (RecyclerView) views[5], (CardView) views[1],
+                (TextView) views[3]);
+        this.variant = variant;
+        ((LinearLayout) views[0]).setTag(null);
+        card.setTag(null);
+        leftIcon.setTag(null);
+        titleView.setTag(null);
+        rightIcon.setTag(null);
+        list.setTag(null);
+        list.setLayoutManager(new LinearLayoutManager(root.getContext()));
+        setRootTag(root);
+        synchronized (this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setConnection(AppConfigViewModel m) {
+        connection = m;
+        markDirty(2L, 1);
+    }
+
+    @Override
+    public void setListener(MainViewModel m) {
+        listener = m;
+        markDirty(4L, 7);
+    }
+
+    @Override
+    public void setModes(TextViewModel m) {
+        modes = m;
+        markDirty(8L, 10);
+    }
+
+    private void markDirty(long bit, int fieldId) {
+        synchronized (this) {
+            dirtyFlags |= bit;
+        }
+        notifyPropertyChanged(fieldId);
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
+        if (localFieldId != 0 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        if ((flags & 19L) == 0L) {
+            return;
+        }
+        LiveData<AppConfig> configData = connection != null ? connection.appConfig : null;
+        updateLiveDataRegistration(0, configData);
+        AppConfig config = configData != null ? configData.getValue() : null;
+        int background = ColorUtils.parseColor(text(config != null ? config.getColor("APP_DIALOG_BACKGROUND_COLOR") : null), "#080e16c7");
+        int textColor = ColorUtils.parseColor(text(config != null ? config.getColor("APP_TEXT_COLOR") : null), "#FFFFFF");
+        int iconColor = ColorUtils.parseColor(text(config != null ? config.getColor("APP_ICON_COLOR") : null), "#FFFFFF");
+        card.setCardBackgroundColor(background);
+        titleView.setTextColor(textColor);
+        ViewUtils.setImageTint(leftIcon, iconColor);
+        ViewUtils.setImageTint(rightIcon, iconColor);
+    }
+
+    private static String text(ColorEntry entry) {
+        return entry != null ? (String) entry.getValue() : null;
+    }
+}
