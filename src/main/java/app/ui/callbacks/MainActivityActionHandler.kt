@@ -252,7 +252,7 @@ class MainActivityActionHandler(
                         putString("USER_ID", ErrorReporter.userId)
                         // Config fields are logged only when a config is selected.
                         vpnViewModel.configLive.value?.let {
-                            putLong("CONFIG_ID", it.id)
+                            putLong("CONFIG_ID", it.id.toLong())
                             putString("CONFIG_MODE", vpnViewModel.configLive.value?.mode.toString())
                         }
                     })
