@@ -152,7 +152,7 @@ abstract class InteropUtils {
         @JvmStatic
         @OptIn(KoinInternalApi::class)
         fun <T : ViewModel> toLiveData(owner: BaseScreen, clazz: KClass<T>): T {
-            return resolveViewModel(clazz, owner.viewModelStore, null, owner.defaultViewModelCreationExtras, null, owner.getKoinScope(), null)
+            return resolveViewModel(clazz, owner.requireActivity().viewModelStore, null, owner.requireActivity().defaultViewModelCreationExtras, null, owner.getKoinScope(), null)
         }
 
         @JvmStatic

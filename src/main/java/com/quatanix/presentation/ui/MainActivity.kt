@@ -53,17 +53,18 @@ import com.tencent.mmkv.MMKV
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : EdgeToEdgeActivity() {
     var timer: Timer? = null
     var mainPage: AbstractItemHolder? = null
     var sidePage: VpnWebViewBinding? = null
 
-    val mainViewModel: AppConfigViewModel by inject()
-    val configViewModel: TextViewModel by inject()
-    val vpnViewModel: ContentViewModel by inject()
-    val tunnelViewModel: MainViewModel by inject()
-    val extraViewModel: AccountViewModel by inject()
+    val mainViewModel: AppConfigViewModel by viewModel()
+    val configViewModel: TextViewModel by viewModel()
+    val vpnViewModel: ContentViewModel by viewModel()
+    val tunnelViewModel: MainViewModel by viewModel()
+    val extraViewModel: AccountViewModel by viewModel()
     val mmkvStore: MMKV by inject()
 
     private val vpnPermissionLauncher: ActivityResultLauncher<Intent> =

@@ -19,10 +19,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,19 +40,6 @@ class QSTileServiceTest {
         AccountServers.start()
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         MMKV.initialize(app)
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { MMKV.defaultMMKV() }
-                single { ContentCache() }
-                single { ConfigRepository() }
-                single { LocalTextRepository(get()) }
-                single { LocalCdnRepository(get()) }
-                single { LocalAppConfigRepository(AppConfigStore()) }
-                single { UserRepository() }
-                single { Logger() }
-            })
-        }
         val data = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
         ContentCache().put("config_v2", data.getAsJsonObject("config").toString())
         ConfigRepository().selectConfig(101)
@@ -66,7 +49,6 @@ class QSTileServiceTest {
     @After
     fun stop() {
         VpnServiceManager.stop()
-        stopKoin()
     }
 
     private fun awaitTile(tile: QSTileService, state: Int) {
