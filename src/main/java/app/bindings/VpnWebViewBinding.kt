@@ -76,7 +76,7 @@ class VpnWebViewBinding(
         // The default-config holder is read only to register slot 0. Its value is not used, and
         // the config-click scripts below fire on the bits alone.
         if ((flags and 0x1f901L) != 0L && (flags and 0x11001L) != 0L) {
-            val defaultConfigData = userModel?.configErrorLive
+            val defaultConfigData = userModel?.cdnErrorLive
             updateLiveDataRegistration(0, defaultConfigData)
             defaultConfigData?.value as UiEvent?
         }

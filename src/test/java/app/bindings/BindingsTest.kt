@@ -10,16 +10,21 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.category.LocalCategoryRepository
 import app.category.RemoteCategoryRepository
+import app.cdn.CdnProfile
 import app.cdn.LocalCdnRepository
 import app.cdn.RemoteCdnRepository
 import app.config.AppConfig
 import app.config.ConfigEntry
 import app.config.RemoteConfigRepository
 import app.config.ThemeHolder
+import app.content.AccountViewModel
 import app.content.AppConfigViewModel
 import app.content.ConfigFilter
 import app.content.ContentViewModel
+import app.content.MainViewModel
 import app.content.TextViewModel
+import app.content.UiEvent
+import app.tunnel.launch.CategoryAdapter
 import app.holder.ItemViewHolder
 import app.tunnel.launch.ItemAdapter
 import appconfig.AppConfigService
@@ -34,13 +39,18 @@ import config.ConfigRepository
 import config.LocalizedStrings
 import content.ContentCache
 import content.ContentRepository
+import logging.Logger
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import settings.SettingsStore
 import text.TextService
 import texts.LocalTextRepository
@@ -181,5 +191,83 @@ class BindingsTest {
         appConfig.appConfig.value = config("#0000FF")
         alert.executePendingBindings()
         assertEquals(Color.BLUE, alert.titleView.currentTextColor)
+    }
+
+    @Test
+    fun mainScreenShowsStatusPingIpAndCdnAndFollowsThem() = mainScreenFollowsTheViewModels(VpnStatusHolder::class.java)
+
+    @Test
+    @Config(qualifiers = "land")
+    fun mainScreenInLandscapeShowsTheSame() = mainScreenFollowsTheViewModels(StatusCardBinding::class.java)
+
+    private fun mainScreenFollowsTheViewModels(expected: Class<out AbstractItemHolder>) {
+        val main = get<MainViewModel>(MainViewModel::class.java)
+        val screen = AbstractItemHolder.inflate(LayoutInflater.from(context), null, false)
+        assertEquals(expected, screen.javaClass)
+        texts.texts.value = LocalizedStrings(mapOf("LBL_STATE_DISCONNECTED" to "Offline", "LBL_VPN_ESTABLISHED" to "Online"))
+        main.pinCode.value = "42 ms"
+        main.apiKey.value = "10.0.0.2"
+        main.deviceId.value = "WIFI"
+        screen.setConnectionInfo(main)
+        screen.setLabels(texts)
+        screen.setCdnInfo(content)
+        screen.setPingInfo(appConfig)
+        screen.setAppConfig(get<AccountViewModel>(AccountViewModel::class.java))
+        screen.executePendingBindings()
+        screen.setLifecycleOwner(owner)
+        assertEquals("Offline", screen.statusText.text.toString())
+        assertEquals("PING: 42 ms", screen.pingText.text.toString())
+        assertEquals("WIFI: 10.0.0.2", screen.subtitleText.text.toString())
+        assertEquals("CDNs: 00", screen.titleText.text.toString())
+
+        main.setConnectionState("CONNECTED")
+        main.pinCode.value = "7 ms"
+        content.cdnsLive.value = listOf(CdnProfile("1", "A", "a.example"), CdnProfile("2", "B", "b.example"))
+        screen.executePendingBindings()
+        assertEquals("Online", screen.statusText.text.toString())
+        assertEquals("PING: 7 ms", screen.pingText.text.toString())
+        assertEquals("CDNs: 02", screen.titleText.text.toString())
+    }
+
+    @Test
+    fun configDialogListsTheCategoriesWithConfigsAndShowsNotFoundWithout() {
+        val dialog = inflate<ConfigCardBinding>(R.layout.dialog_config)
+        content.categoriesLive.value = listOf(ThemeHolder(1, "Direct", 1, "#2E7D32"), ThemeHolder(2, "Games", 2, "#1565C0"), ThemeHolder(3, "Empty", 3, "#000000"))
+        dialog.setListState(content)
+        dialog.setItemState(get<MainViewModel>(MainViewModel::class.java))
+        dialog.setConfigItem(appConfig)
+        dialog.setDetailState(texts)
+        dialog.executePendingBindings()
+        dialog.setLifecycleOwner(owner)
+        assertEquals(listOf(2, 1), (dialog.recyclerView.adapter as CategoryAdapter).items.map { it.id })
+        assertEquals(View.GONE, dialog.notFoundView.visibility)
+        assertEquals(Color.RED, dialog.titleView.currentTextColor)
+
+        content.filteredConfigsLive.value = emptyList()
+        dialog.executePendingBindings()
+        assertEquals(0, dialog.recyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, dialog.notFoundView.visibility)
+        dialog.iconView.performClick()
+        assertTrue(content.configErrorLive.value is UiEvent)
+    }
+
+    @Test
+    fun webPageHearsTheVpnStateAndEachNewLogLine() {
+        val main = get<MainViewModel>(MainViewModel::class.java)
+        val page = VpnWebViewBinding.inflate(LayoutInflater.from(context), null, false)
+        page.connectionModel = main
+        page.userModel = content
+        page.viewModel = appConfig
+        page.executePendingBindings()
+        page.setLifecycleOwner(owner)
+        val web = shadowOf(page.webView)
+        main.setConnectionState("CONNECTED")
+        page.executePendingBindings()
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("DtVpnStateEvent('CONNECTED')"))
+
+        get<Logger>(Logger::class.java).log("LBL_STATE_CONNECTING")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page.executePendingBindings()
+        assertTrue(web.lastEvaluatedJavascript, web.lastEvaluatedJavascript.contains("DtNewLogEvent()"))
     }
 }
