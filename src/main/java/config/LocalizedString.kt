@@ -18,4 +18,7 @@ class LocalizedString(val value: String) {
     fun getText(): CharSequence = value
 
     fun toCharSequence(): CharSequence = value
+
+    // Part 7: the limiter's name for the text
+    fun resolve(): String = value
 }

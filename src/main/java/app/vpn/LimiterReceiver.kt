@@ -7,8 +7,9 @@ import android.media.MediaPlayer
 import app.html.HtmlTextUtils
 import app.message.ServiceMessage
 import app.model.AppConfig2
-import app.net.NetworkUtils
+import network.NetworkUtils
 import app.ssh.SshLauncher
+import com.quatanix.R
 import com.quatanix.framework.service.LimiterAndroidService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class LimiterReceiver(
                 service.scope.launch {
                     try {
                         val configRepo = service.configRepository.value
-                        val config = configRepo.currentConfig() ?: return@launch
+                        val config = configRepo.getConfig() ?: return@launch
 
                         // An empty URL counts as not configured.
                         val checkUrl = config.urlCheckUser?.takeIf { it.isNotEmpty() } ?: return@launch
@@ -54,7 +55,7 @@ class LimiterReceiver(
                             ?.takeIf { it.isNotEmpty() } ?: return@launch
 
                         // API CALL
-                        val cdn = NetworkUtils.deviceId(context)
+                        val cdn = NetworkUtils.deviceKey(context)
 
                         val result = withContext(Dispatchers.IO) {
                             HtmlTextUtils.checkUser(
@@ -66,16 +67,16 @@ class LimiterReceiver(
                         }
                         // Exceeding the allowed connection count stops the tunnel and reports the
                         // limit; equal to the limit is still allowed.
-                        if (result.connections > result.limit) {
+                        if (result.countConnections > result.limitConnections) {
 
                             val appConfig = service.appConfigRepository.value
 
                             val configMap =
                                 appConfig
-                                    .appConfig()
+                                    .load()
 
                             val enabled =
-                                configMap.entry(
+                                configMap.getEntry(
                                     "APP_ALERT_SOUND_ENABLED",
                                     false
                                 )
@@ -135,11 +136,11 @@ class LimiterReceiver(
     private fun resolveAuthUser(config: AppConfig2): String? {
         return when {
             config.useUsername() -> {
-                config.auth.username ?: service.userRepository.value.credentials().username
+                config.auth.username ?: service.userRepository.value.loadCredentials().username
             }
 
             config.useUuid() -> {
-                config.auth.v2rayUUID ?: service.userRepository.value.credentials().uuid
+                config.auth.v2rayUUID ?: service.userRepository.value.loadCredentials().uuid
             }
 
             else -> null

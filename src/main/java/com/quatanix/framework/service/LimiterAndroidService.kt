@@ -11,11 +11,11 @@ import app.vpn.LimiterReceiver
 import compat.ForegroundServiceCompat
 import compat.StorageHelper
 import kotlinx.coroutines.CoroutineScope
-import limiter.CallLimiter
-import localization.LocalTextRepository
-import messages.ServiceMessage
+import app.session2.MultiTypeWrapper as CallLimiter
+import texts.LocalTextRepository
+import app.message.ServiceMessage
 import notifications.NotificationHelper
-import ratelimit.RateStore
+import app.wrapper.WrapperConfig as RateStore
 
 class LimiterAndroidService : Service() {
     val scope = CoroutineScope(Coroutines.background)
@@ -76,4 +76,11 @@ class LimiterAndroidService : Service() {
     override fun onBind(intent: Intent): IBinder? {
         return null
     }
+
+    // Part 7: what LimiterReceiver takes from the service
+    val configRepository = lazy { notifier }
+    val appConfigRepository = lazy { settings }
+    val userRepository = lazy { repository }
+
+    fun release() = deactivateLimit()
 }

@@ -1,0 +1,24 @@
+package com.quatanix.framework.service
+
+import appconfig.LocalAppConfigRepository
+import config.ConfigRepository
+import config.LocalizedStrings
+import org.koin.android.ext.android.getKoin
+import texts.LocalTextRepository
+import user.UserRepository
+
+// The limiter's Koin lookups, in LimiterAndroidService's order: texts, configs, app config, user.
+/** The selected server config's repository (the receiver's configRepository). */
+typealias ServiceNotifier = ConfigRepository
+
+/** The app config's repository (the receiver's appConfigRepository). */
+typealias ServiceSettings = LocalAppConfigRepository
+
+/** The user's stored credentials (the receiver's userRepository). */
+typealias ServiceRepository = UserRepository
+
+inline fun <reified T : Any> resolve(service: LimiterAndroidService): T = service.getKoin().get(T::class)
+
+fun LocalTextRepository.localized(): LocalizedStrings = load()
+
+fun LocalizedStrings.lookup(key: String, default: String) = entry(key, default)
