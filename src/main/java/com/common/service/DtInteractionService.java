@@ -4,7 +4,7 @@ import compat.StorageHelper;
 
 import receivers.AppTask;
 
-import logging.ErrorLog;
+import errors.ErrorLog;
 
 import android.content.IntentFilter;
 import android.os.Build;
