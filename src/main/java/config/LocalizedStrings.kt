@@ -14,4 +14,7 @@ class LocalizedStrings(val texts: Map<String, String>) {
     fun translate(key: String, default: String): LocalizedString = get(key, default)
 
     fun getSafe(key: String, default: String): LocalizedString = get(key, default)
+
+    // Part 5: the assistant dialog's name for a label.
+    fun getLabel(key: String, default: String): LocalizedString = get(key, default)
 }

@@ -14,15 +14,15 @@ class AppConfigViewModel(
     @JvmField
     val remoteAppConfigRepository: RemoteAppConfigRepository,
 ) : ViewModel() {
-    val isLoading = MutableLiveData<Boolean>()
-    val updateStatus = MutableLiveData<String>()
+    val isLoading = MutableLiveData<UiEvent>()
+    val updateStatus = MutableLiveData<UiEvent>()
     val errorMessage = MutableLiveData<UiEvent?>()
     val successMessage = MutableLiveData<UiEvent?>()
     val lastSyncTime = MutableLiveData<UiEvent>()
     val syncState = MutableLiveData<String>()
-    val configVersion = MutableLiveData<String>()
-    val configSource = MutableLiveData<String>()
-    val fetchError = MutableLiveData<String?>()
+    val configVersion = MutableLiveData<UiEvent>()
+    val configSource = MutableLiveData<UiEvent>()
+    val fetchError = MutableLiveData<UiEvent>()
     val retryCount = MutableLiveData<Int>()
     val hasUpdate = MutableLiveData<Boolean>()
     val appConfigUpdated = MutableLiveData<UiEvent?>()

@@ -159,4 +159,10 @@ class MainViewModel(
     val newLogEvent: androidx.lifecycle.LiveData<UiEvent> = logEntries.map { UiEvent(null) }
 
     override fun onNewLog() = loadLogs()
+
+    // Part 5: the alert list and tools menu open on these events; airplaneMode is the airplane-mode
+    // setting that the main screen seeds into isBusy and its receiver keeps current.
+    val alertEvent = MutableLiveData<UiEvent>()
+    val contentEvent = MutableLiveData<UiEvent>()
+    val airplaneMode get() = isBusy
 }

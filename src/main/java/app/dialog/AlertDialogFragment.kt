@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
+import com.quatanix.R
 import app.bindings.AbstractCardBinding
 import app.ui.callbacks.ActionClickListener
 import app.ui.callbacks.LiveDataObserver
@@ -32,7 +32,7 @@ class AlertDialogFragment() : Fragment() {
         toLiveData(MainViewModel::class)
     }
 
-    private var dialog: FullWidthDialog? = null
+    var dialog: FullWidthDialog? = null
 
     /**
      * Set in onCreateView, which runs before onViewCreated; reading it earlier throws.
@@ -50,7 +50,7 @@ class AlertDialogFragment() : Fragment() {
         val frameView = FullWidthDialog(requireContext()).apply {
             setContentView(binding.root)
 
-            binding.closeButton.setOnClickListener(ActionClickListener(this, 1))
+            binding.rightIcon.setOnClickListener(ActionClickListener(this, 1))
         }
         dialog = frameView
 
@@ -67,7 +67,7 @@ class AlertDialogFragment() : Fragment() {
     ): View? {
         // Inflated with no parent; the root goes into the dialog instead of the fragment
         // container.
-        this.binding = DataBindingUtil.inflate(inflater, R.layout.toggle_card_view, null, false)
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_config, null, false)
         return binding.root
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
+import com.quatanix.R
 import app.bindings.MenuItemBinding
 import app.ui.callbacks.LiveDataObserver
 import app.content.AppConfigViewModel
@@ -24,7 +24,7 @@ class ContentDialogFragment() : Fragment() {
 
     private val mainViewModel by lazy(LazyThreadSafetyMode.NONE, AlertViewModelSupplier(this, 2))
 
-    private var dialog: FullWidthDialog? = null
+    var dialog: FullWidthDialog? = null
     private var binding: MenuItemBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class ContentDialogFragment() : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.popup_menu, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_menu, null, false)
         // Non-null here because it was assigned just above.
         return binding!!.root
     }

@@ -45,7 +45,7 @@ class LiveDataObserverCallback(
                 }
                 // No dialog means nothing to set; the view is left as is.
                 target.dialog?.also {
-                    if (FragmentManager.isLoggingEnabled(Log.DEBUG)) Log.d(
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) Log.d(
                         "FragmentManager",
                         "DialogFragment ${this@LiveDataObserverCallback} setting the content view on $it"
                     )
