@@ -1,0 +1,129 @@
+package app.dialog
+
+import android.content.Context
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import action.ActionDispatcher
+import app.bindings.MenuItemBinding
+import app.config.AppConfig
+import app.config.ConfigEntry
+import app.content.AppConfigViewModel
+import app.content.ContentViewModel
+import app.content.MainViewModel
+import app.databinding.BindingBase
+import app.interop.InteropUtils
+import com.mirarex.service.HotSpotService
+import model.AppConfig2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.accounts.AccountServers
+
+/**
+ * The dialogs as the main screen hosts them: headless fragments of the activity, sharing its view
+ * models, each opening on the event that its view model is given.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DialogsTest {
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun <T : Fragment> host(fragment: T): T {
+        activity.supportFragmentManager.beginTransaction().add(fragment, fragment.javaClass.simpleName).commitNow()
+        return fragment
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun toolsMenuHotspotCardStartsTheHotspotService() {
+        val menu = host(ContentDialogFragment())
+        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(menu, MainViewModel::class).contentEvent)
+        assertTrue(menu.dialog!!.isShowing)
+
+        (BindingBase.getBinding(menu.requireView()) as MenuItemBinding).hotspotCard.performClick()
+
+        val started = shadowOf(activity.application).nextStartedService
+        assertEquals(HotSpotService::class.java.name, started.component!!.className)
+        assertEquals("HOTSPOT_START_SERVICE", started.action)
+        assertFalse(menu.dialog!!.isShowing)
+    }
+
+    @Test
+    fun vpnErrorAndVoiceDialogsOpenTheSettingsTheyName() {
+        val vpn = host(VpnErrorFragment())
+        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(vpn, AppConfigViewModel::class).errorMessage)
+        assertTrue(vpn.dialog.isShowing)
+        vpn.dialog.binding.btnSuccess.performClick()
+        assertEquals(Settings.ACTION_VPN_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        val voice = host(VoiceInteractionFragment())
+        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(voice, AppConfigViewModel::class).lastSyncTime)
+        assertTrue(voice.dialog.isShowing)
+        voice.dialog.binding.btnSuccess.performClick()
+        assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun assistantShowsAPushedMessageOnce() {
+        val assistant = host(AssistantDialogFragment())
+        activity.getSharedPreferences("message", Context.MODE_PRIVATE).edit()
+            .putString("EXTERNAL_TITLE_KEY", "Notice").putString("EXTERNAL_MESSAGE_KEY", "Maintenance tonight").commit()
+        val main = InteropUtils.toLiveData(assistant, MainViewModel::class)
+
+        ActionDispatcher.dispatch(null, main.deviceSerial)
+        assertTrue(assistant.dialog.isShowing)
+        assertEquals("Notice", assistant.dialog.binding.mSubtitle.text.toString())
+        assertEquals("Maintenance tonight", assistant.dialog.binding.contentText.text.toString())
+
+        assistant.dialog.dismiss()
+        ActionDispatcher.dispatch(null, main.deviceSerial)
+        assertFalse(assistant.dialog.isShowing)
+    }
+
+    /** Connects as [username] with check user enabled and answers the text the dialog ends with. */
+    private fun checkUser(username: String): String {
+        AccountServers.start()
+        try {
+            val check = host(CheckUserFragment())
+            InteropUtils.toLiveData(check, AppConfigViewModel::class).appConfig.value =
+                AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
+            InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = AppConfig2(
+                urlCheckUser = "http://127.0.0.1:" + Integer.getInteger("standin.check.port", 8089),
+                auth = AppConfig2.Auth(username = username, password = "x"),
+            )
+            ActionDispatcher.dispatch(null, InteropUtils.toLiveData(check, MainViewModel::class).deviceMac)
+            val dialog = ShadowDialog.getLatestDialog() as MessageDialog
+            assertTrue(dialog.isShowing)
+            // The call's retries after a failure add up to about two and a half minutes.
+            val deadline = System.currentTimeMillis() + 240_000
+            while (dialog.binding.contentText.text.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                idle()
+            }
+            return dialog.binding.contentText.text.toString()
+        } finally {
+            AccountServers.stop()
+        }
+    }
+
+    @Test
+    fun checkUserShowsTheAccount() {
+        val text = checkUser("demo")
+        assertTrue(text, text.contains("demo") && text.contains("of 02") && text.contains("2030-12-31"))
+    }
+
+    @Test
+    fun checkUserShowsTheErrorForAnUnknownUser() {
+        val text = checkUser("nobody")
+        assertTrue(text, text.contains("URL"))
+    }
+}
