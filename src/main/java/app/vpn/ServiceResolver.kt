@@ -1,10 +1,10 @@
 package app.vpn
 
-import app.appconfig.LocalAppConfigRepository
-import app.config.ConfigRepository
+import appconfig.LocalAppConfigRepository
+import config.ConfigRepository
 import app.di.PathUtils
-import app.text.LocalTextRepository
-import app.user.UserRepository
+import texts.LocalTextRepository
+import user.UserRepository
 import com.quatanix.framework.service.LimiterAndroidService
 
 /**

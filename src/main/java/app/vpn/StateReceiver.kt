@@ -8,7 +8,7 @@ import app.tunnel.VpnService
 import app.ui.callbacks.DelayedActionTask
 import network.NetworkUtils
 import androidx.lifecycle.viewModelScope
-import app.vpn.TileTarget as QSTileService
+import com.quatanix.framework.service.QSTileService
 import com.velrifen.service.DtVpnService
 import com.velrifen.service.VpnServiceManager
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.quatanix.framework.service
 import appconfig.LocalAppConfigRepository
 import config.ConfigRepository
 import config.LocalizedStrings
-import org.koin.android.ext.android.getKoin
+import app.vpn.ServiceResolver
 import texts.LocalTextRepository
 import user.UserRepository
 
@@ -17,7 +17,13 @@ typealias ServiceSettings = LocalAppConfigRepository
 /** The user's stored credentials (the receiver's userRepository). */
 typealias ServiceRepository = UserRepository
 
-inline fun <reified T : Any> resolve(service: LimiterAndroidService): T = service.getKoin().get(T::class)
+/** The service's dependency of this type, through ServiceResolver's indexes. */
+inline fun <reified T : Any> resolve(service: LimiterAndroidService): T = ServiceResolver(service, when (T::class) {
+    LocalTextRepository::class -> 0
+    ConfigRepository::class -> 1
+    LocalAppConfigRepository::class -> 2
+    else -> 3
+}).invoke() as T
 
 fun LocalTextRepository.localized(): LocalizedStrings = load()
 

@@ -15,5 +15,3 @@ fun <T> resolve(service: QSTileService, kind: Int = 1): T = DependencyLookup(ser
 fun ConfigRepository.activeConfig() = getConfig()
 
 fun LocalTextRepository.lookup(key: String, default: String): LocalizedString = load()[key, default]
-
-fun LocalizedString.resolve() = value
