@@ -60,6 +60,9 @@ class AppContainer(
     /** The container as the app's Koin modules make it, each part from their definitions. */
     constructor() : this(koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin(), koin())
 
+    /** Runs a pushed command (the push's "action"). */
+    suspend fun handleAction(action: String) = ActionHandler(action, this).handle()
+
     /** Reports a token that the messaging client handed over (onNewToken). */
     suspend fun syncFcmToken(token: String) = syncFcmToken(this, token)
 

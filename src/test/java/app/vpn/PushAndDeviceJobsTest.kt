@@ -1,6 +1,10 @@
 package app.vpn
 
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -14,11 +18,14 @@ import app.cdn.LocalCdnRepository
 import app.cdn.RemoteCdnRepository
 import app.config.RemoteConfigRepository
 import app.device2.ChannelBuilder
+import app.message.ServiceMessage
 import appconfig.AppConfigService
 import appconfig.AppConfigStore
 import appconfig.LocalAppConfigRepository
 import appconfig.RemoteAppConfigRepository
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.quatanix.framework.service.DtFirebaseMessagingService
 import com.google.gson.JsonObject
 import com.quatanix.framework.worker.DeviceRegistrationWorker
 import com.quatanix.framework.worker.FcmTokenSyncWorker
@@ -40,7 +47,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import reporting.ErrorReporter
 import settings.SettingsStore
@@ -48,12 +57,14 @@ import standin.api.ApiServer
 import text.TextService
 import texts.LocalTextRepository
 import texts.RemoteTextRepository
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.PrintStream
 import java.nio.file.Paths
 
-/** The device service's jobs: the push token, the device's registration and the last-seen call, through the stand-in API. */
+/** Pushed commands and notices, and the device service's jobs (the push token, the registration, the last-seen call), through the stand-in API. */
 @RunWith(RobolectricTestRunner::class)
-class DeviceServiceJobsTest {
+class PushAndDeviceJobsTest {
     private lateinit var app: Context
     private lateinit var server: ApiServer
     private var port = 0
@@ -84,6 +95,53 @@ class DeviceServiceJobsTest {
     fun stop() {
         get<ApiClient>(ApiClient::class.java).channel.shutdownNow()
         server.stop()
+    }
+
+    @Test
+    fun aPushWithAnActionRunsIt() {
+        push("action" to "CONFIG_UPDATE")
+
+        repeat(100) { if (MMKV.defaultMMKV().decodeString("config_version_v2") == null) Thread.sleep(100) }
+        assertEquals("1", MMKV.defaultMMKV().decodeString("config_version_v2"))
+        assertTrue(MMKV.defaultMMKV().decodeString("config_v2")!!.contains("configs"))
+        assertEquals(ServiceMessage.MSG_CONFIG_UPDATE.code, broadcasts().single().getIntExtra("key", -1))
+    }
+
+    @Test
+    fun anUnknownPushActionIsOnlyLogged() {
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out, true))
+        try {
+            push("action" to "SELF_DESTRUCT")
+            repeat(50) { if (out.size() == 0) Thread.sleep(100) }
+        } finally {
+            System.setOut(console)
+        }
+        assertTrue(out.toString(), out.toString().contains("Unknown action received: SELF_DESTRUCT"))
+        assertTrue(broadcasts().isEmpty())
+    }
+
+    @Test
+    fun aNotificationPushIsShownAndKeptForTheAssistant() {
+        push("title" to "Aviso", "message" to "Servidor novo", "image" to "http://127.0.0.1/a.png")
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Aviso", shown.extras.getString(Notification.EXTRA_TITLE))
+        val kept = app.getSharedPreferences("message", Context.MODE_PRIVATE)
+        assertEquals("Servidor novo", kept.getString("EXTERNAL_MESSAGE_KEY", null))
+        assertEquals("http://127.0.0.1/a.png", kept.getString("EXTERNAL_IMAGE_KEY", null))
+        assertEquals(ServiceMessage.MSG_ALERT_NOTIFICATION.code, broadcasts().single().getIntExtra("key", -1))
+    }
+
+    @Test
+    fun theClientsNewTokenReachesTheDeviceService() {
+        val token = FirebaseMessaging.getInstance().token.result
+        val handedOver = shadowOf(app as Application).nextStartedService
+
+        Robolectric.buildService(DtFirebaseMessagingService::class.java, handedOver).create().startCommand(0, 1)
+
+        assertEquals(token, awaitDevice { it.has("token") }["token"].asString)
     }
 
     @Test
@@ -137,6 +195,14 @@ class DeviceServiceJobsTest {
 
         assertTrue(awaitDevice { it.has("last_seen") }["last_seen"].asLong > 0)
     }
+
+    private fun push(vararg data: Pair<String, String>) {
+        val intent = Intent(FirebaseMessagingService.ACTION_MESSAGE)
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        Robolectric.buildService(DtFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun broadcasts() = shadowOf(app as Application).broadcastIntents.filter { it.hasExtra("key") }
 
     private fun startServer(port: Int): ApiServer {
         val devices = File.createTempFile("api-devices", ".json").apply { deleteOnExit() }
