@@ -3,16 +3,31 @@ package app.ui.callbacks
 import androidx.lifecycle.viewModelScope
 import app.content.MainViewModel
 import app.content.RefreshTextsTask
+import com.quatanix.presentation.ui.MainActivity
+import java.net.Inet4Address
+import java.net.NetworkInterface
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** A Timer's task; kind 1 ends the airplane-mode toggle by resetting the refresh event (RefreshTextsTask, on the main thread). */
+/**
+ * A Timer's task. Kind 0, MainActivity's tick: the local network's name and IPv4 address for the
+ * main screen ("{NETWORK}: {IP}"), empty when there is none. Kind 1 ends the airplane-mode toggle by
+ * resetting the refresh event (RefreshTextsTask, on the main thread).
+ */
 class DelayedActionTask(private val target: Any, private val kind: Int) : TimerTask() {
     @Suppress("UNCHECKED_CAST")
     override fun run() {
-        if (kind == 1) {
+        if (kind == 0) {
+            val activity = target as MainActivity
+            val local = NetworkInterface.getNetworkInterfaces()?.toList().orEmpty().filter { it.isUp && !it.isLoopback }
+                .firstNotNullOfOrNull { i -> i.inetAddresses.toList().firstOrNull { it is Inet4Address }?.let { i.displayName to it.hostAddress!! } }
+            activity.runOnUiThread {
+                activity.tunnelViewModel.deviceId.value = local?.first ?: ""
+                activity.tunnelViewModel.apiKey.value = local?.second ?: ""
+            }
+        } else if (kind == 1) {
             val viewModel = target as MainViewModel
             viewModel.viewModelScope.launch(Dispatchers.Main, block = RefreshTextsTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
         }
