@@ -115,7 +115,7 @@ class MainActivity : EdgeToEdgeActivity() {
         
         tunnelViewModel.title.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 22), 0))
         tunnelViewModel.serverPort.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 23), 0))
-        tunnelViewModel.sessionId.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 0), 0))
+        tunnelViewModel.serviceEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 0), 0))
         tunnelViewModel.sessionToken.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 1), 0))
         tunnelViewModel.networkStatus.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 2), 0))
         tunnelViewModel.lastSeen.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 3), 0))

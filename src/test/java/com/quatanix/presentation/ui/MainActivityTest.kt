@@ -1,0 +1,97 @@
+package com.quatanix.presentation.ui
+
+import action.ActionDispatcher
+import android.os.Looper
+import android.provider.Settings
+import app.content.Announcement
+import app.content.UiEvent
+import app.message.ServiceMessage
+import app.ui.callbacks.DetailsFragment
+import com.quatanix.R
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import androidx.work.testing.WorkManagerTestInitHelper
+import standin.api.ApiServer
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.nio.file.StandardCopyOption
+
+/** The main screen as the launcher opens it, on the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var data: File
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startApi() {
+        data = File.createTempFile("api-data", ".json")
+        Files.copy(Paths.get(ApiServer.DEFAULT_DATA), data.toPath(), StandardCopyOption.REPLACE_EXISTING)
+        server = ApiServer("127.0.0.1", 0, data.toPath()).start()
+        System.setProperty("api.port", server.port().toString())
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun stop() {
+        get<ApiClient>(ApiClient::class.java).channel.shutdownNow()
+        server.stop()
+        System.clearProperty("api.port")
+        data.delete()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(25)
+        }
+    }
+
+    @Test
+    fun theMainScreenShowsTheNativeLayoutAndTheApisData() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 6 }
+        assertNotNull(activity.mainPage)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.view_container) is DetailsFragment)
+        assertEquals(6, activity.vpnViewModel.filteredConfigsLive.value!!.size)
+    }
+
+    @Test
+    fun theServicesMessagesAndTheToolsMenusEventsGetTheirReactions() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.mainPage != null }
+        val app = RuntimeEnvironment.getApplication()
+
+        ServiceMessage.MSG_LIMIT_EXCEEDED.broadcast(app, "")
+        settle { activity.tunnelViewModel.deviceIp.value != null }
+        assertEquals("LIMITER", (activity.tunnelViewModel.deviceIp.value!!.value as Announcement).title)
+        ServiceMessage.MSG_STATE_AUTH_FAILED.broadcast(app, "")
+        settle { (activity.tunnelViewModel.deviceIp.value!!.value as Announcement).title != "LIMITER" }
+        assertEquals(activity.getString(R.string.lbl_authentication_failed), (activity.tunnelViewModel.deviceIp.value!!.value as Announcement).title)
+
+        val screens = listOf(activity.mainViewModel.configSource to "android.settings.APN_SETTINGS",
+            activity.mainViewModel.fetchError to Settings.ACTION_DATA_ROAMING_SETTINGS,
+            activity.mainViewModel.configVersion to Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+        for ((event, action) in screens) {
+            ActionDispatcher.dispatch(null, event)
+            assertEquals(action, shadowOf(activity).nextStartedActivity.action)
+        }
+
+        settle { activity.mainViewModel.appConfig.value!!.find("APP_ERROR_TOAST_ENABLED") != null }
+        activity.vpnViewModel.errorLive.value = UiEvent("LBL_CONFIG_NOT_FOUND")
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+    }
+}
