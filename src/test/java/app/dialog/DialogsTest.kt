@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.Fragment
@@ -14,8 +15,15 @@ import app.content.ContentViewModel
 import app.content.MainViewModel
 import app.databinding.BindingBase
 import app.interop.InteropUtils
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.mirarex.service.HotSpotService
+import com.quatanix.presentation.ui.MainActivity
+import com.tencent.mmkv.MMKV
+import java.net.ServerSocket
+import java.security.Permission
 import model.AppConfig2
+import org.junit.Assert.fail
+import org.koin.java.KoinJavaComponent.get
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -89,15 +97,56 @@ class DialogsTest {
         assertFalse(assistant.dialog.isShowing)
     }
 
+    @Test
+    fun toolsMenuCleanCardClearsTheStoredDataAndRestarts() {
+        val mmkv: MMKV = get(MMKV::class.java)
+        mmkv.encode("config_v2", "{}")
+        val clear = host(ClearDataFragment())
+        val menu = host(ContentDialogFragment())
+        (BindingBase.getBinding(menu.requireView()) as MenuItemBinding).cleanAppCard.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MessageDialog
+        assertTrue(dialog.isShowing)
+
+        // The dialog ends the process once the data is gone; here the exit is stopped where it starts.
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            dialog.binding.btnSuccess.performClick()
+            fail("the process goes on")
+        } catch (e: SecurityException) {
+            assertEquals("exit 0", e.message)
+        } finally {
+            System.setSecurityManager(null)
+        }
+        assertFalse(mmkv.contains("config_v2"))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun airplaneModeChangeReachesTheViewModel() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(false, main.tunnelViewModel.airplaneMode.value)
+        Settings.System.putInt(main.contentResolver, "airplane_mode_on", 1)
+        main.sendBroadcast(Intent("android.intent.action.AIRPLANE_MODE"))
+        idle()
+        assertEquals(true, main.tunnelViewModel.airplaneMode.value)
+    }
+
     /** Connects as [username] with check user enabled and answers the text the dialog ends with. */
     private fun checkUser(username: String): String {
+        // Free ports, as other runs on this machine may hold the stand-ins' defaults.
+        val ports = listOf("ssh", "proxy", "tls", "check").associateWith { ServerSocket(0).use { it.localPort } }
+        ports.forEach { (name, port) -> System.setProperty("standin.$name.port", port.toString()) }
         AccountServers.start()
         try {
             val check = host(CheckUserFragment())
             InteropUtils.toLiveData(check, AppConfigViewModel::class).appConfig.value =
                 AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
             InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = AppConfig2(
-                urlCheckUser = "http://127.0.0.1:" + Integer.getInteger("standin.check.port", 8089),
+                urlCheckUser = "http://127.0.0.1:" + ports["check"],
                 auth = AppConfig2.Auth(username = username, password = "x"),
             )
             ActionDispatcher.dispatch(null, InteropUtils.toLiveData(check, MainViewModel::class).deviceMac)
@@ -112,6 +161,7 @@ class DialogsTest {
             return dialog.binding.contentText.text.toString()
         } finally {
             AccountServers.stop()
+            ports.keys.forEach { System.clearProperty("standin.$it.port") }
         }
     }
 
