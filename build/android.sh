@@ -1,15 +1,14 @@
 #!/usr/bin/env bash
-# Build step (run by Maven in generate-sources): copies the app's sources that compile, unpacks the
+# Build step (run by Maven in generate-sources): copies the app's sources, unpacks the
 # AARs' classes onto the class path, and has Debian's aapt write R and the resource APK from the app's
-# and the AARs' resources. Files listed in build/not-compiling.txt stay out of the build.
+# and the AARs' resources.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
 mkdir -p "$t/app-src" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar"
 
-# 1. the sources that compile
-sed -e '/^\s*#/d' -e '/^\s*$/d' -e 's|^|/|' "$base/build/not-compiling.txt" > "$t/not-compiling.rsync"
-rsync -a --delete --delete-excluded --exclude-from="$t/not-compiling.rsync" "$base/src/main/java/" "$t/app-src/"
+# 1. the sources
+rsync -a --delete "$base/src/main/java/" "$t/app-src/"
 
 # 2. the AARs: classes onto the class path, resources (rewritten for aapt 1) beside them
 res_args=() packages=()

@@ -20,6 +20,7 @@ import java.util.Deque;
 import java.util.List;
 
 import org.junit.Test;
+import androidx.work.testing.WorkManagerTestInitHelper;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,8 @@ public class AppStart {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        // Android starts WorkManager through its startup provider, which Robolectric does not run.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         print();

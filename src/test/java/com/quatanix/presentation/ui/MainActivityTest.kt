@@ -94,4 +94,15 @@ class MainActivityTest {
         activity.vpnViewModel.errorLive.value = UiEvent("LBL_CONFIG_NOT_FOUND")
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
     }
+
+    @Test
+    fun theWebLayoutShowsThePageWithItsBridgesWhenTheAppConfigEnablesIt() {
+        data.writeText(data.readText().replace("{\"name\": \"APP_LAYOUT_WEBVIEW_ENABLED\", \"value\": false}", "{\"name\": \"APP_LAYOUT_WEBVIEW_ENABLED\", \"value\": true}"))
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.software.webview", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.sidePage != null }
+        val page = shadowOf(activity.sidePage!!.webView)
+        assertTrue(page.lastLoadedUrl ?: page.lastLoadDataWithBaseURL?.data ?: "", (page.lastLoadedUrl ?: "").endsWith("index.html"))
+        assertNotNull(page.getJavascriptInterface("DtGetConfigs"))
+    }
 }
