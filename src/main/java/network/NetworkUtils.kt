@@ -9,12 +9,12 @@ import java.net.NetworkInterface
 object NetworkUtils {
     /** The IPv4 addresses of the interfaces that are up, other than loopback. */
     @JvmStatic
-    fun localIp(): Array<String> = NetworkInterface.getNetworkInterfaces().toList()
+    fun localIp(): Array<String> = localAddresses().map { it.second }.toTypedArray()
+
+    /** Those addresses with their interface's name, as (name, address). */
+    fun localAddresses(): List<Pair<String, String>> = NetworkInterface.getNetworkInterfaces().toList()
         .filter { it.isUp && !it.isLoopback }
-        .flatMap { it.inetAddresses.toList() }
-        .filterIsInstance<Inet4Address>()
-        .map { it.hostAddress!! }
-        .toTypedArray()
+        .flatMap { i -> i.inetAddresses.toList().filterIsInstance<Inet4Address>().map { i.displayName to it.hostAddress!! } }
 
     /** The hardware address of the first interface that has one, as 00:11:22:33:44:55, or "" when none shows. */
     @JvmStatic

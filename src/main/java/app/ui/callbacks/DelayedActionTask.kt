@@ -4,8 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.MainViewModel
 import app.content.RefreshTextsTask
 import com.quatanix.presentation.ui.MainActivity
-import java.net.Inet4Address
-import java.net.NetworkInterface
+import network.NetworkUtils
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,11 +20,12 @@ class DelayedActionTask(private val target: Any, private val kind: Int) : TimerT
     override fun run() {
         if (kind == 0) {
             val activity = target as MainActivity
-            val local = NetworkInterface.getNetworkInterfaces()?.toList().orEmpty().filter { it.isUp && !it.isLoopback }
-                .firstNotNullOfOrNull { i -> i.inetAddresses.toList().firstOrNull { it is Inet4Address }?.let { i.displayName to it.hostAddress!! } }
+            val (name, address) = NetworkUtils.localAddresses().firstOrNull() ?: ("" to "")
             activity.runOnUiThread {
-                activity.tunnelViewModel.deviceId.value = local?.first ?: ""
-                activity.tunnelViewModel.apiKey.value = local?.second ?: ""
+                // Set only on a change, so the status card is not redrawn every second.
+                val model = activity.tunnelViewModel
+                if (model.deviceId.value != name) model.deviceId.value = name
+                if (model.apiKey.value != address) model.apiKey.value = address
             }
         } else if (kind == 1) {
             val viewModel = target as MainViewModel
