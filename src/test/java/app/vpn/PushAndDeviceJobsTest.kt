@@ -11,18 +11,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.api.ApiService
-import app.category.LocalCategoryRepository
-import app.category.RemoteCategoryRepository
-import app.cdn.LocalCdnRepository
-import app.cdn.RemoteCdnRepository
-import app.config.RemoteConfigRepository
-import app.device2.ChannelBuilder
 import app.message.ServiceMessage
-import appconfig.AppConfigService
-import appconfig.AppConfigStore
-import appconfig.LocalAppConfigRepository
-import appconfig.RemoteAppConfigRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.quatanix.framework.service.DtFirebaseMessagingService
@@ -30,18 +19,11 @@ import com.google.gson.JsonObject
 import com.quatanix.framework.worker.DeviceRegistrationWorker
 import com.quatanix.framework.worker.FcmTokenSyncWorker
 import com.tencent.mmkv.MMKV
-import config.ConfigDefaults
-import config.ConfigRepository
-import content.ContentCache
-import content.ContentRepository
-import io.grpc.Metadata
-import io.grpc.stub.MetadataUtils
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import network.NetworkUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,11 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import reporting.ErrorReporter
-import settings.SettingsStore
 import standin.api.ApiServer
-import text.TextService
-import texts.LocalTextRepository
-import texts.RemoteTextRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
@@ -79,17 +57,8 @@ class PushAndDeviceJobsTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
-    /** The container as the push service gets it, its parts on the stand-in API. */
-    private fun container(): AppContainer {
-        val api = get<ApiClient>(ApiClient::class.java)
-        val content = ContentRepository(api)
-        return AppContainer(
-            app, get(ChannelBuilder::class.java), RemoteCdnRepository(content), LocalCdnRepository(ContentCache()),
-            RemoteCategoryRepository(content), LocalCategoryRepository(ContentCache(), ConfigDefaults()),
-            RemoteConfigRepository(content), ConfigRepository(), RemoteAppConfigRepository(AppConfigService(api), null, null),
-            LocalAppConfigRepository(AppConfigStore()), RemoteTextRepository(TextService(api)), LocalTextRepository(MMKV.defaultMMKV()),
-        )
-    }
+    /** The container as the push service gets it, from the app's Koin. */
+    private fun container(): AppContainer = get(AppContainer::class.java)
 
     @After
     fun stop() {

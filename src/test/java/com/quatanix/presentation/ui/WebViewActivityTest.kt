@@ -5,15 +5,8 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
-import app.content.AppConfigViewModel
 import app.tunnel.launch.AssetLoaderClient
-import appconfig.AppConfigService
 import appconfig.AppConfigStore
-import appconfig.LocalAppConfigRepository
-import appconfig.RemoteAppConfigRepository
-import com.tencent.mmkv.MMKV
-import network.ApiClient
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,14 +14,12 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import settings.SettingsStore
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
