@@ -27,7 +27,7 @@ class ConnectionHook(val kind: Int) : (Session) -> Unit {
                 VpnServiceManager.state = "CONNECTED"
                 VpnServiceManager.isRunning = true
                 VpnServiceManager.updateNotification()
-                ServiceMessage.MSG_STATE_RUNNING.broadcast(service, "")
+                ServiceMessage.MSG_STATE_CONNECTED.broadcast(service, "")
                 if (session.profile.pingEnabled) {
                     session.logger.log("LBL_PING_STARTED")
                     VpnServiceManager.pinger.start()

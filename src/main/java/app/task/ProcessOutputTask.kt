@@ -14,7 +14,7 @@ class ProcessOutputTask(val target: Any?, val kind: Int) : () -> Unit {
                 VpnServiceManager.state = "CONNECTED"
                 VpnServiceManager.isRunning = true
                 VpnServiceManager.logger.log("LBL_STATE_CONNECTED")
-                ServiceMessage.MSG_STATE_RUNNING.broadcast(target as Context, "")
+                ServiceMessage.MSG_STATE_CONNECTED.broadcast(target as Context, "")
             }
         }
     }
