@@ -9,14 +9,18 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import standin.accounts.AccountServers;
 import standin.api.ApiServer;
@@ -64,10 +69,13 @@ public class AppStart {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         // Android starts WorkManager through its startup provider, which Robolectric does not run.
         WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        // A device with the system WebView, which the web layout needs.
+        shadowOf(app.getPackageManager()).setSystemFeature("android.software.webview", true);
+        ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         print();
-        System.out.println("actions: tap NAME | type NAME TEXT | back | push KEY=VALUE... | tile | quit");
+        System.out.println("actions: tap NAME | type NAME TEXT | back | push KEY=VALUE... | tile | call BRIDGE [ARG] | quit");
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] words = line.trim().split("\\s+", 3);
             try {
@@ -77,6 +85,7 @@ public class AppStart {
                     case "back": back(); break;
                     case "push": push(line.trim().substring(4).trim()); break;
                     case "tile": tile(); break;
+                    case "call": call(words[1], words.length > 2 ? words[2] : null); break;
                     default: System.out.println("unknown action: " + line);
                 }
             } catch (Exception e) {
@@ -109,6 +118,10 @@ public class AppStart {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
+        }
+        // Android runs each service the app starts.
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service(started.getComponent().getClassName(), started);
         }
         for (ActivityController<? extends Activity> top; (top = stack.peek()) != null; ) {
             Intent next = shadowOf(top.get()).getNextStartedActivity();
@@ -157,6 +170,21 @@ public class AppStart {
         service("com.quatanix.framework.service.DtFirebaseMessagingService", intent);
     }
 
+    /** A call from the page's JavaScript into a bridge of a shown web view, as the page makes it. */
+    private void call(String name, String arg) throws Exception {
+        for (View view : shown) {
+            Object bridge = view instanceof WebView ? shadowOf((WebView) view).getJavascriptInterface(name) : null;
+            for (Method method : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+                if (method.isAnnotationPresent(JavascriptInterface.class) && method.getParameterCount() == (arg == null ? 0 : 1)) {
+                    Object value = arg == null ? method.invoke(bridge) : method.invoke(bridge, method.getParameterTypes()[0] == int.class ? Integer.valueOf(arg) : arg);
+                    System.out.println(name + " -> " + value);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no bridge " + name);
+    }
+
     private View find(String name) {
         for (View view : shown) {
             if (name.equals(name(view))) {
@@ -185,7 +213,7 @@ public class AppStart {
         if (top != null) {
             walk(top.get().getWindow().getDecorView(), "");
         }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 System.out.println("  [dialog]");
                 walk(dialog.getWindow().getDecorView(), "  ");
@@ -202,7 +230,7 @@ public class AppStart {
             return;
         }
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
-        if (view.getId() != View.NO_ID || (text != null && text.length() > 0) || view.isClickable()) {
+        if (view.getId() != View.NO_ID || (text != null && text.length() > 0) || view.isClickable() || view instanceof WebView) {
             shown.add(view);
             String name = name(view);
             if (!name.startsWith("android:") && !name.equals("content") && !name.equals("action_bar_root")) {

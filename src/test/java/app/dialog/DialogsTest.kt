@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import action.ActionDispatcher
@@ -16,7 +17,18 @@ import app.content.MainViewModel
 import app.databinding.BindingBase
 import app.interop.InteropUtils
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.gson.JsonParser
 import com.mirarex.service.HotSpotService
+import com.quatanix.R
+import com.velrifen.service.DtVpnService
+import com.velrifen.service.VpnServiceManager
+import config.ConfigRepository
+import content.ContentCache
+import java.io.File
+import org.robolectric.shadows.ShadowVpnService
+import standin.api.ApiServer
+import user.Credentials
+import user.UserRepository
 import com.quatanix.presentation.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import java.net.ServerSocket
@@ -52,14 +64,17 @@ class DialogsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun toolsMenuHotspotCardStartsTheHotspotService() {
-        val menu = host(ContentDialogFragment())
-        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(menu, MainViewModel::class).contentEvent)
+    fun toolsMenuOpensFromTheMainScreenAndItsHotspotCardStartsTheHotspotService() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<View>(R.id.iconImage)!!.performClick()
+        val menu = main.supportFragmentManager.findFragmentByTag("ContentDialogFragment") as ContentDialogFragment
         assertTrue(menu.dialog!!.isShowing)
 
         (BindingBase.getBinding(menu.requireView()) as MenuItemBinding).hotspotCard.performClick()
 
-        val started = shadowOf(activity.application).nextStartedService
+        val started = shadowOf(main.application).nextStartedService
         assertEquals(HotSpotService::class.java.name, started.component!!.className)
         assertEquals("HOTSPOT_START_SERVICE", started.action)
         assertFalse(menu.dialog!!.isShowing)
@@ -166,9 +181,31 @@ class DialogsTest {
     }
 
     @Test
-    fun checkUserShowsTheAccount() {
-        val text = checkUser("demo")
-        assertTrue(text, text.contains("demo") && text.contains("of 02") && text.contains("2030-12-31"))
+    fun checkUserShowsTheAccountOnConnect() {
+        AccountServers.start()
+        try {
+            ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
+            val data = JsonParser.parseString(File(ApiServer.DEFAULT_DATA).readText()).asJsonObject
+            ContentCache().put("config_v2", data.getAsJsonObject("config").toString())
+            ConfigRepository().selectConfig(101)
+            UserRepository().saveCredentials(Credentials("demo", "demo123"))
+            WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.mainViewModel.appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
+            ActionDispatcher.dispatch(null, main.tunnelViewModel.successMessage)
+            Robolectric.buildService(DtVpnService::class.java, shadowOf(main.application).nextStartedService).create().startCommand(0, 1)
+            val deadline = System.currentTimeMillis() + 30_000
+            var text = ""
+            while (!text.contains("2030") && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                idle()
+                text = (ShadowDialog.getLatestDialog() as? MessageDialog)?.binding?.contentText?.text.toString()
+            }
+            assertTrue(text, text.contains("demo") && text.contains("01 of 02") && text.contains("2030-12-31"))
+        } finally {
+            VpnServiceManager.stop()
+            AccountServers.stop()
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.provider.Settings
 import android.telephony.SubscriptionManager
+import android.view.View
 import app.bindings.AbstractItemHolder
 import app.bindings.VpnWebViewBinding
 import app.config.AppConfig
@@ -227,6 +228,7 @@ class MainActivityActionHandler(
                             cdnInfo = vpnViewModel
                             appConfig = extraViewModel
                             lifecycleOwner = activity
+                            root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, tunnelViewModel.contentEvent) }
                         }
                     mainPage?.root
                 })
