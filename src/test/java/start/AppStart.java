@@ -140,8 +140,11 @@ public class AppStart {
 
     private void back() {
         ActivityController<? extends Activity> top = stack.peek();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown.isShowing() ? shown : dialog;
+        }
+        if (dialog != null) {
             dialog.onBackPressed();
         } else if (top != null) {
             top.get().onBackPressed();
