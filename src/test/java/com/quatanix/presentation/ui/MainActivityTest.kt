@@ -7,11 +7,15 @@ import app.content.Announcement
 import app.content.UiEvent
 import app.message.ServiceMessage
 import app.ui.callbacks.DetailsFragment
+import com.google.gson.JsonParser
 import com.quatanix.R
+import config.ConfigRepository
+import content.ContentCache
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import androidx.work.testing.WorkManagerTestInitHelper
 import standin.api.ApiServer
 import java.io.File
@@ -93,6 +98,24 @@ class MainActivityTest {
         settle { activity.mainViewModel.appConfig.value!!.find("APP_ERROR_TOAST_ENABLED") != null }
         activity.vpnViewModel.errorLive.value = UiEvent("LBL_CONFIG_NOT_FOUND")
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+    }
+
+    @Test
+    fun connectingWithoutAUsernameShowsTheErrorAndStartsNothingAndWithoutTextsNoToastShows() {
+        ContentCache().put("config_v2", JsonParser.parseString(data.readText()).asJsonObject.getAsJsonObject("config").toString())
+        ConfigRepository().selectConfig(101)
+        ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ActionDispatcher.dispatch(null, activity.tunnelViewModel.successMessage)
+        assertEquals("Nome de usuário inválido", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity.application).nextStartedService)
+
+        ShadowToast.reset()
+        activity.configViewModel.texts.value = null
+        val event = UiEvent("LBL_CONFIG_NOT_FOUND")
+        activity.vpnViewModel.errorLive.value = event
+        assertTrue(event.hasBeenHandled)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
