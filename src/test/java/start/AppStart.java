@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -31,7 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -46,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * actions from stdin. Not a test (surefire skips the name); main runs it in Robolectric's sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp") // a tall screen, so that the whole log shows
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<View> shown = new ArrayList<>();
@@ -75,7 +82,7 @@ public class AppStart {
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         print();
-        System.out.println("actions: tap NAME | type NAME TEXT | back | push KEY=VALUE... | tile | call BRIDGE [ARG] | quit");
+        System.out.println("actions: tap NAME | type NAME TEXT | back | push KEY=VALUE... | tile | call BRIDGE [ARG] | network on|off | quit");
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] words = line.trim().split("\\s+", 3);
             try {
@@ -86,6 +93,7 @@ public class AppStart {
                     case "push": push(line.trim().substring(4).trim()); break;
                     case "tile": tile(); break;
                     case "call": call(words[1], words.length > 2 ? words[2] : null); break;
+                    case "network": network(words[1].equals("on")); break;
                     default: System.out.println("unknown action: " + line);
                 }
             } catch (Exception e) {
@@ -116,7 +124,7 @@ public class AppStart {
 
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         // Android runs each service the app starts.
@@ -161,6 +169,15 @@ public class AppStart {
     private void tile() throws Exception {
         Object tile = service("com.quatanix.framework.service.QSTileService", null);
         tile.getClass().getMethod("onClick").invoke(tile);
+    }
+
+    /** The device's network comes or goes, and Android tells the app. */
+    private void network(boolean up) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** A push message, as the messaging client hands it to the app's messaging service. */
