@@ -4,6 +4,9 @@
  */
 package v2ray
 
+import logging.Logger
+import org.koin.java.KoinJavaComponent
+
 object V2RayEngine {
     /** The config of the running engine; null when none was started. */
     @Volatile
@@ -20,5 +23,7 @@ object V2RayEngine {
     fun start(config: String) {
         this.config = config
         state = "CONNECTED"
+        // Reported in the app's connection log, as the OpenVPN stand-in reports its states.
+        KoinJavaComponent.get<Logger>(Logger::class.java).log("V2Ray: $state")
     }
 }
