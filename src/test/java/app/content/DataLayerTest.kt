@@ -7,44 +7,30 @@ import com.tencent.mmkv.MMKV
 import io.grpc.ConnectivityState
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.api.ApiServer
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Paths
+import standin.api.ApiStandInRule
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private lateinit var data: File
-    private lateinit var server: ApiServer
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Before
-    fun startApiAndKoin() {
-        data = File.createTempFile("api-data", ".json")
-        Files.copy(Paths.get(ApiServer.DEFAULT_DATA), data.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING)
-        server = ApiServer("127.0.0.1", 0, data.toPath()).start()
-        System.setProperty("api.port", server.port().toString())
+    fun startMmkv() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
     }
 
-    @After
-    fun stop() {
-        get<ApiClient>(ApiClient::class.java).channel.shutdownNow()
-        server.stop()
-        System.clearProperty("api.port")
-        data.delete()
-    }
-
-    private fun editData(from: String, to: String) = data.writeText(data.readText().replaceFirst(from, to))
+    private fun editData(from: String, to: String) = api.data.writeText(api.data.readText().replaceFirst(from, to))
 
     @Test
     fun contentLoadsFromTheCacheThenTheApiAndTheSelectionIsRemembered() {
@@ -141,8 +127,8 @@ class DataLayerTest {
         val content = get<ContentViewModel>(ContentViewModel::class.java)
         runBlocking { configUpdate(content, "user") }
         content.messageLive.value = null
-        val port = server.port()
-        server.stop()
+        val port = api.server.port()
+        api.server.stop()
         runBlocking {
             configUpdate(content, "user")
             appConfig.updateAppConfig("user")
@@ -153,7 +139,7 @@ class DataLayerTest {
 
         // A newer version whose app config the API then fails to give
         editData("\"version\": 1,\n    \"entries\"", "\"version\": 5,\n    \"missing\"")
-        server = ApiServer("127.0.0.1", port, data.toPath()).start()
+        api.server = ApiServer("127.0.0.1", port, api.data.toPath()).start()
         val channel = get<ApiClient>(ApiClient::class.java).channel
         channel.resetConnectBackoff()
         val until = System.currentTimeMillis() + 5000

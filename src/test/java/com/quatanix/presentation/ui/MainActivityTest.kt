@@ -11,16 +11,14 @@ import com.google.gson.JsonParser
 import com.quatanix.R
 import config.ConfigRepository
 import content.ContentCache
-import network.ApiClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -28,33 +26,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import androidx.work.testing.WorkManagerTestInitHelper
-import standin.api.ApiServer
-import java.io.File
-import java.nio.file.Files
-import java.nio.file.Paths
-import java.nio.file.StandardCopyOption
+import standin.api.ApiStandInRule
 
 /** The main screen as the launcher opens it, on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private lateinit var data: File
-    private lateinit var server: ApiServer
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Before
-    fun startApi() {
-        data = File.createTempFile("api-data", ".json")
-        Files.copy(Paths.get(ApiServer.DEFAULT_DATA), data.toPath(), StandardCopyOption.REPLACE_EXISTING)
-        server = ApiServer("127.0.0.1", 0, data.toPath()).start()
-        System.setProperty("api.port", server.port().toString())
+    fun startWorkManager() {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() {
-        get<ApiClient>(ApiClient::class.java).channel.shutdownNow()
-        server.stop()
-        System.clearProperty("api.port")
-        data.delete()
     }
 
     private fun settle(until: () -> Boolean) {
@@ -102,7 +84,7 @@ class MainActivityTest {
 
     @Test
     fun connectingWithoutAUsernameShowsTheErrorAndStartsNothingAndWithoutTextsNoToastShows() {
-        ContentCache().put("config_v2", JsonParser.parseString(data.readText()).asJsonObject.getAsJsonObject("config").toString())
+        ContentCache().put("config_v2", JsonParser.parseString(api.data.readText()).asJsonObject.getAsJsonObject("config").toString())
         ConfigRepository().selectConfig(101)
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -120,7 +102,7 @@ class MainActivityTest {
 
     @Test
     fun theWebLayoutShowsThePageWithItsBridgesWhenTheAppConfigEnablesIt() {
-        data.writeText(data.readText().replace("{\"name\": \"APP_LAYOUT_WEBVIEW_ENABLED\", \"value\": false}", "{\"name\": \"APP_LAYOUT_WEBVIEW_ENABLED\", \"value\": true}"))
+        api.data.writeText(api.data.readText().replace("{\"name\": \"APP_LAYOUT_WEBVIEW_ENABLED\", \"value\": false}", "{\"name\": \"APP_LAYOUT_WEBVIEW_ENABLED\", \"value\": true}"))
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature("android.software.webview", true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { activity.sidePage != null }
