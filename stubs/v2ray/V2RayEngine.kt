@@ -5,7 +5,6 @@
 package v2ray
 
 import logging.Logger
-import org.koin.java.KoinJavaComponent
 
 object V2RayEngine {
     /** The config of the running engine; null when none was started. */
@@ -20,10 +19,10 @@ object V2RayEngine {
         private set
 
     @JvmStatic
-    fun start(config: String) {
+    fun start(config: String, logger: Logger) {
         this.config = config
         state = "CONNECTED"
         // Reported in the app's connection log, as the OpenVPN stand-in reports its states.
-        KoinJavaComponent.get<Logger>(Logger::class.java).log("V2Ray: $state")
+        logger.log("V2Ray: $state")
     }
 }

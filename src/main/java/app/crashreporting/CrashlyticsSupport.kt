@@ -26,8 +26,8 @@ class CrashlyticsSupport(val kind: Int) : ModeLauncher {
     override fun launch(context: Context, model: ConfigModel) {
         val json = Gson().toJson(model)
         try {
+            val logger = KoinJavaComponent.get<Logger>(Logger::class.java)
             if (kind == 25) {
-                val logger = KoinJavaComponent.get<Logger>(Logger::class.java)
                 val profile = ConfigModelFactory.create(json)
                 val app = context.applicationContext
                 // The previous engine's receiver goes, so only the running engine follows the network.
@@ -38,7 +38,7 @@ class CrashlyticsSupport(val kind: Int) : ModeLauncher {
             } else {
                 val result = V2rayConfigModel.fromExternalJson(json).getConfigV2ray(context)
                 if (!result.status) throw IllegalArgumentException("V2Ray config has no server")
-                V2RayEngine.start(result.content)
+                V2RayEngine.start(result.content, logger)
             }
         } catch (e: Exception) {
             ErrorLog.record(e)
