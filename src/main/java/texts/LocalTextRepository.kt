@@ -22,5 +22,8 @@ class LocalTextRepository(@JvmField val prefs: MMKV) {
 
     fun load(): LocalizedStrings = LocalizedStrings(loadTexts())
 
-    fun textMap(): LocalizedStrings = load()
+    /** The texts as the log reads them: the stored ones at each lookup, so that its lines translate once the texts load. */
+    fun textMap(): LocalizedStrings = LocalizedStrings(object : AbstractMap<String, String>() {
+        override val entries get() = loadTexts().entries
+    })
 }

@@ -46,7 +46,7 @@ class DtVpnService : VpnService(), ServiceCallback {
     val dnsServers = Vector<String>()
     val routeTable = RouteTable(1)
     lateinit var wakeLock: PowerManager.WakeLock
-    val logger = DnsttLogger()
+    val logger get() = VpnServiceManager.logger
 
     val networkRequest by lazy { NetworkRequest.Builder().build() }
     val connectivityManager by lazy { getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }

@@ -6,6 +6,7 @@ import app.task.ProcessOutputTask
 import compat.StorageHelper
 import compat.NotificationChannelHelper
 import logging.AlnolixLogger
+import org.koin.java.KoinJavaComponent
 import app.probe.ConnectionProbe
 import com.google.gson.Gson as JsonMapper
 import com.google.gson.JsonObject as JsonObjectNode
@@ -49,7 +50,7 @@ object VpnServiceManager {
     var session: Session? = null
     var serviceRef: SoftReference<VpnServiceBase>? = null
     var vpnThread: Thread? = null
-    val logger = AlnolixLogger()
+    val logger: AlnolixLogger get() = KoinJavaComponent.get(AlnolixLogger::class.java)
     val client = ConnectionProbe()
     var state: String = "DISCONNECTED"
     var stateReceiver: StateReceiver? = null
