@@ -11,18 +11,27 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.AbstractCardBinding;
+import app.cli.ArgumentParser;
 import app.config.AppConfig;
+import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;
+import app.content.ContentViewModel;
 import app.content.MainViewModel;
 import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
 import config.ColorEntry;
+import config.LocalizedStrings;
+
+import java.util.List;
+
+import model.AppConfig2;
 
 /**
- * The alert list dialog (fragment_config): its card, title and icons take the app config's
- * colours. Bit 1 is the app config LiveData, 2 the connection, 4 the listener, 8 the modes and 16
- * the first pass.
+ * The config list dialog (fragment_config): the categories with their configs, where a tap selects
+ * one; its card, title and icons take the app config's colours. Bit 1 is the app config LiveData, 2
+ * the connection, 4 the listener, 8 the modes, 16 the first pass, 32 the content, 64 its configs
+ * and 128 its categories.
  */
 public final class FragmentConfigBinding extends AbstractCardBinding {
     public final int variant;
@@ -77,6 +86,12 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
     }
 
     @Override
+    public void setContent(ContentViewModel m) {
+        content = m;
+        markDirty(32L, 3);
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
@@ -85,11 +100,11 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
 
     @Override
     protected boolean onFieldChange(Object observable, int localFieldId, int fieldId) {
-        if (localFieldId != 0 || fieldId != 0) {
+        if (localFieldId > 2 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            dirtyFlags |= 1L;
+            dirtyFlags |= localFieldId == 0 ? 1L : localFieldId == 1 ? 64L : 128L;
         }
         return true;
     }
@@ -100,6 +115,19 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
         synchronized (this) {
             flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        if ((flags & 246L) != 0L) {
+            LiveData<List<AppConfig2>> configs = content != null ? content.filteredConfigsLive : null;
+            LiveData<List<ThemeHolder>> categories = content != null ? content.categoriesLive : null;
+            updateLiveDataRegistration(1, configs);
+            updateLiveDataRegistration(2, categories);
+            ArgumentParser.bind(list, connection, content, listener, categories != null ? categories.getValue() : null,
+                    configs != null ? configs.getValue() : null);
+        }
+        if ((flags & 24L) != 0L) {
+            LocalizedStrings texts = modes != null ? modes.texts.getValue() : null;
+            String title = titleView.getResources().getString(2131755083);
+            titleView.setText(texts != null ? texts.entry("LBL_CHOOSE_CONFIG", title).getText() : title);
         }
         if ((flags & 19L) == 0L) {
             return;

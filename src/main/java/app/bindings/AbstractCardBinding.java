@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BindingBase;
 import app.content.AppConfigViewModel;
+import app.content.ContentViewModel;
 import app.content.MainViewModel;
 import app.content.TextViewModel;
 
@@ -32,6 +33,7 @@ public abstract class AbstractCardBinding extends BindingBase {
     public AppConfigViewModel connection;
     public TextViewModel modes;
     public MainViewModel listener;
+    public ContentViewModel content;
 
     public AbstractCardBinding(View view, ImageView leftIcon, ImageView rightIcon, RecyclerView list, CardView card, TextView titleView) {
         // 3 is the number of LiveData slots that subclasses may register.
@@ -48,6 +50,8 @@ public abstract class AbstractCardBinding extends BindingBase {
     public abstract void setListener(MainViewModel m);
 
     public abstract void setModes(TextViewModel m);
+
+    public abstract void setContent(ContentViewModel m);
 
 
 }

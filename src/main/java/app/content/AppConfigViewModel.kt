@@ -23,8 +23,8 @@ class AppConfigViewModel(
     val configVersion = MutableLiveData<UiEvent>()
     val configSource = MutableLiveData<UiEvent>()
     val fetchError = MutableLiveData<UiEvent>()
-    val retryCount = MutableLiveData<Int>()
-    val hasUpdate = MutableLiveData<Boolean>()
+    val retryCount = MutableLiveData<UiEvent?>()
+    val hasUpdate = MutableLiveData<UiEvent?>()
     val appConfigUpdated = MutableLiveData<UiEvent?>()
     val configError = MutableLiveData<UiEvent?>()
     @JvmField

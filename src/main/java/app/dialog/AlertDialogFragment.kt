@@ -11,6 +11,7 @@ import app.bindings.AbstractCardBinding
 import app.ui.callbacks.ActionClickListener
 import app.ui.callbacks.LiveDataObserver
 import app.content.AppConfigViewModel
+import app.content.ContentViewModel
 import app.content.MainViewModel
 import app.content.TextViewModel
 import app.interop.toLiveData
@@ -44,6 +45,7 @@ class AlertDialogFragment() : Fragment() {
             setConnection(configuration)
             setListener(appViewModel)
             setModes(state)
+            setContent(toLiveData(ContentViewModel::class))
             setLifecycleOwner(viewLifecycleOwner)
         }
 

@@ -8,7 +8,9 @@ import android.webkit.WebView;
 import androidx.lifecycle.ViewModel;
 
 import app.content.AccountViewModel;
+import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
+import app.content.MainViewModel;
 import app.tunnel.launch.AssetLoaderClient;
 import app.tunnel.launch.FullscreenChromeClient;
 
@@ -16,6 +18,7 @@ import bridge.ActionBridge;
 import bridge.CategoryListBridge;
 import bridge.ConfigVersionBridge;
 import bridge.CurrentItemBridge;
+import bridge.EventBridge;
 import bridge.IntActionBridge;
 import bridge.ItemCountBridge;
 import bridge.PasswordHandler;
@@ -48,7 +51,7 @@ public final class WebViewAdapters {
         if (webView.getContext() instanceof Activity) {
             webView.setWebChromeClient(new FullscreenChromeClient(new SoftReference<>((Activity) webView.getContext())));
         }
-        addBridges(webView, contentModel, account);
+        addBridges(webView, connection, contentModel, appConfig, account);
         if (content.startsWith("http://") || content.startsWith("https://") || content.startsWith("file:")) {
             webView.loadUrl(content);
         } else {
@@ -57,7 +60,8 @@ public final class WebViewAdapters {
     }
 
     /** The bridges through which the page reads and changes what the view models hold. */
-    private static void addBridges(WebView webView, ViewModel contentModel, ViewModel account) {
+    private static void addBridges(WebView webView, ViewModel connection, ViewModel contentModel, ViewModel appConfig,
+            ViewModel account) {
         if (contentModel instanceof ContentViewModel) {
             ContentViewModel content = (ContentViewModel) contentModel;
             webView.addJavascriptInterface(new CategoryListBridge(content), "DtGetConfigs");
@@ -66,6 +70,18 @@ public final class WebViewAdapters {
             webView.addJavascriptInterface(new IntActionBridge(content), "DtSetConfig");
             webView.addJavascriptInterface(new ItemCountBridge(content), "DtGetCdnCount");
             webView.addJavascriptInterface(new ActionBridge(content), "DtStartLoading");
+        }
+        // The screen's actions, each an event the main screen acts on.
+        if (connection instanceof MainViewModel) {
+            MainViewModel main = (MainViewModel) connection;
+            webView.addJavascriptInterface(new EventBridge(main.getErrorMessage()), "DtStopVpn");
+            webView.addJavascriptInterface(new EventBridge(main.getMessage()), "DtOpenWebView");
+            webView.addJavascriptInterface(new EventBridge(main.getAlertEvent()), "DtShowConfigs");
+        }
+        if (appConfig instanceof AppConfigViewModel) {
+            AppConfigViewModel config = (AppConfigViewModel) appConfig;
+            webView.addJavascriptInterface(new EventBridge(config.getHasUpdate()), "DtOpenUrl");
+            webView.addJavascriptInterface(new EventBridge(config.getRetryCount()), "DtOpenRadioInfo");
         }
         if (account instanceof AccountViewModel) {
             AccountViewModel user = (AccountViewModel) account;

@@ -108,6 +108,8 @@ class MainActivity : EdgeToEdgeActivity() {
         vpnViewModel.messageLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 17), 0))
         vpnViewModel.errorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 20), 0))
         vpnViewModel.cdnErrorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 21), 0))
+        // The page's start action (DtStartLoading) posts loadingLive: it starts the VPN as successMessage does.
+        vpnViewModel.loadingLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
         vpnViewModel.loadCategories()
         vpnViewModel.loadConfigs()
         vpnViewModel.configLive.value = vpnViewModel.localConfig.getConfig()

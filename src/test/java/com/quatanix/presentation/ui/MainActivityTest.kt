@@ -3,18 +3,26 @@ package com.quatanix.presentation.ui
 import action.ActionDispatcher
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.content.Announcement
 import app.content.UiEvent
 import app.message.ServiceMessage
 import app.ui.callbacks.DetailsFragment
+import bridge.ActionBridge
+import bridge.EventBridge
 import com.google.gson.JsonParser
 import com.quatanix.R
+import com.velrifen.service.DtVpnService
+import com.velrifen.service.VpnServiceManager
 import config.ConfigRepository
 import content.ContentCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,11 +30,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import androidx.work.testing.WorkManagerTestInitHelper
+import standin.accounts.AccountServers
 import standin.api.ApiStandInRule
+import user.Credentials
+import user.UserRepository
 
 /** The main screen as the launcher opens it, on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +52,14 @@ class MainActivityTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
     }
 
+    @After
+    fun disconnect() {
+        VpnServiceManager.stop()
+        AccountServers.stop()
+    }
+
     private fun settle(until: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(25)
@@ -109,5 +128,75 @@ class MainActivityTest {
         val page = shadowOf(activity.sidePage!!.webView)
         assertTrue(page.lastLoadedUrl ?: page.lastLoadDataWithBaseURL?.data ?: "", (page.lastLoadedUrl ?: "").endsWith("index.html"))
         assertNotNull(page.getJavascriptInterface("DtGetConfigs"))
+    }
+
+    /** The page's bridge [name] on the main screen's web view, as WebViewAdapters registers it. */
+    private fun MainActivity.bridge(name: String): Any {
+        settle { mainPage?.webView?.let { shadowOf(it).getJavascriptInterface(name) } != null }
+        return shadowOf(mainPage!!.webView).getJavascriptInterface(name)
+    }
+
+    /** The page's start action with config 101 and demo's credentials; Android runs the service it starts. */
+    private fun connectFromThePage(): MainActivity {
+        AccountServers.start()
+        ContentCache().put("config_v2", JsonParser.parseString(api.data.readText()).asJsonObject.getAsJsonObject("config").toString())
+        ConfigRepository().selectConfig(101)
+        UserRepository().saveCredentials(Credentials("demo", "demo123"))
+        ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.configViewModel.texts.value?.get("LBL_OPENING_INTERFACE_TUN") != null }
+        (activity.bridge("DtStartLoading") as ActionBridge).execute()
+        Robolectric.buildService(DtVpnService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
+        settle { activity.tunnelViewModel.isConnected.value == true }
+        return activity
+    }
+
+    @Test
+    fun thePagesStartActionConnectsAndTheTunnelsLinesShowInTheScreensLog() {
+        val activity = connectFromThePage()
+        assertEquals("CONNECTED", VpnServiceManager.state)
+        settle { activity.tunnelViewModel.logEntries.value.orEmpty().any { it.endsWith("Abrindo a interface TUN") } }
+        assertTrue(activity.tunnelViewModel.logEntries.value.toString(),
+            activity.tunnelViewModel.logEntries.value!!.any { it.endsWith("Abrindo a interface TUN") })
+    }
+
+    @Test
+    fun thePagesStopActionDisconnects() {
+        val activity = connectFromThePage()
+        (activity.bridge("DtStopVpn") as EventBridge).execute()
+        settle { VpnServiceManager.state == "DISCONNECTED" }
+        assertEquals("DISCONNECTED", VpnServiceManager.state)
+        assertEquals(false, activity.tunnelViewModel.isConnected.value)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen tall enough for the whole list
+    fun thePagesConfigListShowsTheCategoriesAndATapSelectsAConfig() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 6 }
+        (activity.bridge("DtShowConfigs") as EventBridge).execute()
+        fun texts(view: View): List<TextView> = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
+            ?: listOfNotNull(view as? TextView)
+        var texts = emptyList<TextView>()
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true && texts(ShadowDialog.getLatestDialog().window!!.decorView).also { texts = it }.size > 20 }
+        assertTrue(texts.map { it.text.toString() }.toString(), texts.map { it.text.toString() }.containsAll(listOf("Brasil", "Jogos", "SSH Direto", "SSL Direto")))
+        var row: View = texts.first { it.text.toString() == "SSL Direto" }
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        assertEquals(201, activity.vpnViewModel.configLive.value!!.id)
+    }
+
+    @Test
+    fun thePageOpensTheBrowserOnTheAppsPageOrAGivenAddressAndTheRadioInfoScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle { activity.mainViewModel.appConfig.value!!.find("APP_WEB_VIEW") != null }
+        (activity.bridge("DtOpenWebView") as EventBridge).execute()
+        assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        (activity.bridge("DtOpenUrl") as EventBridge).execute("https://example.org/")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, browser.component!!.className)
+        assertEquals("https://example.org/", browser.getStringExtra("URL"))
+        (activity.bridge("DtOpenRadioInfo") as EventBridge).execute()
+        assertTrue(shadowOf(activity.application).nextStartedActivity.component!!.className.endsWith("RadioInfo"))
     }
 }
