@@ -58,20 +58,20 @@ public class AppStart {
     private final List<View> shown = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
-        AccountServers.start();
         ApiServer api = new ApiServer("127.0.0.1", Integer.getInteger("api.port", 50051),
                 Paths.get(System.getProperty("api.data", ApiServer.DEFAULT_DATA))).start();
         try {
             JUnitCore.runClasses(AppStart.class).getFailures().forEach(f -> f.getException().printStackTrace());
         } finally {
             api.stop();
-            AccountServers.stop();
         }
         System.exit(0);
     }
 
     @Test
     public void run() throws Exception {
+        // In the sandbox, once Robolectric has set up the JVM's security providers, as the tests do.
+        AccountServers.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         // Android starts WorkManager through its startup provider, which Robolectric does not run.
