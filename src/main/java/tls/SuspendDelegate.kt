@@ -29,7 +29,9 @@ class SuspendDelegate(
     var process: Process? = null
     val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     var errorHandler: ((String) -> Unit)? = null
-    var logListener: ((String) -> Unit)? = null
+
+    /** Where tun2socks's output lines go: the service's log, as its errors. */
+    val logListener get() = errorHandler
 
     /**
      * Hands the TUN descriptor to tun2socks through its unix socket (the --sock path), trying

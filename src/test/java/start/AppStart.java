@@ -79,6 +79,8 @@ public class AppStart {
         // A device with the system WebView, which the web layout needs.
         shadowOf(app.getPackageManager()).setSystemFeature("android.software.webview", true);
         ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN
+        // Android's installer puts the app's native programs here: the stand-in tun2socks.
+        app.getApplicationInfo().nativeLibraryDir = Paths.get("stubs/tun2socks").toAbsolutePath().toString();
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         print();
