@@ -44,7 +44,7 @@ class DataLayerTest {
             cdnLoad(content, "user")
         }
         assertEquals(listOf("Brasil", "Jogos"), content.categoriesLive.value!!.map { it.name })
-        assertEquals(listOf(101, 201, 102, 202, 301, 302), content.filteredConfigsLive.value!!.map { it.id })
+        assertEquals(listOf(101, 201, 102, 202, 103, 301, 302, 303, 304), content.filteredConfigsLive.value!!.map { it.id })
         assertEquals(listOf("127.0.0.1:8088", "127.0.0.1:8443"), content.cdnsLive.value!!.map { it.url })
         assertEquals("LBL_CONFIG_UPDATED", content.messageLive.value!!.take())
 
@@ -134,7 +134,7 @@ class DataLayerTest {
             appConfig.updateAppConfig("user")
         }
         assertNull(content.messageLive.value)
-        assertEquals(6, content.filteredConfigsLive.value!!.size)
+        assertEquals(9, content.filteredConfigsLive.value!!.size)
         assertNull(appConfig.appConfigUpdated.value)
 
         // A newer version whose app config the API then fails to give

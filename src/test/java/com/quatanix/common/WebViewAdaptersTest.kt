@@ -68,7 +68,7 @@ class WebViewAdaptersTest {
 
         val categories = JsonParser.parseString(bridge<CategoryListBridge>("DtGetConfigs").execute()).asJsonArray.map { it.asJsonObject }
         assertEquals(listOf("Brasil", "Jogos"), categories.map { it["name"].asString })
-        assertEquals(listOf(listOf(101, 102), listOf(201, 202, 301, 302)), categories.map { c -> c["items"].asJsonArray.map { it.asJsonObject["id"].asInt } })
+        assertEquals(listOf(listOf(101, 102, 103), listOf(201, 202, 301, 302, 303, 304)), categories.map { c -> c["items"].asJsonArray.map { it.asJsonObject["id"].asInt } })
         assertEquals(7, bridge<ConfigVersionBridge>("DtGetLocalConfigVersion").execute())
         assertEquals(2, bridge<ItemCountBridge>("DtGetCdnCount").execute())
         bridge<ActionBridge>("DtStartLoading").execute()

@@ -53,7 +53,7 @@ class MainActivityTest {
         settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 6 }
         assertNotNull(activity.mainPage)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.view_container) is DetailsFragment)
-        assertEquals(6, activity.vpnViewModel.filteredConfigsLive.value!!.size)
+        assertEquals(9, activity.vpnViewModel.filteredConfigsLive.value!!.size)
     }
 
     @Test
