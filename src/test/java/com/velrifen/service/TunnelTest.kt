@@ -2,16 +2,21 @@ package com.velrifen.service
 
 import android.app.Application
 import android.app.NotificationManager
-import android.content.Intent
 import android.os.Looper
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import app.config3.ConfigModel
+import app.tunnel.launch.ConnectionLauncher
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.solrotia.AlnolixService
 import com.sun.net.httpserver.HttpServer
+import com.tencent.mmkv.MMKV
+import config.ConfigRepository
+import content.ContentCache
+import openvpn.OpenVpnEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,23 +24,36 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 import session.LocalWebPage
 import standin.accounts.AccountServers
+import user.Credentials
+import user.UserRepository
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
-/** Connecting and disconnecting through VpnServiceManager and DtVpnService, against the stand-ins. */
+/**
+ * Connecting as the app does (ConnectionLauncher with the data file's configs, then VpnServiceManager
+ * and DtVpnService), against the stand-ins started in the sandbox as the start command starts them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TunnelTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private lateinit var web: HttpServer
 
     @Before
-    fun startServers() {
+    fun setUp() {
         AccountServers.start()
         web = LocalWebPage.start()
+        ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
+        // Android's installer puts the app's native programs here: the stand-in tun2socks.
+        context.applicationInfo.nativeLibraryDir = File("stubs/tun2socks").absolutePath
+        MMKV.initialize(context)
+        val data = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
+        ContentCache().put("config_v2", data.getAsJsonObject("config").toString())
     }
 
     @After
@@ -44,22 +62,13 @@ class TunnelTest {
         web.stop(0)
     }
 
-    /** The data file's config of this mode with the user's credentials, as SshLauncher hands it on. */
-    private fun config(mode: String, password: String = "demo123"): String {
-        val data = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
-        val configs = data.getAsJsonObject("config").getAsJsonArray("configs").map { it.asJsonObject }
-        fun of(name: String) = configs.first { it.get("mode").asString == name }.deepCopy()
-        val config = if (mode == "SSH_ALNOLIX") {
-            of("SSH_DIRECT").apply { addProperty("mode", mode) }
-        } else {
-            of(mode)
-        }
-        config.add("auth", JsonObject().apply { addProperty("username", "demo"); addProperty("password", password) })
-        return JsonObject().apply {
-            add("config", config)
-            add("cdns", JsonArray())
-            addProperty("ping", false)
-        }.toString()
+    /** The user picks the data file's config [id] and connects; Android runs the service it starts. */
+    private fun connect(id: Int, password: String = "demo123"): DtVpnService? {
+        ConfigRepository().selectConfig(id)
+        UserRepository().saveCredentials(Credentials("demo", password))
+        ConnectionLauncher.start(context)
+        val intent = shadowOf(context).nextStartedService ?: return null
+        return Robolectric.buildService(DtVpnService::class.java, intent).create().startCommand(0, 1).get()
     }
 
     private fun awaitState(state: String) {
@@ -71,12 +80,6 @@ class TunnelTest {
         assertEquals(state, VpnServiceManager.state)
     }
 
-    private fun connect(mode: String, password: String = "demo123"): DtVpnService {
-        VpnServiceManager.start(context, config(mode, password))
-        val intent = shadowOf(context).nextStartedService
-        return Robolectric.buildService(DtVpnService::class.java, intent).create().startCommand(0, 1).get()
-    }
-
     private fun fetchThroughSocks(): String {
         val socks = Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", VpnServiceManager.profile!!.socksPort.value))
         return URL("http://127.0.0.1:${web.address.port}/").openConnection(socks).getInputStream()
@@ -84,19 +87,22 @@ class TunnelTest {
     }
 
     @Test
-    fun eachModeConnectsAndCarriesTraffic() {
-        for (mode in listOf("SSH_DIRECT", "SSH_PROXY", "SSL_DIRECT", "SSL_PROXY")) {
-            connect(mode)
+    fun eachModeConnectsWithTun2socksAndCarriesTraffic() {
+        for (id in listOf(101, 102, 201, 202)) {
+            val service = connect(id)!!
             awaitState("CONNECTED")
-            assertEquals(mode, "through the tunnel", fetchThroughSocks())
+            val tun2socks = service.tunnel!!.process!!
+            assertEquals("config $id", LocalWebPage.BODY, fetchThroughSocks())
+            assertTrue("config $id", tun2socks.isAlive)
             VpnServiceManager.stop()
             awaitState("DISCONNECTED")
+            assertTrue("config $id", tun2socks.waitFor(5, TimeUnit.SECONDS))
         }
     }
 
     @Test
     fun notificationShowsTheStateAndItsActionDisconnects() {
-        val service = connect("SSH_DIRECT")
+        val service = connect(101)!!
         awaitState("CONNECTED")
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         val end = System.currentTimeMillis() + 5000
@@ -112,21 +118,26 @@ class TunnelTest {
 
     @Test
     fun wrongPasswordEndsInAuthError() {
-        connect("SSH_DIRECT", password = "wrong")
+        connect(101, password = "wrong")
         awaitState("AUTH_ERROR")
     }
 
     @Test
     fun unknownModeIsRefused() {
-        val json = config("SSH_DIRECT").replace("SSH_DIRECT", "SSH_UNKNOWN")
+        ConfigRepository().selectConfig(101)
+        val config = ConfigRepository().getConfig()!!.apply { auth.username = "demo"; auth.password = "demo123" }
+        val json = Gson().toJson(ConfigModel(config, emptyList(), false)).replace("SSH_DIRECT", "SSH_UNKNOWN")
         assertThrows(IllegalArgumentException::class.java) { VpnServiceManager.start(context, json) }
     }
 
     @Test
-    fun alnolixModeHandsTheRawConfigToTheEngine() {
-        val json = config("SSH_ALNOLIX")
-        VpnServiceManager.start(context, json)
+    fun engineModesReachTheirEngines() {
+        connect(103)
         awaitState("CONNECTED")
-        assertEquals(json, AlnolixService.config)
+        assertTrue(AlnolixService.config!!.contains("\"mode\":\"SSH_ALNOLIX\""))
+        for ((id, name) in listOf(303 to "OpenVPN SSL", 304 to "OpenVPN SSL Proxy")) {
+            connect(id)
+            assertEquals(name, OpenVpnEngine.current!!.profile.name)
+        }
     }
 }
