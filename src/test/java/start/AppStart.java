@@ -58,20 +58,20 @@ public class AppStart {
     private final List<View> shown = new ArrayList<>();
 
     public static void main(String[] args) throws Exception {
-        AccountServers.start();
         ApiServer api = new ApiServer("127.0.0.1", Integer.getInteger("api.port", 50051),
                 Paths.get(System.getProperty("api.data", ApiServer.DEFAULT_DATA))).start();
         try {
             JUnitCore.runClasses(AppStart.class).getFailures().forEach(f -> f.getException().printStackTrace());
         } finally {
             api.stop();
-            AccountServers.stop();
         }
         System.exit(0);
     }
 
     @Test
     public void run() throws Exception {
+        // In the sandbox, once Robolectric has set up the JVM's security providers, as the tests do.
+        AccountServers.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         // Android starts WorkManager through its startup provider, which Robolectric does not run.
@@ -79,6 +79,8 @@ public class AppStart {
         // A device with the system WebView, which the web layout needs.
         shadowOf(app.getPackageManager()).setSystemFeature("android.software.webview", true);
         ShadowVpnService.setPrepareResult(null); // the user has allowed the VPN
+        // Android's installer puts the app's native programs here: the stand-in tun2socks.
+        app.getApplicationInfo().nativeLibraryDir = Paths.get("stubs/tun2socks").toAbsolutePath().toString();
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         print();
