@@ -69,7 +69,7 @@ class MainActivityTest {
     @Test
     fun theMainScreenShowsTheNativeLayoutAndTheApisData() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 6 }
+        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 9 }
         assertNotNull(activity.mainPage)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.view_container) is DetailsFragment)
         assertEquals(9, activity.vpnViewModel.filteredConfigsLive.value!!.size)
@@ -173,7 +173,7 @@ class MainActivityTest {
     @Config(qualifiers = "h2000dp") // a screen tall enough for the whole list
     fun thePagesConfigListShowsTheCategoriesAndATapSelectsAConfig() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 6 }
+        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 9 }
         (activity.bridge("DtShowConfigs") as EventBridge).execute()
         fun texts(view: View): List<TextView> = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
             ?: listOfNotNull(view as? TextView)
