@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.service.quicksettings.TileService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -24,8 +26,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import androidx.work.testing.WorkManagerTestInitHelper;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -56,6 +61,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<View> shown = new ArrayList<>();
+    /** The running services by class name: Android keeps one instance of each. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    private TileService tile;
 
     public static void main(String[] args) throws Exception {
         AccountServers.start();
@@ -127,9 +136,19 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
-        // Android runs each service the app starts.
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            service(started.getComponent().getClassName(), started);
+        // Android runs each service the app starts, and destroys each one that has stopped itself.
+        stopped();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; stopped()) {
+            ComponentName component = started.getComponent();
+            if (component == null) { // an implicit intent goes to the service whose intent filter takes it
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(started, 0);
+                if (info == null) {
+                    System.out.println("no service takes " + started);
+                    continue;
+                }
+                component = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            service(component.getClassName(), started).withIntent(started).startCommand(0, ++startId);
         }
         for (ActivityController<? extends Activity> top; (top = stack.peek()) != null; ) {
             Intent next = shadowOf(top.get()).getNextStartedActivity();
@@ -159,16 +178,36 @@ public class AppStart {
         }
     }
 
-    private Object service(String name, Intent intent) throws Exception {
-        @SuppressWarnings("unchecked")
-        Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    /** The service's running instance, created as Android does on its first start. */
+    private ServiceController<? extends Service> service(String name, Intent intent) throws Exception {
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, service);
+        }
+        return service;
     }
 
-    /** A tap on the quick-settings tile. */
+    private void stopped() {
+        services.values().removeIf(service -> {
+            if (!shadowOf(service.get()).isStoppedBySelf()) {
+                return false;
+            }
+            service.destroy();
+            return true;
+        });
+    }
+
+    /** A tap on the quick-settings tile: Android binds it and has it listen, then clicks, then stops it listening. */
     private void tile() throws Exception {
-        Object tile = service("com.quatanix.framework.service.QSTileService", null);
-        tile.getClass().getMethod("onClick").invoke(tile);
+        if (tile == null) {
+            tile = Robolectric.buildService(Class.forName("com.quatanix.framework.service.QSTileService").asSubclass(TileService.class)).create().get();
+        }
+        tile.onStartListening();
+        settle();
+        tile.onClick();
+        settle();
+        tile.onStopListening();
     }
 
     /** The device's network comes or goes, and Android tells the app. */
@@ -182,12 +221,13 @@ public class AppStart {
 
     /** A push message, as the messaging client hands it to the app's messaging service. */
     private void push(String pairs) throws Exception {
-        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         for (String pair : pairs.split("\\s+")) {
             String[] kv = pair.split("=", 2);
             intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
         }
-        service("com.quatanix.framework.service.DtFirebaseMessagingService", intent);
+        app.startService(intent);
     }
 
     /** A call from the page's JavaScript into a bridge of a shown web view, as the page makes it. */
