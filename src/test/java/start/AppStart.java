@@ -3,6 +3,8 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -11,10 +13,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.service.quicksettings.TileService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -41,10 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
+import org.robolectric.shadows.ShadowWebView;
 
 import standin.accounts.AccountServers;
 import standin.api.ApiServer;
@@ -57,7 +65,7 @@ import static org.robolectric.Shadows.shadowOf;
  * actions from stdin. Not a test (surefire skips the name); main runs it in Robolectric's sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2000dp") // a tall screen, so that the whole log shows
+@Config(qualifiers = "w400dp-h2000dp", shadows = AppStart.ScriptLog.class) // a tall screen, so that the whole log shows
 public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<View> shown = new ArrayList<>();
@@ -65,6 +73,19 @@ public class AppStart {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private TileService tile;
+
+    /** Robolectric's WebView, keeping each script the app evaluates in the page until it is printed. */
+    @Implements(WebView.class)
+    public static class ScriptLog extends ShadowWebView {
+        private final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            scripts.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
 
     public static void main(String[] args) throws Exception {
         AccountServers.start();
@@ -91,7 +112,7 @@ public class AppStart {
         open(launch);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         print();
-        System.out.println("actions: tap NAME | type NAME TEXT | back | push KEY=VALUE... | tile | call BRIDGE [ARG] | network on|off | quit");
+        System.out.println("actions: tap NAME | type NAME TEXT | back | push KEY=VALUE... | tile | notification N ACTION | call BRIDGE [ARG] | network on|off | quit");
         for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
             String[] words = line.trim().split("\\s+", 3);
             try {
@@ -101,6 +122,7 @@ public class AppStart {
                     case "back": back(); break;
                     case "push": push(line.trim().substring(4).trim()); break;
                     case "tile": tile(); break;
+                    case "notification": notification(Integer.parseInt(words[1]), words[2]); break;
                     case "call": call(words[1], words.length > 2 ? words[2] : null); break;
                     case "network": network(words[1].equals("on")); break;
                     default: System.out.println("unknown action: " + line);
@@ -210,6 +232,22 @@ public class AppStart {
         tile.onStopListening();
     }
 
+    /** A tap on an action of a shown notification: Android sends its PendingIntent. */
+    private void notification(int index, String title) throws Exception {
+        Notification notification = notifications()[index].getNotification();
+        for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+            if (title.equals(String.valueOf(action.title))) {
+                action.actionIntent.send();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no action " + title);
+    }
+
+    private StatusBarNotification[] notifications() {
+        return ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+    }
+
     /** The device's network comes or goes, and Android tells the app. */
     private void network(boolean up) {
         Application app = RuntimeEnvironment.getApplication();
@@ -265,7 +303,10 @@ public class AppStart {
         return "#" + shown.indexOf(view);
     }
 
-    /** Each visible view with an id or a text: its id name (or #index) and its text. */
+    /**
+     * Each visible view with an id or a text: its id name (or #index) and its text; a web view's page and the
+     * scripts the app ran in it since the last print; the dialogs, the last toast and the notifications.
+     */
     private void print() {
         shown.clear();
         ActivityController<? extends Activity> top = stack.peek();
@@ -283,6 +324,17 @@ public class AppStart {
             System.out.println("  [toast] " + ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
         }
+        StatusBarNotification[] notifications = notifications();
+        for (int i = 0; i < notifications.length; i++) {
+            Notification notification = notifications[i].getNotification();
+            StringBuilder actions = new StringBuilder();
+            for (Notification.Action action : notification.actions == null ? new Notification.Action[0] : notification.actions) {
+                actions.append(" [").append(action.title).append("]");
+            }
+            CharSequence text = notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+            System.out.println("  [notification " + i + "] " + notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + (text != null ? text : notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)) + actions);
+        }
     }
 
     private void walk(View view, String indent) {
@@ -295,6 +347,13 @@ public class AppStart {
             String name = name(view);
             if (!name.startsWith("android:") && !name.equals("content") && !name.equals("action_bar_root")) {
                 System.out.println(indent + name + (text != null ? ": " + text : "") + (view.isClickable() ? " (tap)" : ""));
+            }
+            if (view instanceof WebView) {
+                ScriptLog page = Shadow.extract(view);
+                System.out.println(indent + "  page: " + (page.getLastLoadedUrl() != null ? page.getLastLoadedUrl()
+                        : page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().data.replace('\n', ' ') : null));
+                page.scripts.forEach(script -> System.out.println(indent + "  js: " + script));
+                page.scripts.clear();
             }
         }
         if (view instanceof ViewGroup) {
