@@ -119,9 +119,9 @@ class CheckUserFragment : Fragment() {
 
         dialog = MessageDialog(requireContext, binding!!).apply {
             // Dismissing stops all further check events for this view lifecycle; the dialog will
-            // not reopen until the view is recreated.
+            // not reopen until the view is recreated. Cancelled as the view goes, it has no owner left.
             setOnDismissListener {
-                checkResultViewModel.deviceMac.removeObservers(viewLifecycleOwner)
+                viewLifecycleOwnerLiveData.value?.let { checkResultViewModel.deviceMac.removeObservers(it) }
             }
             binding.footer.visibility = View.GONE
         }

@@ -14,6 +14,7 @@ import app.config.ConfigEntry
 import app.content.AppConfigViewModel
 import app.content.ContentViewModel
 import app.content.MainViewModel
+import app.content.TextViewModel
 import app.databinding.BindingBase
 import app.interop.InteropUtils
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -178,6 +179,20 @@ class DialogsTest {
             AccountServers.stop()
             ports.keys.forEach { System.clearProperty("standin.$it.port") }
         }
+    }
+
+    @Test
+    fun checkUsersDialogClosesWithoutACrashWhenTheScreenGoes() {
+        val check = host(CheckUserFragment())
+        InteropUtils.toLiveData(check, AppConfigViewModel::class).appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
+        InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = AppConfig2(urlCheckUser = "http://localhost", auth = AppConfig2.Auth(username = "demo"))
+        InteropUtils.toLiveData(check, TextViewModel::class).texts.value = null // no texts: the dialog shows, no call is made
+        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(check, MainViewModel::class).deviceMac)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        activity.supportFragmentManager.beginTransaction().remove(check).commitNow()
+        idle()
+        assertFalse(dialog.isShowing)
     }
 
     @Test
