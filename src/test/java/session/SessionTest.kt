@@ -5,6 +5,7 @@ import com.trilead.ssh2.Connection
 import logging.AlnolixLogger
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,9 +32,11 @@ class SessionTest {
     private val tls = Integer.getInteger("standin.tls.port", 8443)
     private val payload = "CONNECT [host_port] HTTP/1.1[crlf]Host: [host][crlf][crlf]"
 
+    private val protectedSockets = mutableListOf<Socket>()
+
     private fun session(profile: TunnelProfile): Session = Session().apply {
         service = object : VpnServiceBase {
-            override fun protect(socket: Socket) = true
+            override fun protect(socket: Socket) = protectedSockets.add(socket)
         }
         logger = AlnolixLogger()
         this.profile = profile
@@ -57,6 +60,9 @@ class SessionTest {
         try {
             assertEquals(SessionState.RUNNING, session.state)
             assertEquals(true, started)
+            // The probe's socket stays outside the VPN, and its steps are in the log.
+            assertEquals(1, protectedSockets.size)
+            assertTrue(session.logger.entries().any { it.key == "LBL_CONNECTING_TO" })
             val socks = Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", profile.socksPort.value))
             val page = URL("http://$host:${web.address.port}/").openConnection(socks).getInputStream()
                 .use { String(it.readBytes()) }
