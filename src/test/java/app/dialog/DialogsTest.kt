@@ -1,5 +1,6 @@
 package app.dialog
 
+import standin.api.pickConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -18,18 +19,12 @@ import app.content.TextViewModel
 import app.databinding.BindingBase
 import app.interop.InteropUtils
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.google.gson.JsonParser
 import com.mirarex.service.HotSpotService
 import com.quatanix.R
 import com.velrifen.service.DtVpnService
 import com.velrifen.service.VpnServiceManager
-import config.ConfigRepository
-import content.ContentCache
-import java.io.File
 import org.robolectric.shadows.ShadowVpnService
-import standin.api.ApiServer
 import user.Credentials
-import user.UserRepository
 import com.quatanix.presentation.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import java.net.ServerSocket
@@ -200,10 +195,7 @@ class DialogsTest {
         AccountServers.start()
         try {
             ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
-            val data = JsonParser.parseString(File(ApiServer.DEFAULT_DATA).readText()).asJsonObject
-            ContentCache().put("config_v2", data.getAsJsonObject("config").toString())
-            ConfigRepository().selectConfig(101)
-            UserRepository().saveCredentials(Credentials("demo", "demo123"))
+            pickConfig(101, Credentials("demo", "demo123"))
             WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             main.mainViewModel.appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))

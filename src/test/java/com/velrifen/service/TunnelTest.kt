@@ -1,17 +1,16 @@
 package com.velrifen.service
 
+import standin.api.pickConfig
 import android.app.Application
 import android.app.NotificationManager
 import android.os.Looper
 import app.config3.ConfigModel
 import app.tunnel.launch.ConnectionLauncher
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import com.solrotia.AlnolixService
 import com.sun.net.httpserver.HttpServer
 import com.tencent.mmkv.MMKV
 import config.ConfigRepository
-import content.ContentCache
 import openvpn.OpenVpnEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowVpnService
 import session.LocalWebPage
 import standin.accounts.AccountServers
 import user.Credentials
-import user.UserRepository
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -52,8 +50,6 @@ class TunnelTest {
         // Android's installer puts the app's native programs here: the stand-in tun2socks.
         context.applicationInfo.nativeLibraryDir = File("stubs/tun2socks").absolutePath
         MMKV.initialize(context)
-        val data = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
-        ContentCache().put("config_v2", data.getAsJsonObject("config").toString())
     }
 
     @After
@@ -64,8 +60,7 @@ class TunnelTest {
 
     /** The user picks the data file's config [id] and connects; Android runs the service it starts. */
     private fun connect(id: Int, password: String = "demo123"): DtVpnService? {
-        ConfigRepository().selectConfig(id)
-        UserRepository().saveCredentials(Credentials("demo", password))
+        pickConfig(id, Credentials("demo", password))
         ConnectionLauncher.start(context)
         val intent = shadowOf(context).nextStartedService ?: return null
         return Robolectric.buildService(DtVpnService::class.java, intent).create().startCommand(0, 1).get()
@@ -124,7 +119,7 @@ class TunnelTest {
 
     @Test
     fun unknownModeIsRefused() {
-        ConfigRepository().selectConfig(101)
+        pickConfig(101)
         val config = ConfigRepository().getConfig()!!.apply { auth.username = "demo"; auth.password = "demo123" }
         val json = Gson().toJson(ConfigModel(config, emptyList(), false)).replace("SSH_DIRECT", "SSH_UNKNOWN")
         assertThrows(IllegalArgumentException::class.java) { VpnServiceManager.start(context, json) }

@@ -1,17 +1,15 @@
 package com.quatanix.framework.service
 
+import standin.api.pickConfig
 import android.os.Looper
 import android.service.quicksettings.Tile
 import app.cdn.LocalCdnRepository
 import appconfig.AppConfigStore
 import appconfig.LocalAppConfigRepository
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.tencent.mmkv.MMKV
 import com.velrifen.service.DtVpnService
 import com.velrifen.service.VpnServiceManager
-import config.ConfigRepository
-import content.ContentCache
 import logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,8 +25,6 @@ import org.robolectric.shadows.ShadowVpnService
 import standin.accounts.AccountServers
 import texts.LocalTextRepository
 import user.Credentials
-import user.UserRepository
-import java.io.File
 
 /** The tile: it follows the tunnel's state broadcasts, and a tap connects or disconnects. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +36,7 @@ class QSTileServiceTest {
         AccountServers.start()
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         MMKV.initialize(app)
-        val data = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
-        ContentCache().put("config_v2", data.getAsJsonObject("config").toString())
-        ConfigRepository().selectConfig(101)
-        UserRepository().saveCredentials(Credentials("demo", "demo123"))
+        pickConfig(101, Credentials("demo", "demo123"))
     }
 
     @After

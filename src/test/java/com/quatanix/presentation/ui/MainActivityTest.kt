@@ -1,5 +1,6 @@
 package com.quatanix.presentation.ui
 
+import standin.api.pickConfig
 import action.ActionDispatcher
 import android.os.Looper
 import android.provider.Settings
@@ -12,12 +13,9 @@ import app.message.ServiceMessage
 import app.ui.callbacks.DetailsFragment
 import bridge.ActionBridge
 import bridge.EventBridge
-import com.google.gson.JsonParser
 import com.quatanix.R
 import com.velrifen.service.DtVpnService
 import com.velrifen.service.VpnServiceManager
-import config.ConfigRepository
-import content.ContentCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,7 +37,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import standin.accounts.AccountServers
 import standin.api.ApiStandInRule
 import user.Credentials
-import user.UserRepository
 
 /** The main screen as the launcher opens it, on the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,8 +100,7 @@ class MainActivityTest {
 
     @Test
     fun connectingWithoutAUsernameShowsTheErrorAndStartsNothingAndWithoutTextsNoToastShows() {
-        ContentCache().put("config_v2", JsonParser.parseString(api.data.readText()).asJsonObject.getAsJsonObject("config").toString())
-        ConfigRepository().selectConfig(101)
+        pickConfig(101, data = api.data)
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ActionDispatcher.dispatch(null, activity.tunnelViewModel.successMessage)
@@ -139,9 +135,7 @@ class MainActivityTest {
     /** The page's start action with config 101 and demo's credentials; Android runs the service it starts. */
     private fun connectFromThePage(): MainActivity {
         AccountServers.start()
-        ContentCache().put("config_v2", JsonParser.parseString(api.data.readText()).asJsonObject.getAsJsonObject("config").toString())
-        ConfigRepository().selectConfig(101)
-        UserRepository().saveCredentials(Credentials("demo", "demo123"))
+        pickConfig(101, Credentials("demo", "demo123"), api.data)
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle { activity.configViewModel.texts.value?.get("LBL_OPENING_INTERFACE_TUN") != null }
