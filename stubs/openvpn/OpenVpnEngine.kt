@@ -1,18 +1,27 @@
 /*
  * Stand-in for the OpenVPN engine (the OpenVPN process and its management interface), which is
- * not here. It takes the profile that the app builds, reports a state, and follows the management
- * commands by which NetworkChangeReceiver pauses and resumes it; it moves no traffic.
+ * not here. It takes the profile that the app builds, reports a state (its connect to the app too),
+ * follows the management commands by which NetworkChangeReceiver pauses and resumes it, and the
+ * app's messages through engines.EngineReceiver; it moves no traffic.
  */
 package openvpn
 
+import android.content.Context
 import app.network.NetworkConnection
+import engines.EngineReceiver
 import logging.Logger
 import profile.VpnProfile
 
-class OpenVpnEngine(val profile: VpnProfile, private val logger: Logger) : NetworkConnection() {
+class OpenVpnEngine(val profile: VpnProfile, private val logger: Logger, context: Context) : NetworkConnection() {
     @Volatile
     var state = "CONNECTED"
         private set
+
+    private val control = EngineReceiver(context, { state }) {
+        // The network receiver goes with the engine.
+        receiver?.let { runCatching { context.unregisterReceiver(it) } }
+        report("STOPPED")
+    }
 
     override val holdReleaseTask = Runnable { sendCommand("hold release\n") }
 
@@ -41,7 +50,13 @@ class OpenVpnEngine(val profile: VpnProfile, private val logger: Logger) : Netwo
             private set
 
         @JvmStatic
-        fun start(profile: VpnProfile, logger: Logger): OpenVpnEngine =
-            OpenVpnEngine(profile, logger).also { current = it; it.report("CONNECTED") }
+        fun start(context: Context, profile: VpnProfile, logger: Logger): OpenVpnEngine {
+            current?.control?.close()
+            return OpenVpnEngine(profile, logger, context).also {
+                current = it
+                it.report("CONNECTED")
+                it.control.connected()
+            }
+        }
     }
 }

@@ -32,13 +32,13 @@ class CrashlyticsSupport(val kind: Int) : ModeLauncher {
                 val app = context.applicationContext
                 // The previous engine's receiver goes, so only the running engine follows the network.
                 OpenVpnEngine.current?.receiver?.let { runCatching { app.unregisterReceiver(it) } }
-                val receiver = NetworkChangeReceiver(OpenVpnEngine.start(profile, logger), logger)
+                val receiver = NetworkChangeReceiver(OpenVpnEngine.start(app, profile, logger), logger)
                 StorageHelper.registerReceiver(app, receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
                     ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 val result = V2rayConfigModel.fromExternalJson(json).getConfigV2ray(context)
                 if (!result.status) throw IllegalArgumentException("V2Ray config has no server")
-                V2RayEngine.start(result.content, logger)
+                V2RayEngine.start(context.applicationContext, result.content, logger)
             }
         } catch (e: Exception) {
             ErrorLog.record(e)

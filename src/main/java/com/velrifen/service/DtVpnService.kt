@@ -374,7 +374,7 @@ class DtVpnService : VpnService(), ServiceCallback {
             }
             if (VpnServiceManager.activeProfile is DnsttProfile) {
                 try {
-                    AlnolixReflection.stopMethod.invoke(null, null)
+                    AlnolixReflection.stopMethod.invoke(null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

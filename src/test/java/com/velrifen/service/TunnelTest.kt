@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.os.Looper
 import app.config3.ConfigModel
 import app.tunnel.launch.ConnectionLauncher
+import app.message.ServiceMessage
 import com.google.gson.Gson
 import com.solrotia.AlnolixService
 import com.sun.net.httpserver.HttpServer
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowVpnService
 import session.LocalWebPage
 import standin.accounts.AccountServers
 import user.Credentials
+import v2ray.V2RayEngine
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -125,14 +127,35 @@ class TunnelTest {
         assertThrows(IllegalArgumentException::class.java) { VpnServiceManager.start(context, json) }
     }
 
+    /** The messages the app's screen and tile were sent ("DT_ACTION_ACTIVITY"), once the main looper is idle. */
+    private fun appMessages(): List<ServiceMessage> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(context).broadcastIntents.filter { it.action == "DT_ACTION_ACTIVITY" }
+            .map { ServiceMessage.fromCode(it.getIntExtra("key", 0)) }
+    }
+
     @Test
-    fun engineModesReachTheirEngines() {
-        connect(103)
-        awaitState("CONNECTED")
-        assertTrue(AlnolixService.config!!.contains("\"mode\":\"SSH_ALNOLIX\""))
-        for ((id, name) in listOf(303 to "OpenVPN SSL", 304 to "OpenVPN SSL Proxy")) {
-            connect(id)
-            assertEquals(name, OpenVpnEngine.current!!.profile.name)
+    fun engineModesReachTheirEnginesReportTheirStateAndStopOnTheAppsMessage() {
+        for (id in listOf(103, 301, 302, 303, 304)) {
+            shadowOf(context).clearBroadcastIntents()
+            pickConfig(id, Credentials("demo", "demo123", "6b1e2a5c-8f3d-4c1a-9e7b-2d4f6a8c0e13"))
+            ConnectionLauncher.start(context)
+            if (id == 103) awaitState("CONNECTED")
+            ServiceMessage.MSG_REGISTER_CLIENT.send(context)
+            assertEquals("config $id", listOf(ServiceMessage.MSG_STATE_CONNECTED, ServiceMessage.MSG_STATE_RUNNING), appMessages())
+
+            ServiceMessage.MSG_STATE_STOP.send(context)
+            assertTrue("config $id", ServiceMessage.MSG_STATE_DISCONNECTED in appMessages())
+            shadowOf(context).clearBroadcastIntents()
+            ServiceMessage.MSG_REGISTER_CLIENT.send(context)
+            assertTrue("config $id", ServiceMessage.MSG_STATE_RUNNING !in appMessages())
+            when (id) {
+                103 -> awaitState("DISCONNECTED")
+                302 -> assertEquals("STOPPED", V2RayEngine.state)
+                else -> assertEquals("STOPPED", OpenVpnEngine.current!!.state)
+            }
         }
+        assertEquals(null, AlnolixService.config)
+        assertEquals("OpenVPN SSL Proxy", OpenVpnEngine.current!!.profile.name)
     }
 }
