@@ -18,9 +18,14 @@ class OpenVpnEngine(val profile: VpnProfile, private val logger: Logger, context
         private set
 
     private val control = EngineReceiver(context, { state }) {
-        // The network receiver goes with the engine.
-        receiver?.let { runCatching { context.unregisterReceiver(it) } }
+        close(context)
         report("STOPPED")
+    }
+
+    /** The engine no longer follows the app's messages or the network: its NetworkChangeReceiver goes too. */
+    private fun close(context: Context) {
+        control.close()
+        receiver?.let { runCatching { context.unregisterReceiver(it) } }
     }
 
     override val holdReleaseTask = Runnable { sendCommand("hold release\n") }
@@ -51,7 +56,7 @@ class OpenVpnEngine(val profile: VpnProfile, private val logger: Logger, context
 
         @JvmStatic
         fun start(context: Context, profile: VpnProfile, logger: Logger): OpenVpnEngine {
-            current?.control?.close()
+            current?.close(context)
             return OpenVpnEngine(profile, logger, context).also {
                 current = it
                 it.report("CONNECTED")

@@ -34,7 +34,8 @@ object AlnolixService {
             } else {
                 control?.close()
                 this.config = config
-                control = EngineReceiver(context, { if (this.config != null) "CONNECTED" else "STOPPED" }) {
+                // It answers only while it runs: stop() closes it.
+                control = EngineReceiver(context, { "CONNECTED" }) {
                     VpnServiceManager.stop()
                 }
                 callback.onSuccess()

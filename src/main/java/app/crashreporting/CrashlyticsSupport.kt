@@ -30,8 +30,6 @@ class CrashlyticsSupport(val kind: Int) : ModeLauncher {
             if (kind == 25) {
                 val profile = ConfigModelFactory.create(json)
                 val app = context.applicationContext
-                // The previous engine's receiver goes, so only the running engine follows the network.
-                OpenVpnEngine.current?.receiver?.let { runCatching { app.unregisterReceiver(it) } }
                 val receiver = NetworkChangeReceiver(OpenVpnEngine.start(app, profile, logger), logger)
                 StorageHelper.registerReceiver(app, receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION),
                     ContextCompat.RECEIVER_NOT_EXPORTED)

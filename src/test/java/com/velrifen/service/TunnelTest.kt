@@ -62,7 +62,7 @@ class TunnelTest {
 
     /** The user picks the data file's config [id] and connects; Android runs the service it starts. */
     private fun connect(id: Int, password: String = "demo123"): DtVpnService? {
-        pickConfig(id, Credentials("demo", password))
+        pickConfig(id, Credentials("demo", password, "6b1e2a5c-8f3d-4c1a-9e7b-2d4f6a8c0e13"))
         ConnectionLauncher.start(context)
         val intent = shadowOf(context).nextStartedService ?: return null
         return Robolectric.buildService(DtVpnService::class.java, intent).create().startCommand(0, 1).get()
@@ -138,8 +138,7 @@ class TunnelTest {
     fun engineModesReachTheirEnginesReportTheirStateAndStopOnTheAppsMessage() {
         for (id in listOf(103, 301, 302, 303, 304)) {
             shadowOf(context).clearBroadcastIntents()
-            pickConfig(id, Credentials("demo", "demo123", "6b1e2a5c-8f3d-4c1a-9e7b-2d4f6a8c0e13"))
-            ConnectionLauncher.start(context)
+            connect(id)
             if (id == 103) awaitState("CONNECTED")
             ServiceMessage.MSG_REGISTER_CLIENT.send(context)
             assertEquals("config $id", listOf(ServiceMessage.MSG_STATE_CONNECTED, ServiceMessage.MSG_STATE_RUNNING), appMessages())
