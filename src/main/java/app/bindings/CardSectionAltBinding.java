@@ -224,7 +224,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
                 themeColor = theme != null ? theme.getColor() : null;
                 String themeTitleName = theme != null ? theme.getName() : null;
 
-                cardBackgroundColor = Color.parseColor(themeColor);
+                cardBackgroundColor = ColorUtils.parseColor(themeColor, "#1d242e73");
                 themeTitle = themeTitleName;
             }
 

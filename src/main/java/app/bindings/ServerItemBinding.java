@@ -387,7 +387,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         if ((dirtyFlags & 0x50L) != 0) {
             // Mask 0x50 includes the initial bind, so the tint is always computed on the first
             // pass.
-            backgroundTint = Color.parseColor(theme != null ? theme.getColor() : null);
+            backgroundTint = ColorUtils.parseColor(theme != null ? theme.getColor() : null, "#1d242e73");
         }
 
         // Background tint for the container
@@ -599,7 +599,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
         // Parse the theme color
         if ((dirtyFlags & 0x50L) != 0) {
-            backgroundTint = Color.parseColor(theme != null ? theme.getColor() : null);
+            backgroundTint = ColorUtils.parseColor(theme != null ? theme.getColor() : null, "#1d242e73");
         }
 
         // Background tint for the container

@@ -140,6 +140,24 @@ class BindingsTest {
     }
 
     @Test
+    fun aCategoryWithoutAColourAndItsConfigsTakeTheCardColour() {
+        val noColour = ThemeHolder(1, "Direct", 1)
+        val card = inflate<CardSectionBinding>(R.layout.item_category)
+        card.setThemeMap(noColour)
+        card.setConfigItem(appConfig)
+        card.setListState(content)
+        card.executePendingBindings()
+        assertEquals("Direct", card.titleView.text.toString())
+
+        val row = inflate<ServerItemBinding>(R.layout.item_config)
+        val adapter = ItemAdapter(appConfig, content)
+        adapter.filterByCategory(content.filteredConfigsLive.value!!, noColour)
+        adapter.onBindViewHolder(ItemViewHolder(row), 0)
+        assertEquals("SSH Proxy", row.nameView.text.toString())
+        assertEquals(Color.parseColor("#731d242e"), row.container.backgroundTintList!!.defaultColor)
+    }
+
+    @Test
     fun logLineShowsItsHtmlInTheConfigColour() {
         val binding = inflate<HtmlTextBinding>(R.layout.item_logger)
         binding.value = "<b>Connected</b>"

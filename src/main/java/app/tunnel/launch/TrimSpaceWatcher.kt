@@ -18,7 +18,7 @@ class TrimSpaceWatcher(
 
     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         // Setting the text re-enters this watcher, but the new text holds no spaces, so the
-        // recursion stops after one level.
+        // recursion stops after one level; that nested call reports the trimmed text.
         if(charSequence.contains(" ")){
             // Split on spaces, drop trailing empty parts and join the rest without spaces
             val newInput = charSequence.toString().split(" ".toRegex())
@@ -29,6 +29,7 @@ class TrimSpaceWatcher(
             }
             etUrl.setText(newInputString.toString())
             etUrl.setSelection(newInputString.toString().length)
+            return
         }
         (binding.receiver as InputFieldBinding).onInput(binding.key, charSequence.toString())
     }
