@@ -36,7 +36,7 @@ internal suspend fun deviceRegistration(viewModel: MainViewModel,) {
                 .setBackoffCriteria(
                     BackoffPolicy.LINEAR,
                     WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS,
-                    TimeUnit.MINUTES,
+                    TimeUnit.MILLISECONDS,
                 ).build()
         // REPLACE cancels any pending registration request with this name, so at most one worker
         // run is queued.

@@ -20,12 +20,12 @@ public final class ConnectionProbe {
     public int attempts;
 
     /**
-     * Fails through I_2.a when no client is set. Here steps is read as an ApiFeature array,
-     * although start() later replaces it with a Thread.
+     * Fails through I_2.a when no client is set. Here steps is read as an ApiFeature array; once
+     * start() has replaced it with a Thread, no features are passed.
      */
     public U build() {
         I_2.a("execute parameter required", (v_2) this.client != null);
-        ApiFeature[] features = (ApiFeature[]) this.steps;
+        ApiFeature[] features = this.steps instanceof ApiFeature[] ? (ApiFeature[]) this.steps : null;
         return new U(this, features, this.running, this.attempts);
     }
 

@@ -21,9 +21,8 @@ class FcmTokenSyncWorker(
     override fun binding(): WebViewBinding = HtmlTextUtils.bindingFor(this)
 
     override suspend fun doWork(): Result {
-        // A missing token returns retry rather than failure, so WorkManager reschedules this
-        // request with the same input data.
-        val token = inputData.getString("token") ?: return Result.retry()
+        // A missing token fails the request: a retry would run again with the same input data.
+        val token = inputData.getString("token") ?: return Result.failure()
 
         return try {
             val deviceId = NetworkUtils.deviceKey(applicationContext)
