@@ -175,16 +175,17 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
             }
             22 -> {
                 val queueTask = target as ReferenceQueueTask
-                // Blocks on the queue for good, releasing every reference the collector enqueues.
+                // Blocks on the queue until interrupted, releasing every reference the collector
+                // enqueues.
                 while (true) {
                     try {
                         while (true) {
                             queueTask.release((queueTask.queue as ReferenceQueue<*>).remove() as ResourceReference)
                         }
                     } catch (error: InterruptedException) {
-                        // Restores the interrupt flag and goes back to waiting, so this loop never
-                        // exits.
+                        // Restores the interrupt flag and ends: waiting again would throw at once.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

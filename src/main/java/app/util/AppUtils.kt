@@ -104,12 +104,18 @@ abstract class AppUtils : LifecycleCallback {
                     // or needed at this location.
                     val socketFile = File(context.filesDir, "log.sock")
                     LocalSocket().let { socket ->
-                        socket.connect(
-                            LocalSocketAddress(
-                                socketFile.absolutePath,
-                                LocalSocketAddress.Namespace.ABSTRACT
+                        // A failed connect closes its socket before the next attempt.
+                        try {
+                            socket.connect(
+                                LocalSocketAddress(
+                                    socketFile.absolutePath,
+                                    LocalSocketAddress.Namespace.ABSTRACT
+                                )
                             )
-                        )
+                        } catch (e: IOException) {
+                            socket.close()
+                            throw e
+                        }
                         // Returning from inside let exits the function, so a successful connect
                         // never reaches the retry counter.
                         return SocketLogger(socket)

@@ -152,8 +152,14 @@ class ActionHandler(
                         container.remoteCategoryRepository
                             .fetchCategories(app)
 
+                    val data =
+                        remoteConfig.fetchConfig(app)
+
+                    config.mmkv.encode("config_v2", data)
+
                     // Category updates reuse the config version key, so a later CONFIG_UPDATE
-                    // compares against a version stored here.
+                    // compares against a version stored here; the configs of that version are
+                    // stored with it.
                     config.mmkv
                         .encode(
                             "config_version_v2",

@@ -93,7 +93,8 @@ class LimiterReceiver(
                                     )
 
                                 // create can return null when the sound cannot be prepared, so
-                                // start is skipped then.
+                                // start is skipped then; the player is released once played.
+                                mediaPlayer?.setOnCompletionListener { it.release() }
                                 mediaPlayer?.start()
                             }
 

@@ -65,7 +65,7 @@ class StateReceiver private constructor(
                     }
 
                     5 -> {
-                        VpnServiceManager.state = "CONNECTING"
+                        VpnServiceManager.state = "CONNECTED"
                         VpnServiceManager.updateNotification()
                     }
 
@@ -176,8 +176,8 @@ class StateReceiver private constructor(
                                 .value == true
                         ) {
                             // create returns null when the player cannot be made; the safe call
-                            // skips playback then.
-                            MediaPlayer.create(context, 2131689473)?.start()
+                            // skips playback then. The player is released once played.
+                            MediaPlayer.create(context, 2131689473)?.apply { setOnCompletionListener { it.release() } }?.start()
                         }
                     }
 
@@ -190,7 +190,7 @@ class StateReceiver private constructor(
                                 .get("APP_ALERT_SOUND_ENABLED", false)
                                 .value == true
                         ) {
-                            MediaPlayer.create(context, 2131689472)?.start()
+                            MediaPlayer.create(context, 2131689472)?.apply { setOnCompletionListener { it.release() } }?.start()
                         }
                     }
 

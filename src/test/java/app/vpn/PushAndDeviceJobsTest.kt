@@ -77,6 +77,15 @@ class PushAndDeviceJobsTest {
     }
 
     @Test
+    fun aCategoryUpdateStoresTheConfigsWithTheirVersion() {
+        push("action" to "CATEGORY_UPDATE")
+
+        repeat(100) { if (MMKV.defaultMMKV().decodeString("config_version_v2") == null) Thread.sleep(100) }
+        assertEquals("1", MMKV.defaultMMKV().decodeString("config_version_v2"))
+        assertTrue(MMKV.defaultMMKV().decodeString("config_v2")!!.contains("configs"))
+    }
+
+    @Test
     fun anUnknownPushActionIsOnlyLogged() {
         val out = ByteArrayOutputStream()
         val console = System.out

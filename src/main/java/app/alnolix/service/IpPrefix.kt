@@ -116,11 +116,10 @@ class IpPrefix : Comparable<IpPrefix> {
                 getFirstAddress() == other.getFirstAddress()
     }
 
+    // Built from what equals compares, so equal prefixes hash alike.
     override fun hashCode(): Int {
-        var result = isHost.hashCode()
-        result = 31 * result + prefixLength
-        result = 31 * result + address.hashCode()
-        result = 31 * result + isIpv4.hashCode()
+        var result = prefixLength
+        result = 31 * result + getFirstAddress().hashCode()
         return result
     }
 
@@ -129,12 +128,13 @@ class IpPrefix : Comparable<IpPrefix> {
             return String.format(Locale.US, "%s/%d", toIpv4String(), prefixLength)
         }
 
-        // Hex groups are added from the lowest one up; low zero groups are compressed to "::".
+        // All eight hex groups are added from the lowest one up; low zero groups are compressed
+        // to "::", high ones are written out.
         var address = address
         var groups: String? = null
         var first = true
-        // A zero address skips the loop and prints as "::".
-        while (address > BigInteger.ZERO) {
+        // A zero address adds no group and prints as "::".
+        for (i in 0 until 8) {
             val value = address.mod(BigInteger.valueOf(0x10000)).toLong()
             if (groups != null || value != 0L) {
                 if (groups == null && !first) {

@@ -30,6 +30,7 @@ class HotSpotService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         running = false
+        serverThread?.interrupt()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

@@ -114,7 +114,7 @@ class DtVpnService : VpnService(), ServiceCallback {
             if (ip is Inet6Address) {
                 vpnRoutes.add(IpPrefix(ip))
             } else {
-                vpnRoutes.add(IpPrefix(IpNetwork(host, 32, 2), false))
+                vpnRoutes.add(IpPrefix(IpNetwork(ip.hostAddress!!, 32, 2), false))
             }
         }
 

@@ -325,9 +325,8 @@ object VpnServiceManager {
                 .createNotificationChannel(notificationChannel)
             notificationChannelId = "QUATANIX_ID"
         }
-        // The builder and its disconnect action are created once. Later calls only refresh the
-        // intent, text, icon and time, so the title keeps the profile name from the first call
-        // even after the profile changes.
+        // The builder and its disconnect action are created once. Later calls refresh the title
+        // with the current profile's name, and the intent, text, icon and time.
         if (notificationBuilder == null) {
             notificationBuilder = NotificationBuilder(vpnBase, notificationChannelId).apply {
                 contentTitle = NotificationBuilder.limitCharSequenceLength(profile?.name)
@@ -372,6 +371,7 @@ object VpnServiceManager {
             notificationBuilder?.actions?.add(action)
             notificationBuilder?.let { builder -> builder.priority = 1 }
         }
+        notificationBuilder?.contentTitle = NotificationBuilder.limitCharSequenceLength(profile?.name)
         val activityIntent = Intent().apply {
             setClassName(vpnBase, "com.quatanix.presentation.ui.MainActivity")
             addFlags(268468224)

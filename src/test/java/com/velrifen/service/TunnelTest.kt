@@ -1,5 +1,6 @@
 package com.velrifen.service
 
+import standin.api.ApiServer
 import standin.api.pickConfig
 import android.app.Application
 import android.app.NotificationManager
@@ -60,9 +61,9 @@ class TunnelTest {
         web.stop(0)
     }
 
-    /** The user picks the data file's config [id] and connects; Android runs the service it starts. */
-    private fun connect(id: Int, password: String = "demo123"): DtVpnService? {
-        pickConfig(id, Credentials("demo", password, "6b1e2a5c-8f3d-4c1a-9e7b-2d4f6a8c0e13"))
+    /** The user picks the [data] file's config [id] and connects; Android runs the service it starts. */
+    private fun connect(id: Int, password: String = "demo123", data: File = File(ApiServer.DEFAULT_DATA)): DtVpnService? {
+        pickConfig(id, Credentials("demo", password, "6b1e2a5c-8f3d-4c1a-9e7b-2d4f6a8c0e13"), data)
         ConnectionLauncher.start(context)
         val intent = shadowOf(context).nextStartedService ?: return null
         return Robolectric.buildService(DtVpnService::class.java, intent).create().startCommand(0, 1).get()
@@ -95,6 +96,14 @@ class TunnelTest {
             awaitState("DISCONNECTED")
             assertTrue("config $id", tun2socks.waitFor(5, TimeUnit.SECONDS))
         }
+    }
+
+    @Test
+    fun aServerGivenByItsHostNameConnects() {
+        val data = File.createTempFile("api-data", ".json").apply { deleteOnExit() }
+        data.writeText(File(ApiServer.DEFAULT_DATA).readText().replace("\"host\": \"127.0.0.1\", \"port\": 2222", "\"host\": \"localhost\", \"port\": 2222"))
+        connect(101, data = data)
+        awaitState("CONNECTED")
     }
 
     @Test

@@ -63,8 +63,8 @@ data class V2rayConfigModel(
             val auth = config["auth"].asJsonObject
 
             // Rejects a malformed UUID by throwing before the model is built; the parsed value is
-            // discarded.
-            auth["v2ray_uuid"]?.asString?.let { UUID.fromString(it) }
+            // discarded. A missing or null UUID is not checked.
+            auth["v2ray_uuid"]?.takeUnless { it is JsonNull }?.asString?.let { UUID.fromString(it) }
 
             return V2rayConfigModel(
                 name = config["name"].asString,

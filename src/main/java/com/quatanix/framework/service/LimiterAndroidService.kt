@@ -55,6 +55,8 @@ class LimiterAndroidService : Service() {
             startForeground(this.hashCode(), builder.build())
         }
 
+        // A start while running first drops the receiver of the earlier start.
+        receiver?.let { runCatching { unregisterReceiver(it) } }
         // A failed registration does not stop the service, but the receiver field stays assigned
         // even then.
         runCatching {

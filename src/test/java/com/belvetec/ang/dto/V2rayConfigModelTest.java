@@ -2,6 +2,7 @@ package com.belvetec.ang.dto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -69,5 +70,6 @@ public class V2rayConfigModelTest {
         assertEquals(new ConfigResult(), model.getConfigV2ray(context));
         assertFalse(new V2rayConfigModel("x", "V2RAY", "{\"outbounds\":[]}", UUID, null, true).getConfigV2ray(context).getStatus());
         assertThrows(IllegalArgumentException.class, () -> V2rayConfigModel.Companion.fromExternalJson(external("{}", "not-a-uuid")));
+        assertNull(V2rayConfigModel.Companion.fromExternalJson(external("{}", null)).getUuid());
     }
 }
