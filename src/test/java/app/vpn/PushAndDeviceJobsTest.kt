@@ -66,13 +66,18 @@ class PushAndDeviceJobsTest {
         server.stop()
     }
 
+    /** Waits for the pushed job to store the data file's config version, and checks its configs stand beside it. */
+    private fun awaitConfigsWithTheirVersion() {
+        repeat(100) { if (MMKV.defaultMMKV().decodeString("config_version_v2") == null) Thread.sleep(100) }
+        assertEquals("1", MMKV.defaultMMKV().decodeString("config_version_v2"))
+        assertTrue(MMKV.defaultMMKV().decodeString("config_v2")!!.contains("configs"))
+    }
+
     @Test
     fun aPushWithAnActionRunsIt() {
         push("action" to "CONFIG_UPDATE")
 
-        repeat(100) { if (MMKV.defaultMMKV().decodeString("config_version_v2") == null) Thread.sleep(100) }
-        assertEquals("1", MMKV.defaultMMKV().decodeString("config_version_v2"))
-        assertTrue(MMKV.defaultMMKV().decodeString("config_v2")!!.contains("configs"))
+        awaitConfigsWithTheirVersion()
         assertEquals(ServiceMessage.MSG_CONFIG_UPDATE.code, broadcasts().single().getIntExtra("key", -1))
     }
 
@@ -80,9 +85,7 @@ class PushAndDeviceJobsTest {
     fun aCategoryUpdateStoresTheConfigsWithTheirVersion() {
         push("action" to "CATEGORY_UPDATE")
 
-        repeat(100) { if (MMKV.defaultMMKV().decodeString("config_version_v2") == null) Thread.sleep(100) }
-        assertEquals("1", MMKV.defaultMMKV().decodeString("config_version_v2"))
-        assertTrue(MMKV.defaultMMKV().decodeString("config_v2")!!.contains("configs"))
+        awaitConfigsWithTheirVersion()
     }
 
     @Test

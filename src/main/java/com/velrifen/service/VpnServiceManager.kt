@@ -325,11 +325,10 @@ object VpnServiceManager {
                 .createNotificationChannel(notificationChannel)
             notificationChannelId = "QUATANIX_ID"
         }
-        // The builder and its disconnect action are created once. Later calls refresh the title
-        // with the current profile's name, and the intent, text, icon and time.
+        // The builder and its disconnect action are created once. Each call sets the title from the
+        // current profile's name, and the intent, text, icon and time.
         if (notificationBuilder == null) {
             notificationBuilder = NotificationBuilder(vpnBase, notificationChannelId).apply {
-                contentTitle = NotificationBuilder.limitCharSequenceLength(profile?.name)
                 setFlag(8, true)
             }
             val actionContext = serviceRef?.get() as DtVpnService?
