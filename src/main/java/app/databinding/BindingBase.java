@@ -204,20 +204,6 @@ public abstract class BindingBase {
         }
     }
 
-    // The names under which the adapters call notifyPropertyChanged, requestRebind and
-    // executePendingBindings.
-    public void p(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
-
-    public void A() {
-        requestRebind();
-    }
-
-    public void u() {
-        executePendingBindings();
-    }
-
     public LifecycleOwner getLifecycleOwner() {
         return lifecycleOwner;
     }

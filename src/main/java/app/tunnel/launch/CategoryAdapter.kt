@@ -51,7 +51,7 @@ class CategoryAdapter(
         binding.setThemeMap(items[position])
         binding.setConfigItem(clickListener)
         binding.setListState(itemClickListener)
-        binding.u()
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {

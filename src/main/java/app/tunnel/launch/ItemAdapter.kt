@@ -50,16 +50,16 @@ class ItemAdapter(
                     // the click handler.
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
-                binding.p(5)
-                binding.A()
+                binding.notifyPropertyChanged(5)
+                binding.requestRebind()
             }
             else -> {
                 binding.server = item
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
-                binding.p(5)
-                binding.A()
+                binding.notifyPropertyChanged(5)
+                binding.requestRebind()
             }
         }
         when (binding.variant) {
@@ -68,16 +68,16 @@ class ItemAdapter(
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
-                binding.p(2)
-                binding.A()
+                binding.notifyPropertyChanged(2)
+                binding.requestRebind()
             }
             else -> {
                 binding.theme = category
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
-                binding.p(2)
-                binding.A()
+                binding.notifyPropertyChanged(2)
+                binding.requestRebind()
             }
         }
         when (binding.variant) {
@@ -86,16 +86,16 @@ class ItemAdapter(
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
-                binding.p(3)
-                binding.A()
+                binding.notifyPropertyChanged(3)
+                binding.requestRebind()
             }
             else -> {
                 binding.viewModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
-                binding.p(3)
-                binding.A()
+                binding.notifyPropertyChanged(3)
+                binding.requestRebind()
             }
         }
         when (binding.variant) {
@@ -104,21 +104,21 @@ class ItemAdapter(
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
-                binding.p(1)
-                binding.A()
+                binding.notifyPropertyChanged(1)
+                binding.requestRebind()
             }
             else -> {
                 binding.connection = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
-                binding.p(1)
-                binding.A()
+                binding.notifyPropertyChanged(1)
+                binding.requestRebind()
             }
         }
         // Once all four fields are set, the bindings are applied right away, before the row is
         // shown.
-        binding.u()
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {

@@ -35,16 +35,16 @@ class TagAdapter(val clickListener: ClickHandler) : z_2<X_2>() {
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 2L
                 }
-                binding.p(6)
-                binding.A()
+                binding.notifyPropertyChanged(6)
+                binding.requestRebind()
             }
             else -> {
                 binding.value = tag
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 2L
                 }
-                binding.p(6)
-                binding.A()
+                binding.notifyPropertyChanged(6)
+                binding.requestRebind()
             }
         }
         // The click handler is taken from the holder's adapter, not from this adapter's own field.
@@ -55,19 +55,19 @@ class TagAdapter(val clickListener: ClickHandler) : z_2<X_2>() {
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
-                binding.p(1)
-                binding.A()
+                binding.notifyPropertyChanged(1)
+                binding.requestRebind()
             }
             else -> {
                 binding.viewModel = clickHandler
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
-                binding.p(1)
-                binding.A()
+                binding.notifyPropertyChanged(1)
+                binding.requestRebind()
             }
         }
-        binding.u()
+        binding.executePendingBindings()
         // A new long-click listener is attached on every bind, because holders are reused for
         // other positions.
         binding.textView.setOnLongClickListener(TagLongClickListener(tagHolder, this))
