@@ -20,6 +20,7 @@ import app.content.MainViewModel;
 import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
+import com.quatanix.R;
 import config.ColorEntry;
 import config.LocalizedStrings;
 
@@ -126,7 +127,7 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
         }
         if ((flags & 24L) != 0L) {
             LocalizedStrings texts = modes != null ? modes.texts.getValue() : null;
-            String title = titleView.getResources().getString(2131755083);
+            String title = titleView.getResources().getString(R.string.lbl_choose_config);
             titleView.setText(texts != null ? texts.entry("LBL_CHOOSE_CONFIG", title).getText() : title);
         }
         if ((flags & 19L) == 0L) {

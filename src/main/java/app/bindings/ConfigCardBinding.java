@@ -23,6 +23,7 @@ import app.content.MainViewModel;
 import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
+import com.quatanix.R;
 import click.ClickHandler;
 import click.PositionClickListener;
 import app.text.HtmlTextUtils;
@@ -45,8 +46,8 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final PositionClickListener clickHandler;
 
    static {
-      viewIdIndices.put(2131362049, 6);
-      viewIdIndices.put(2131362064, 7);
+      viewIdIndices.put(R.id.configHeader, 6);
+      viewIdIndices.put(R.id.configScroll, 7);
    }
 
    public ConfigCardBinding(View root) {
@@ -187,9 +188,9 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
             }
             // the "not found" text is hidden (GONE) while there are configs
             if (hasConfigs != 0) {
-               notFound = 8;
+               notFound = View.GONE;
             } else {
-               notFound = 0;
+               notFound = View.VISIBLE;
             }
          } else {
             notFound = 0;
@@ -266,8 +267,8 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
          LocalizedString textsEntry;
          if (categories != null) {
             // When the key is absent, the bundled string resource is passed as the fallback text.
-            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(2131755082));
-            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(2131755083));
+            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
+            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
          } else {
             textsEntry = null;
             notFoundEntry = null;

@@ -23,6 +23,7 @@ import app.content.MainViewModel;
 import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
+import com.quatanix.R;
 import click.ClickHandler;
 import click.PositionClickListener;
 import app.text.HtmlTextUtils;
@@ -44,7 +45,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final PositionClickListener clickHandler;
 
    static {
-      viewIdIndices.put(2131362064, 6);
+      viewIdIndices.put(R.id.configScroll, 6);
    }
 
    public ConfigCompactBinding(View root) {
@@ -182,9 +183,9 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
             }
             // the "not found" text is hidden (GONE) while there are configs
             if (hasConfigs != 0) {
-               notFound = 8;
+               notFound = View.GONE;
             } else {
-               notFound = 0;
+               notFound = View.VISIBLE;
             }
          } else {
             notFound = 0;
@@ -261,8 +262,8 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
          LocalizedString textsEntry;
          if (categories != null) {
             // When the key is absent, the bundled string resource is passed as the fallback text.
-            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(2131755082));
-            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(2131755083));
+            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
+            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
          } else {
             textsEntry = null;
             notFoundEntry = null;

@@ -18,6 +18,7 @@ import config.ColorEntry;
 import app.content.AppConfigViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
+import com.quatanix.R;
 
 /**
  * Binds the config dialog card. Each bit of dirtyFlags marks one input: 1 is the appConfig live
@@ -31,10 +32,10 @@ public final class ConfigDialogBinding extends CardBindingBase {
    static {
       // Maps view ids to slots in the bindings array. The views in these slots get no data from
       // this class.
-      viewIdIndices.put(2131362013, 8);
-      viewIdIndices.put(2131361954, 9);
-      viewIdIndices.put(2131361955, 10);
-      viewIdIndices.put(2131361998, 11);
+      viewIdIndices.put(R.id.buttonLayout, 8);
+      viewIdIndices.put(R.id.container, 9);
+      viewIdIndices.put(R.id.containerLL, 10);
+      viewIdIndices.put(R.id.buttonBox, 11);
    }
 
    @Override

@@ -11,6 +11,7 @@ import app.content.AppConfigViewModel
 import app.databinding.BindingBase
 import app.text.HtmlTextUtils
 import app.tunnel.launch.ColorUtils
+import com.quatanix.R
 
 class HtmlTextBinding(
     rootView: View,
@@ -75,7 +76,7 @@ class HtmlTextBinding(
 
         // Bits 0x2 and 0x8 gate the HTML. 0x8 is the initial full-rebind bit set by the binding
         // constructor, so the first pass always parses the text.
-        val spanned: Spanned? = if ((flags and 0xaL) != 0L) Html.fromHtml(str, 63) else null
+        val spanned: Spanned? = if ((flags and 0xaL) != 0L) Html.fromHtml(str, Html.FROM_HTML_MODE_COMPACT) else null
 
         var color = 0
         var isDefined = false
@@ -108,7 +109,7 @@ class HtmlTextBinding(
             } else {
                 // The resource colour is used when there is no model, no config or no
                 // APP_TEXT_COLOR entry.
-                color = textView.getContext().getColor(2131099769)
+                color = textView.getContext().getColor(R.color.log_text)
             }
         }
         if ((flags and 0xaL) != 0L) {

@@ -1,5 +1,6 @@
 package app.bindings;
 
+import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 
 import app.ui.ViewUtils;
+import com.quatanix.R;
 
 import com.quatanix.common.WebViewAdapters;
 
@@ -48,8 +50,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
 
         // Ids of included views mapped to binding slots 14 and 15, beyond the 0 to 13 slots cast
         // below.
-        viewIdMap.put(2131361917, 14);
-        viewIdMap.put(2131361953, 15);
+        viewIdMap.put(R.id.sectionHeader, 14);
+        viewIdMap.put(R.id.iconImage, 15);
     }
 
     // pending rebind bits
@@ -606,9 +608,9 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             }
             if (logicDisConnected) {
                 // Red when disconnected, yellow for any other non-connected state.
-                showStatusColorFlag = 0xFFFF0000;
+                showStatusColorFlag = Color.RED;
             } else {
-                showStatusColorFlag = 0xFFFFFF00;
+                showStatusColorFlag = Color.YELLOW;
             }
         } else {
             showStatusColorFlag = 0;
@@ -631,7 +633,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         int showBackgroundFlag;
         if (statusColorDirty != 0L) {
             // Green when connected, else the colour chosen at 817.
-            showBackgroundFlag = isConnected ? 0xFF00FF00 : showStatusColorFlag;
+            showBackgroundFlag = isConnected ? Color.GREEN : showStatusColorFlag;
         } else {
             showBackgroundFlag = 0;
         }
