@@ -70,7 +70,6 @@ public final class ButtonCardBinding extends CardBindingBase {
         int progressColor;
         int iconColor;
         if (mask != 0L) {
-            String missingTextColor = null;
             LiveData configLive;
             if (appConfig7 != null) {
                 configLive = appConfig7.appConfig;
@@ -111,7 +110,7 @@ public final class ButtonCardBinding extends CardBindingBase {
             Integer radiusValue = radiusEntry != null ? (Integer) radiusEntry.getValue() : null;
             String buttonColorValue = buttonColorEntry != null ? (String) buttonColorEntry.getValue() : null;
             String dialogBackgroundValue = dialogBackgroundEntry != null ? (String) dialogBackgroundEntry.getValue() : null;
-            String textColorValue = textColorEntry != null ? (String) textColorEntry.getValue() : missingTextColor;
+            String textColorValue = textColorEntry != null ? (String) textColorEntry.getValue() : null;
             // Both the progress colour and the icon colour come from APP_ICON_COLOR, but each has
             // its own default when that value is missing.
             progressColor = ColorUtils.parseColor(iconColorValue, "#080e16c7");
@@ -131,12 +130,10 @@ public final class ButtonCardBinding extends CardBindingBase {
         if (mask != 0L) {
             this.mPrimaryButton.setTextColor(textColor);
             ViewUtils.setBackgroundTint(this.mPrimaryButton, buttonColor);
-            AppCompatButton primaryButton = this.mPrimaryButton;
-            float radius = cornerRadius;
-            ViewUtils.setCornerRadius(primaryButton, radius);
+            ViewUtils.setCornerRadius(this.mPrimaryButton, cornerRadius);
             this.mSecondaryButton.setTextColor(textColor);
             ViewUtils.setBackgroundTint(this.mSecondaryButton, buttonColor);
-            ViewUtils.setCornerRadius(this.mSecondaryButton, radius);
+            ViewUtils.setCornerRadius(this.mSecondaryButton, cornerRadius);
             this.mCard.setCardBackgroundColor(dialogBackgroundColor);
             this.mTitle.setTextColor(textColor);
             ViewUtils.setImageTint(this.mStatusIcon, iconColor);

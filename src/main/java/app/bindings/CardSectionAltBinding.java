@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,8 +56,6 @@ public final class CardSectionAltBinding extends ConfigListBinding {
         // The slot order is fixed by mapBindings: 2 is the title, 3 is the list, 0 is the root
         // layout, 1 is the container and 4 is the card.
         super(root, (TextView) views[2], (RecyclerView) views[3]);
-
-        CardView cardLayout = (CardView) views[4];
 
         titleView.setTag(null);
         recyclerView.setTag(null);

@@ -64,8 +64,6 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
               (NestedScrollView) bindings[7],
               (RecyclerView) bindings[5],
               (TextView) bindings[2]);
-      // Slot 6 is read into a local variable and is not bound.
-      LinearLayout appconfiglineTextCheck2 = (LinearLayout) bindings[6];
       this.iconView.setTag(null);
       this.cardView.setTag(null);
       ((LinearLayout) bindings[0]).setTag(null);
@@ -77,7 +75,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       // listeners
       this.clickHandler = new PositionClickListener(this, 1);
       synchronized (this) {
-         this.dirtyFlags = (long)256;
+         this.dirtyFlags = 256L;
       }
       this.invalidateAll();
    }
@@ -99,7 +97,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setListState(ContentViewModel listState) {
       this.listState = listState;
       synchronized (this) {
-         this.dirtyFlags |= (long)16;
+         this.dirtyFlags |= 16L;
       }
       notifyPropertyChanged(3);
       this.invalidateAll();
@@ -109,7 +107,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setItemState(MainViewModel itemState) {
       this.itemState = itemState;
       synchronized (this) {
-         this.dirtyFlags |= (long)32;
+         this.dirtyFlags |= 32L;
       }
       notifyPropertyChanged(7);
       this.invalidateAll();
@@ -119,7 +117,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setConfigItem(AppConfigViewModel configItem) {
       this.configItem = configItem;
       synchronized (this) {
-         this.dirtyFlags |= (long)64;
+         this.dirtyFlags |= 64L;
       }
       notifyPropertyChanged(1);
       this.invalidateAll();
@@ -129,7 +127,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setDetailState(TextViewModel detailState) {
       this.detailState = detailState;
       synchronized (this) {
-         this.dirtyFlags |= (long)128;
+         this.dirtyFlags |= 128L;
       }
       notifyPropertyChanged(10);
       this.invalidateAll();
@@ -140,7 +138,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
-         this.dirtyFlags = (long) 0;
+         this.dirtyFlags = 0L;
       }
       ContentViewModel vmnull = this.listState;
       MainViewModel vmnull2 = this.itemState;

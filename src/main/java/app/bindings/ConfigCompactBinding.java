@@ -73,7 +73,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       // listeners
       this.clickHandler = new PositionClickListener(this, 1);
       synchronized (this) {
-         this.dirtyFlags = (long)256;
+         this.dirtyFlags = 256L;
       }
       this.invalidateAll();
    }
@@ -95,7 +95,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setListState(ContentViewModel listState) {
       this.listState = listState;
       synchronized (this) {
-         this.dirtyFlags |= (long)16;
+         this.dirtyFlags |= 16L;
       }
       notifyPropertyChanged(3);
       this.invalidateAll();
@@ -105,7 +105,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setItemState(MainViewModel itemState) {
       this.itemState = itemState;
       synchronized (this) {
-         this.dirtyFlags |= (long)32;
+         this.dirtyFlags |= 32L;
       }
       notifyPropertyChanged(7);
       this.invalidateAll();
@@ -115,7 +115,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setConfigItem(AppConfigViewModel configItem) {
       this.configItem = configItem;
       synchronized (this) {
-         this.dirtyFlags |= (long)64;
+         this.dirtyFlags |= 64L;
       }
       notifyPropertyChanged(1);
       this.invalidateAll();
@@ -125,7 +125,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setDetailState(TextViewModel detailState) {
       this.detailState = detailState;
       synchronized (this) {
-         this.dirtyFlags |= (long)128;
+         this.dirtyFlags |= 128L;
       }
       notifyPropertyChanged(10);
       this.invalidateAll();
@@ -136,7 +136,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
-         this.dirtyFlags = (long) 0;
+         this.dirtyFlags = 0L;
       }
       ContentViewModel vmnull = this.listState;
       MainViewModel vmnull2 = this.itemState;

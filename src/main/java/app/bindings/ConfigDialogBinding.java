@@ -44,7 +44,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
       // under the same lock, cannot miss it.
       this.mViewModel = itemVm;
       synchronized (this) {
-         this.dirtyFlags |= (long)2;
+         this.dirtyFlags |= 2L;
       }
       notifyPropertyChanged(1);
       this.invalidateAll();
@@ -55,7 +55,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
-         this.dirtyFlags = (long) 0;
+         this.dirtyFlags = 0L;
       }
       AppConfigViewModel itemVm = this.mViewModel;
       // Mask 7 covers bits 1, 2 and 4. Colors are recomputed when the live data changes, when the
@@ -134,11 +134,10 @@ public final class ConfigDialogBinding extends CardBindingBase {
       if (configFlags != 0) {
          mPrimaryButton.setTextColor(colorAppText);
          ViewUtils.setBackgroundTint(mPrimaryButton, colorAppButton);
-         float radius = buttonRadius;
-         ViewUtils.setCornerRadius(mPrimaryButton, radius);
+         ViewUtils.setCornerRadius(mPrimaryButton, buttonRadius);
          mSecondaryButton.setTextColor(colorAppText);
          ViewUtils.setBackgroundTint(mSecondaryButton, colorAppButton);
-         ViewUtils.setCornerRadius(mSecondaryButton, radius);
+         ViewUtils.setCornerRadius(mSecondaryButton, buttonRadius);
          mCard.setCardBackgroundColor(colorDialogBackground);
          mTitle.setTextColor(colorAppText);
          ViewUtils.setImageTint(mStatusIcon, colorAppIcon);

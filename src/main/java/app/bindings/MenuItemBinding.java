@@ -428,7 +428,6 @@ public final class MenuItemBinding extends BindingBase {
         // flags unchanged.
         if (fieldId != 0) {
             if (fieldId == 1) {
-                LiveData texts = (LiveData) value;
                 if (dirtyBit == 0) {
                     synchronized (this) {
                         // Setting 0x2 makes the next pass re-read texts through mask 0x16 without
@@ -439,7 +438,6 @@ public final class MenuItemBinding extends BindingBase {
                 }
             }
         } else {
-            LiveData appConfig = (LiveData) value;
             if (dirtyBit == 0) {
                 synchronized (this) {
                     // Setting 0x1 makes the next pass re-read colors through mask 0x19 without
@@ -458,7 +456,6 @@ public final class MenuItemBinding extends BindingBase {
     private boolean onFieldChangeDefault(Object value, int fieldId, int dirtyBit) {
         if (fieldId != 0) {
             if (fieldId == 1) {
-                LiveData texts = (LiveData) value;
                 if (dirtyBit == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2L;
@@ -467,7 +464,6 @@ public final class MenuItemBinding extends BindingBase {
                 }
             }
         } else {
-            LiveData appConfig = (LiveData) value;
             if (dirtyBit == 0) {
                 synchronized (this) {
                     dirtyFlags |= 0x1L;

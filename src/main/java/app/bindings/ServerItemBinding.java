@@ -100,8 +100,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         modeView.setTag(null);
         nameView.setTag(null);
 
-        LinearLayout containerLayout = (LinearLayout) views[0];
-        containerLayout.setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
 
         setRootTag(root);
         // The listener is built after the views are assigned, since it reports clicks back to this
@@ -414,14 +413,12 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         if ((dirtyFlags & 0x4aL) != 0) {
             ViewUtils.setImageTint(iconView, iconTint);
 
-            int safeTextColor = textColor;
-
-            descriptionView.setTextColor(safeTextColor);
-            modeView.setTextColor(safeTextColor);
+            descriptionView.setTextColor(textColor);
+            modeView.setTextColor(textColor);
 
             modeView.setVisibility(modeVisibility);
 
-            nameView.setTextColor(safeTextColor);
+            nameView.setTextColor(textColor);
         }
 
         // Mask 0x44 is the initial bind plus bit 0x4. The texts and the icon are set from values
@@ -624,14 +621,12 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         if ((dirtyFlags & 0x4aL) != 0) {
             ViewUtils.setImageTint(iconView, iconTint);
 
-            int safeTextColor = textColor;
-
-            descriptionView.setTextColor(safeTextColor);
-            modeView.setTextColor(safeTextColor);
+            descriptionView.setTextColor(textColor);
+            modeView.setTextColor(textColor);
 
             modeView.setVisibility(modeVisibility);
 
-            nameView.setTextColor(safeTextColor);
+            nameView.setTextColor(textColor);
         }
 
         if((dirtyFlags & 0x44L) != 0) {

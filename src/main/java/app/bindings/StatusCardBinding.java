@@ -518,7 +518,6 @@ public final class StatusCardBinding extends AbstractItemHolder {
     public final boolean onFieldChange(Object object, int localFieldId, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -528,7 +527,6 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 1: {
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -538,7 +536,6 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 2: {
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -548,7 +545,6 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 3: {
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8L;
@@ -558,7 +554,6 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 4: {
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x10L;
@@ -568,7 +563,6 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 5: {
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x20L;
@@ -578,7 +572,6 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 break;
             }
             case 6: {
-                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x40L;

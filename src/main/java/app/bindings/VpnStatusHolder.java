@@ -684,18 +684,17 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             this.cdnCard.setCardBackgroundColor(statusCardColor);
             // The same status radius is applied to the cdn, local IP, ping and vpn cards; only the
             // support card uses the card radius.
-            float statusRadiusValue = statusRadius;
-            ViewUtils.setCornerRadius(this.cdnCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.cdnCard, statusRadius);
             this.supportCard.setCardBackgroundColor(cardColor);
             ViewUtils.setCornerRadius(this.supportCard, cardRadius);
             this.localIpCard.setVisibility(localIpVisibility);
             this.localIpCard.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius(this.localIpCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.localIpCard, statusRadius);
             this.pingCard.setVisibility(pingVisibility);
             this.pingCard.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius(this.pingCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.pingCard, statusRadius);
             this.vpnCard.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius(this.vpnCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.vpnCard, statusRadius);
             this.titleText.setTextColor(parsedTextColor);
             this.subtitleText.setTextColor(parsedTextColor);
             ViewUtils.loadImage(this.logoImage, logoUrl);
@@ -751,7 +750,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         // shifted by the id, and only state 0 marks it dirty.
         switch(fieldId) {
             case 0:
-                LiveData dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1;
@@ -760,7 +758,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 1:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2;
@@ -769,7 +766,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 2:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x4;
@@ -778,7 +774,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 3:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8;
@@ -787,7 +782,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 4:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x10;
@@ -796,7 +790,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 5:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20;
@@ -805,7 +798,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 6:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x40;
