@@ -23,6 +23,7 @@ import app.content.MainViewModel;
 import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
+import com.quatanix.R;
 import click.ClickHandler;
 import click.PositionClickListener;
 import app.text.HtmlTextUtils;
@@ -45,8 +46,8 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final PositionClickListener clickHandler;
 
    static {
-      viewIdIndices.put(2131362049, 6);
-      viewIdIndices.put(2131362064, 7);
+      viewIdIndices.put(R.id.configHeader, 6);
+      viewIdIndices.put(R.id.configScroll, 7);
    }
 
    public ConfigCardBinding(View root) {
@@ -63,8 +64,6 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
               (NestedScrollView) bindings[7],
               (RecyclerView) bindings[5],
               (TextView) bindings[2]);
-      // Slot 6 is read into a local variable and is not bound.
-      LinearLayout appconfiglineTextCheck2 = (LinearLayout) bindings[6];
       this.iconView.setTag(null);
       this.cardView.setTag(null);
       ((LinearLayout) bindings[0]).setTag(null);
@@ -76,7 +75,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       // listeners
       this.clickHandler = new PositionClickListener(this, 1);
       synchronized (this) {
-         this.dirtyFlags = (long)256;
+         this.dirtyFlags = 256L;
       }
       this.invalidateAll();
    }
@@ -98,7 +97,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setListState(ContentViewModel listState) {
       this.listState = listState;
       synchronized (this) {
-         this.dirtyFlags |= (long)16;
+         this.dirtyFlags |= 16L;
       }
       notifyPropertyChanged(3);
       this.invalidateAll();
@@ -108,7 +107,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setItemState(MainViewModel itemState) {
       this.itemState = itemState;
       synchronized (this) {
-         this.dirtyFlags |= (long)32;
+         this.dirtyFlags |= 32L;
       }
       notifyPropertyChanged(7);
       this.invalidateAll();
@@ -118,7 +117,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setConfigItem(AppConfigViewModel configItem) {
       this.configItem = configItem;
       synchronized (this) {
-         this.dirtyFlags |= (long)64;
+         this.dirtyFlags |= 64L;
       }
       notifyPropertyChanged(1);
       this.invalidateAll();
@@ -128,7 +127,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
    public final void setDetailState(TextViewModel detailState) {
       this.detailState = detailState;
       synchronized (this) {
-         this.dirtyFlags |= (long)128;
+         this.dirtyFlags |= 128L;
       }
       notifyPropertyChanged(10);
       this.invalidateAll();
@@ -139,7 +138,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
-         this.dirtyFlags = (long) 0;
+         this.dirtyFlags = 0L;
       }
       ContentViewModel vmnull = this.listState;
       MainViewModel vmnull2 = this.itemState;
@@ -187,9 +186,9 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
             }
             // the "not found" text is hidden (GONE) while there are configs
             if (hasConfigs != 0) {
-               notFound = 8;
+               notFound = View.GONE;
             } else {
-               notFound = 0;
+               notFound = View.VISIBLE;
             }
          } else {
             notFound = 0;
@@ -266,8 +265,8 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
          LocalizedString textsEntry;
          if (categories != null) {
             // When the key is absent, the bundled string resource is passed as the fallback text.
-            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(2131755082));
-            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(2131755083));
+            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
+            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
          } else {
             textsEntry = null;
             notFoundEntry = null;

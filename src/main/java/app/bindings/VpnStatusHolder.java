@@ -1,5 +1,6 @@
 package app.bindings;
 
+import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,7 @@ import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 
 import app.ui.ViewUtils;
+import com.quatanix.R;
 
 import com.quatanix.common.WebViewAdapters;
 
@@ -48,8 +50,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
 
         // Ids of included views mapped to binding slots 14 and 15, beyond the 0 to 13 slots cast
         // below.
-        viewIdMap.put(2131361917, 14);
-        viewIdMap.put(2131361953, 15);
+        viewIdMap.put(R.id.sectionHeader, 14);
+        viewIdMap.put(R.id.iconImage, 15);
     }
 
     // pending rebind bits
@@ -606,9 +608,9 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             }
             if (logicDisConnected) {
                 // Red when disconnected, yellow for any other non-connected state.
-                showStatusColorFlag = 0xFFFF0000;
+                showStatusColorFlag = Color.RED;
             } else {
-                showStatusColorFlag = 0xFFFFFF00;
+                showStatusColorFlag = Color.YELLOW;
             }
         } else {
             showStatusColorFlag = 0;
@@ -631,7 +633,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         int showBackgroundFlag;
         if (statusColorDirty != 0L) {
             // Green when connected, else the colour chosen at 817.
-            showBackgroundFlag = isConnected ? 0xFF00FF00 : showStatusColorFlag;
+            showBackgroundFlag = isConnected ? Color.GREEN : showStatusColorFlag;
         } else {
             showBackgroundFlag = 0;
         }
@@ -682,18 +684,17 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             this.cdnCard.setCardBackgroundColor(statusCardColor);
             // The same status radius is applied to the cdn, local IP, ping and vpn cards; only the
             // support card uses the card radius.
-            float statusRadiusValue = statusRadius;
-            ViewUtils.setCornerRadius(this.cdnCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.cdnCard, statusRadius);
             this.supportCard.setCardBackgroundColor(cardColor);
             ViewUtils.setCornerRadius(this.supportCard, cardRadius);
             this.localIpCard.setVisibility(localIpVisibility);
             this.localIpCard.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius(this.localIpCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.localIpCard, statusRadius);
             this.pingCard.setVisibility(pingVisibility);
             this.pingCard.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius(this.pingCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.pingCard, statusRadius);
             this.vpnCard.setCardBackgroundColor(statusCardColor);
-            ViewUtils.setCornerRadius(this.vpnCard, statusRadiusValue);
+            ViewUtils.setCornerRadius(this.vpnCard, statusRadius);
             this.titleText.setTextColor(parsedTextColor);
             this.subtitleText.setTextColor(parsedTextColor);
             ViewUtils.loadImage(this.logoImage, logoUrl);
@@ -749,7 +750,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         // shifted by the id, and only state 0 marks it dirty.
         switch(fieldId) {
             case 0:
-                LiveData dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x1;
@@ -758,7 +758,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 1:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x2;
@@ -767,7 +766,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 2:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x4;
@@ -776,7 +774,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 3:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x8;
@@ -785,7 +782,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 4:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x10;
@@ -794,7 +790,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 5:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x20;
@@ -803,7 +798,6 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 break;
             case 6:
-                dataField = (LiveData) object;
                 if (state == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x40;
