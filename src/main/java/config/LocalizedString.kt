@@ -19,6 +19,6 @@ class LocalizedString(val value: String) {
 
     fun toCharSequence(): CharSequence = value
 
-    // Part 7: the limiter's name for the text
+    // The limiter's name for the text
     fun resolve(): String = value
 }

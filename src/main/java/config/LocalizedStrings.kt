@@ -15,6 +15,6 @@ class LocalizedStrings(val texts: Map<String, String>) {
 
     fun getSafe(key: String, default: String): LocalizedString = get(key, default)
 
-    // Part 5: the assistant dialog's name for a label.
+    // The assistant dialog's name for a label.
     fun getLabel(key: String, default: String): LocalizedString = get(key, default)
 }

@@ -20,7 +20,7 @@ class AppConfig2(
     @SerializedName("udp_ports") val udpPorts: List<Int> = emptyList(),
     @SerializedName("tls_version") val tlsVersion: String? = null,
     @SerializedName("url_check_user") val urlCheckUser: String? = null,
-    // Part 7: the engine modes' configs (OVPN_*: the .ovpn text; V2RAY: JSON or Base64)
+    // The engine modes' configs (OVPN_*: the .ovpn text; V2RAY: JSON or Base64)
     @SerializedName("config_openvpn") val configOpenvpn: String? = null,
     @SerializedName("config_v2ray") val configV2ray: String? = null,
 ) {
