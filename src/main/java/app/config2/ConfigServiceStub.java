@@ -1,7 +1,5 @@
 package app.config2;
 
-import com.google.protobuf.ExtensionRegistryLite;
-
 import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
@@ -25,77 +23,73 @@ public final class ConfigServiceStub extends AbstractStub {
         Channel channel = getChannel();
         // Double-checked lazy init: read the cache, then recheck under the class lock so only one
         // descriptor is stored.
-        MethodDescriptor suspendDelegate = WorkHelpers.cachedComponentD;
-        if (suspendDelegate == null) {
+        MethodDescriptor method = WorkHelpers.getCdnsMethod;
+        if (method == null) {
             synchronized (WorkHelpers.class) {
-                suspendDelegate = WorkHelpers.cachedComponentD;
-                if (suspendDelegate == null) {
+                method = WorkHelpers.getCdnsMethod;
+                if (method == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
                     builder.setType(MethodDescriptor.MethodType.UNARY);
                     // Service and method names must match the server exactly or the call fails.
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.config.ConfigService", "getCdns"));
                     builder.setSampledToLocalTracing(true);
                     GetCdnsRequest defaultInstance = GetCdnsRequest.getDefaultInstance();
-                    // Unused local; the registry is not passed to the marshallers below.
-                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
                     // Marshallers use the default instances to parse request and response bytes.
                     builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     builder.setResponseMarshaller(ProtoLiteUtils.marshaller(GetCdnsResponse.getDefaultInstance()));
-                    suspendDelegate = builder.build();
-                    WorkHelpers.cachedComponentD = suspendDelegate;
+                    method = builder.build();
+                    WorkHelpers.getCdnsMethod = method;
                 }
             }
         }
         // The cast holds because the response marshaller above was built from GetCdnsResponse.
-        return (GetCdnsResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, getCallOptions(), request);
+        return (GetCdnsResponse) ClientCalls.blockingUnaryCall(channel, method, getCallOptions(), request);
     }
 
     public final GetConfigsV2Response getConfigsV2(GetConfigsV2Request request) {
         Channel channel = getChannel();
         // Each method has its own cache slot; sharing one would return the wrong descriptor.
-        MethodDescriptor suspendDelegate = WorkHelpers.cachedComponentA;
-        if (suspendDelegate == null) {
+        MethodDescriptor method = WorkHelpers.getConfigsV2Method;
+        if (method == null) {
             synchronized (WorkHelpers.class) {
-                suspendDelegate = WorkHelpers.cachedComponentA;
-                if (suspendDelegate == null) {
+                method = WorkHelpers.getConfigsV2Method;
+                if (method == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
                     builder.setType(MethodDescriptor.MethodType.UNARY);
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.config.ConfigService", "getConfigsV2"));
                     builder.setSampledToLocalTracing(true);
                     GetConfigsV2Request defaultInstance = GetConfigsV2Request.getDefaultInstance();
-                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
                     builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     builder.setResponseMarshaller(ProtoLiteUtils.marshaller(GetConfigsV2Response.getDefaultInstance()));
-                    suspendDelegate = builder.build();
-                    WorkHelpers.cachedComponentA = suspendDelegate;
+                    method = builder.build();
+                    WorkHelpers.getConfigsV2Method = method;
                 }
             }
         }
-        return (GetConfigsV2Response) ClientCalls.blockingUnaryCall(channel, suspendDelegate, getCallOptions(), request);
+        return (GetConfigsV2Response) ClientCalls.blockingUnaryCall(channel, method, getCallOptions(), request);
     }
 
     public final GetVersionResponse getVersion(GetVersionRequest request) {
         Channel channel = getChannel();
         // Same lazy, lock-guarded caching as getCdns, in a separate slot.
-        MethodDescriptor suspendDelegate = WorkHelpers.cachedComponentC;
-        if (suspendDelegate == null) {
+        MethodDescriptor method = WorkHelpers.getVersionMethod;
+        if (method == null) {
             synchronized (WorkHelpers.class) {
-                suspendDelegate = WorkHelpers.cachedComponentC;
-                if (suspendDelegate == null) {
+                method = WorkHelpers.getVersionMethod;
+                if (method == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
                     builder.setType(MethodDescriptor.MethodType.UNARY);
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.config.ConfigService", "getVersion"));
                     builder.setSampledToLocalTracing(true);
                     GetVersionRequest defaultInstance = GetVersionRequest.getDefaultInstance();
-                    ExtensionRegistryLite registry = ExtensionRegistryLite.getEmptyRegistry();
                     builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     builder.setResponseMarshaller(ProtoLiteUtils.marshaller(GetVersionResponse.getDefaultInstance()));
-                    suspendDelegate = builder.build();
-                    WorkHelpers.cachedComponentC = suspendDelegate;
+                    method = builder.build();
+                    WorkHelpers.getVersionMethod = method;
                 }
             }
         }
-        return (GetVersionResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, getCallOptions(), request);
+        return (GetVersionResponse) ClientCalls.blockingUnaryCall(channel, method, getCallOptions(), request);
     }
 
     public ConfigServiceStub(Channel channel, CallOptions callOptions) {

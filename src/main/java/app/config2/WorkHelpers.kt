@@ -186,7 +186,7 @@ abstract class WorkHelpers {
 
         @Volatile
         @JvmField
-        var cachedComponentA: MethodDescriptor<*, *>? = null
+        var getConfigsV2Method: MethodDescriptor<*, *>? = null
 
         @Volatile
         @JvmField
@@ -194,11 +194,11 @@ abstract class WorkHelpers {
 
         @Volatile
         @JvmField
-        var cachedComponentC: MethodDescriptor<*, *>? = null
+        var getVersionMethod: MethodDescriptor<*, *>? = null
 
         @Volatile
         @JvmField
-        var cachedComponentD: MethodDescriptor<*, *>? = null
+        var getCdnsMethod: MethodDescriptor<*, *>? = null
 
         /**
          * Creates a set component that always provides the given library version.

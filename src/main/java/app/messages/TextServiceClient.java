@@ -2,8 +2,6 @@ package app.messages;
 
 import io.grpc.MethodDescriptor;
 
-import com.google.protobuf.ExtensionRegistryLite;
-
 import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
@@ -23,14 +21,14 @@ public final class TextServiceClient extends AbstractStub {
 
     public final TextList getTexts(UserIdRequest userIdRequest) {
         Channel channel = getChannel();
-        // The descriptor is cached in a static field on CloseableUtils, so every client instance
+        // The descriptor is cached in a static field on TextServiceDescriptors, so every client instance
         // shares one.
-        MethodDescriptor descriptor = CloseableUtils.getTextsDescriptor;
+        MethodDescriptor descriptor = TextServiceDescriptors.getTextsDescriptor;
         if (descriptor == null) {
-            synchronized (CloseableUtils.class) {
-                // Re-read under the CloseableUtils lock so that threads racing past the first
+            synchronized (TextServiceDescriptors.class) {
+                // Re-read under the TextServiceDescriptors lock so that threads racing past the first
                 // check build it only once.
-                descriptor = CloseableUtils.getTextsDescriptor;
+                descriptor = TextServiceDescriptors.getTextsDescriptor;
                 if (descriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
                     builder.setType(MethodDescriptor.MethodType.UNARY);
@@ -39,12 +37,10 @@ public final class TextServiceClient extends AbstractStub {
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.appText.TextService", "getTexts"));
                     builder.setSampledToLocalTracing(true);
                     UserIdRequest defaultInstance = UserIdRequest.getDefaultInstance();
-                    ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
                     builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
-                    TextList defaultInstance2 = TextList.getDefaultInstance();
-                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(TextList.getDefaultInstance()));
                     descriptor = builder.build();
-                    CloseableUtils.getTextsDescriptor = descriptor;
+                    TextServiceDescriptors.getTextsDescriptor = descriptor;
                 }
             }
         }
@@ -57,22 +53,20 @@ public final class TextServiceClient extends AbstractStub {
      */
     public final VersionInfo getVersion(UserIdResponse userIdResponse) {
         Channel channel = getChannel();
-        MethodDescriptor descriptor = CloseableUtils.getVersionDescriptor;
+        MethodDescriptor descriptor = TextServiceDescriptors.getVersionDescriptor;
         if (descriptor == null) {
-            synchronized (CloseableUtils.class) {
-                descriptor = CloseableUtils.getVersionDescriptor;
+            synchronized (TextServiceDescriptors.class) {
+                descriptor = TextServiceDescriptors.getVersionDescriptor;
                 if (descriptor == null) {
                     MethodDescriptor.Builder builder = MethodDescriptor.newBuilder();
                     builder.setType(MethodDescriptor.MethodType.UNARY);
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.appText.TextService", "getVersion"));
                     builder.setSampledToLocalTracing(true);
                     UserIdResponse defaultInstance = UserIdResponse.getDefaultInstance();
-                    ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
                     builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
-                    VersionInfo defaultInstance2 = VersionInfo.getDefaultInstance();
-                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
+                    builder.setResponseMarshaller(ProtoLiteUtils.marshaller(VersionInfo.getDefaultInstance()));
                     descriptor = builder.build();
-                    CloseableUtils.getVersionDescriptor = descriptor;
+                    TextServiceDescriptors.getVersionDescriptor = descriptor;
                 }
             }
         }
