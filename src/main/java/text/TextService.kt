@@ -3,7 +3,7 @@ package text
 import app.messages.TextEntry
 import app.messages.TextServiceClient
 import app.messages.UserIdRequest
-import app.messages.UserIdResponse
+import app.messages.TextVersionRequest
 import io.grpc.CallOptions
 import network.ApiClient
 
@@ -18,8 +18,8 @@ class TextService(private val api: ApiClient) {
     }
 
     fun getVersion(userId: String): Int {
-        val request = UserIdResponse.newBuilder().build()
-        UserIdResponse.setUserIdOf(request, userId)
+        val request = TextVersionRequest.newBuilder().build()
+        TextVersionRequest.setUserIdOf(request, userId)
         return client.getVersion(request).version.toInt()
     }
 }

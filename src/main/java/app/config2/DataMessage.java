@@ -34,8 +34,8 @@ public final class DataMessage extends GeneratedMessageLite implements MessageLi
     return DEFAULT_INSTANCE;
   }
 
-  public static PayloadBatchBuilder newBuilder() {
-    return (PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder();
+  public static DataMessageBuilder newBuilder() {
+    return (DataMessageBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static DataMessage parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
@@ -73,7 +73,7 @@ public final class DataMessage extends GeneratedMessageLite implements MessageLi
       case 3:
         return new DataMessage();
       case 4:
-        return new PayloadBatchBuilder(DEFAULT_INSTANCE);
+        return new DataMessageBuilder(DEFAULT_INSTANCE);
       case 5:
         return DEFAULT_INSTANCE;
       case 6:
@@ -101,8 +101,8 @@ public final class DataMessage extends GeneratedMessageLite implements MessageLi
     return ByteString.copyFromUtf8(this.data_);
   }
 
-  public static PayloadBatchBuilder newBuilder(DataMessage dataMessage) {
-    return (PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder(dataMessage);
+  public static DataMessageBuilder newBuilder(DataMessage dataMessage) {
+    return (DataMessageBuilder) DEFAULT_INSTANCE.createBuilder(dataMessage);
   }
 
   public static DataMessage parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {

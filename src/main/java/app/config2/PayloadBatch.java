@@ -63,9 +63,9 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		return DEFAULT_INSTANCE;
 	}
 
-	public static UserIdLiteBuilder newBuilder()
+	public static PayloadBatchBuilder newBuilder()
 	{
-		return(UserIdLiteBuilder) DEFAULT_INSTANCE.createBuilder();
+		return(PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static PayloadBatch parseDelimitedFrom(InputStream stream) throws java.io.IOException
@@ -113,7 +113,7 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 			case 3:
 				return new PayloadBatch();
 			case 4:
-				return new UserIdLiteBuilder(DEFAULT_INSTANCE);
+				return new PayloadBatchBuilder(DEFAULT_INSTANCE);
 			case 5:
 				return DEFAULT_INSTANCE;
 			case 6:
@@ -163,9 +163,9 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		return data_;
 	}
 
-	public static UserIdLiteBuilder newBuilder(PayloadBatch payloadBatch)
+	public static PayloadBatchBuilder newBuilder(PayloadBatch payloadBatch)
 	{
-		return(UserIdLiteBuilder) DEFAULT_INSTANCE.createBuilder(payloadBatch);
+		return(PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder(payloadBatch);
 	}
 
 	public static PayloadBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException

@@ -4,8 +4,10 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Adds no setters of its own; building relies on the inherited base methods.
+ * Builder for PayloadBatch messages; it adds no setters of its own.
  */
-public final class PayloadBatchBuilder extends GeneratedMessageLite.Builder
-        implements MessageLiteOrBuilder
-{ public PayloadBatchBuilder(GeneratedMessageLite defaultInstance) { super(defaultInstance); }}
+public final class PayloadBatchBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public PayloadBatchBuilder(GeneratedMessageLite defaultInstance) {
+        super(defaultInstance);
+    }
+}

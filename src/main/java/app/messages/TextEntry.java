@@ -39,8 +39,8 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         return DEFAULT_INSTANCE;
     }
 
-    public static TextItemBuilder newBuilder() {
-        return (TextItemBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static TextEntryBuilder newBuilder() {
+        return (TextEntryBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static TextEntry parseDelimitedFrom(InputStream inputStream) throws java.io.IOException {
@@ -88,7 +88,7 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
             case 3:
                 return new TextEntry();
             case 4:
-                return new TextItemBuilder(DEFAULT_INSTANCE);
+                return new TextEntryBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -124,8 +124,8 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         return ByteString.copyFromUtf8(this.text_);
     }
 
-    public static TextItemBuilder newBuilder(TextEntry textEntry) {
-        return (TextItemBuilder) DEFAULT_INSTANCE.createBuilder(textEntry);
+    public static TextEntryBuilder newBuilder(TextEntry textEntry) {
+        return (TextEntryBuilder) DEFAULT_INSTANCE.createBuilder(textEntry);
     }
 
     public static TextEntry parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {

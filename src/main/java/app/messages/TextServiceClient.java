@@ -48,10 +48,10 @@ public final class TextServiceClient extends AbstractStub {
     }
 
     /**
-     * The request here is a UserIdResponse and the reply a VersionInfo; it is cached in a separate
+     * The request here is a TextVersionRequest and the reply a VersionInfo; it is cached in a separate
      * field from getTexts.
      */
-    public final VersionInfo getVersion(UserIdResponse userIdResponse) {
+    public final VersionInfo getVersion(TextVersionRequest request) {
         Channel channel = getChannel();
         MethodDescriptor descriptor = TextServiceDescriptors.getVersionDescriptor;
         if (descriptor == null) {
@@ -62,7 +62,7 @@ public final class TextServiceClient extends AbstractStub {
                     builder.setType(MethodDescriptor.MethodType.UNARY);
                     builder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.appText.TextService", "getVersion"));
                     builder.setSampledToLocalTracing(true);
-                    UserIdResponse defaultInstance = UserIdResponse.getDefaultInstance();
+                    TextVersionRequest defaultInstance = TextVersionRequest.getDefaultInstance();
                     builder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
                     builder.setResponseMarshaller(ProtoLiteUtils.marshaller(VersionInfo.getDefaultInstance()));
                     descriptor = builder.build();
@@ -70,7 +70,7 @@ public final class TextServiceClient extends AbstractStub {
                 }
             }
         }
-        return (VersionInfo) ClientCalls.blockingUnaryCall(channel, descriptor, getCallOptions(), userIdResponse);
+        return (VersionInfo) ClientCalls.blockingUnaryCall(channel, descriptor, getCallOptions(), request);
     }
 
     public TextServiceClient(Channel channel, CallOptions callOptions) {

@@ -12,11 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class UserIdResponse extends
+public final class TextVersionRequest extends
     GeneratedMessageLite<
-        UserIdResponse, UserIdResponseBuilder>
+        TextVersionRequest, TextVersionRequestBuilder>
     implements MessageLiteOrBuilder {
-  private UserIdResponse() {
+  private TextVersionRequest() {
     userId_ = "";
   }
   public static final int USER_ID_FIELD_NUMBER = 1;
@@ -64,72 +64,72 @@ public final class UserIdResponse extends
     
   }
 
-  public static void setUserIdOf(UserIdResponse message, String value) {
+  public static void setUserIdOf(TextVersionRequest message, String value) {
     message.setUserId(value);
   }
 
-  public static UserIdResponse parseFrom(
+  public static TextVersionRequest parseFrom(
       ByteBuffer data)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
-  public static UserIdResponse parseFrom(
+  public static TextVersionRequest parseFrom(
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static UserIdResponse parseFrom(ByteString data)
+  public static TextVersionRequest parseFrom(ByteString data)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
-  public static UserIdResponse parseFrom(
+  public static TextVersionRequest parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static UserIdResponse parseFrom(
+  public static TextVersionRequest parseFrom(
       byte[] data)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
-  public static UserIdResponse parseFrom(
+  public static TextVersionRequest parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
-  public static UserIdResponse parseFrom(InputStream input)
+  public static TextVersionRequest parseFrom(InputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
-  public static UserIdResponse parseFrom(
+  public static TextVersionRequest parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static UserIdResponse parseFrom(CodedInputStream input)
+  public static TextVersionRequest parseFrom(CodedInputStream input)
       throws IOException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
-  public static UserIdResponse parseFrom(
+  public static TextVersionRequest parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
     return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
-  public static UserIdResponse parseDelimitedFrom(InputStream input)
+  public static TextVersionRequest parseDelimitedFrom(InputStream input)
       throws IOException {
     return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
-  public static UserIdResponse parseDelimitedFrom(
+  public static TextVersionRequest parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
@@ -145,10 +145,10 @@ public final class UserIdResponse extends
     // Dispatches on the ordinal of the requested operation.
     switch (method.ordinal()) {
       case 3: {
-        return new UserIdResponse();
+        return new TextVersionRequest();
       }
       case 4: {
-        return new UserIdResponseBuilder(DEFAULT_INSTANCE);
+        return new TextVersionRequestBuilder(DEFAULT_INSTANCE);
       }
       case 2: {
           Object[] objects = new Object[] {
@@ -162,13 +162,13 @@ public final class UserIdResponse extends
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        Parser<UserIdResponse> parser = PARSER;
+        Parser<TextVersionRequest> parser = PARSER;
         if (parser == null) {
-          synchronized (UserIdResponse.class) {
+          synchronized (TextVersionRequest.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new DefaultInstanceBasedParser<UserIdResponse>(DEFAULT_INSTANCE);
+                  new DefaultInstanceBasedParser<TextVersionRequest>(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -186,30 +186,30 @@ public final class UserIdResponse extends
   }
 
 
-  private static final UserIdResponse DEFAULT_INSTANCE;
+  private static final TextVersionRequest DEFAULT_INSTANCE;
   static {
-    DEFAULT_INSTANCE = new UserIdResponse();
+    DEFAULT_INSTANCE = new TextVersionRequest();
     GeneratedMessageLite.registerDefaultInstance(
-      UserIdResponse.class, DEFAULT_INSTANCE);
+      TextVersionRequest.class, DEFAULT_INSTANCE);
   }
 
-  public static UserIdResponse getDefaultInstance() {
+  public static TextVersionRequest getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static UserIdResponseBuilder newBuilder() {
+  public static TextVersionRequestBuilder newBuilder() {
     return DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static UserIdResponseBuilder newBuilder(UserIdResponse prototype) {
+  public static TextVersionRequestBuilder newBuilder(TextVersionRequest prototype) {
     return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
-  public static Parser<UserIdResponse> parser() {
+  public static Parser<TextVersionRequest> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
-  private static volatile Parser<UserIdResponse> PARSER;
+  private static volatile Parser<TextVersionRequest> PARSER;
 
   
 }
