@@ -1,20 +1,16 @@
-// Stand-in for AndroidX recyclerview's ViewBoundsCheck.Callback (package-private there), under the member names the code uses.
+// Stand-in for AndroidX recyclerview's ViewBoundsCheck.Callback (package-private there).
 package libs.recyclerview;
 
 import android.view.View;
 
 public interface BoundsCallback {
-    /** The parent's end. */
-    int b();
+    int getParentEnd();
 
-    /** A child's start. */
-    int e(View view);
+    int getChildStart(View view);
 
-    View j(int index);
+    View getChildAt(int index);
 
-    /** The parent's start. */
-    int k();
+    int getParentStart();
 
-    /** A child's end. */
-    int l(View view);
+    int getChildEnd(View view);
 }

@@ -59,7 +59,7 @@ public final class DigestStateHolder implements Option.CacheKeyUpdater, HostCall
     }
 
     @Override
-    public int b() {
+    public int getParentEnd() {
         RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.store;
         return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
@@ -96,7 +96,7 @@ public final class DigestStateHolder implements Option.CacheKeyUpdater, HostCall
     }
 
     @Override
-    public int e(View view) {
+    public int getChildStart(View view) {
         return ((RecyclerView.LayoutManager) this.store).getDecoratedTop(view)
                 - ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin;
     }
@@ -110,17 +110,17 @@ public final class DigestStateHolder implements Option.CacheKeyUpdater, HostCall
     }
 
     @Override
-    public View j(int index) {
+    public View getChildAt(int index) {
         return ((RecyclerView.LayoutManager) this.store).getChildAt(index);
     }
 
     @Override
-    public int k() {
+    public int getParentStart() {
         return ((RecyclerView.LayoutManager) this.store).getPaddingTop();
     }
 
     @Override
-    public int l(View view) {
+    public int getChildEnd(View view) {
         return ((RecyclerView.LayoutManager) this.store).getDecoratedBottom(view)
                 + ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).bottomMargin;
     }
