@@ -4,8 +4,6 @@ import action.ActionDispatcher;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -40,7 +38,6 @@ public final class ActionTask extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         // Posts an event without content to loadingLive; this is the task's only effect.
         ActionDispatcher.dispatch(null, bridge.host.loadingLive);

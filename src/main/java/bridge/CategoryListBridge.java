@@ -30,55 +30,53 @@ public final class CategoryListBridge {
     @JavascriptInterface
     public final String execute() {
         // Holds the map built for the current category, or null when no config matches it.
-        Map list;
+        Map category;
         ContentViewModel contentViewModel = this.host;
-        List list2 = (List) contentViewModel.categoriesLive.getValue();
+        List categories = contentViewModel.categoriesLive.getValue();
         // With no categories loaded the page gets null rather than an empty JSON array.
-        if (list2 == null) {
+        if (categories == null) {
             return null;
         }
         // Configs that are not loaded count as none, so every category ends up dropped and the
         // result is "[]".
-        Iterable iterable = (List) contentViewModel.filteredConfigsLive.getValue();
-        if (iterable == null) {
-            iterable = EmptyList.INSTANCE;
+        Iterable configs = contentViewModel.filteredConfigsLive.getValue();
+        if (configs == null) {
+            configs = EmptyList.INSTANCE;
         }
-        List arrayList = new ArrayList();
-        Iterator it = list2.iterator();
+        List result = new ArrayList();
+        Iterator it = categories.iterator();
         while (it.hasNext()) {
             ThemeHolder themeHolder = (ThemeHolder) it.next();
             // Each category scans the whole config list, so the cost is categories times configs.
-            Iterable iterable2 = (Iterable) iterable;
-            List arrayList2 = new ArrayList();
-            Iterator it2 = iterable2.iterator();
+            List matched = new ArrayList();
+            Iterator it2 = configs.iterator();
             while (it2.hasNext()) {
                 Object next = it2.next();
                 // A config lands in every category whose id equals its categoryId, in config list
                 // order.
                 if (((AppConfig2) next).getCategoryId() == themeHolder.getId().intValue()) {
-                    arrayList2.add(next);
+                    matched.add(next);
                 }
             }
-            if (arrayList2.isEmpty()) {
-                list = null;
+            if (matched.isEmpty()) {
+                category = null;
             } else {
-                Iterable handlePassword = (Iterable) arrayList2;
                 // Sized up front from the matched configs; each one becomes a six-key map.
-                List arrayList3 = new ArrayList(arrayList2.size());
-                Iterator it3 = handlePassword.iterator();
+                List items = new ArrayList(matched.size());
+                Iterator it3 = matched.iterator();
                 while (it3.hasNext()) {
                     AppConfig2 appConfig2 = (AppConfig2) it3.next();
-                    arrayList3.add(MapsKt.mapOf(new Pair("id", appConfig2.getId()), new Pair("name", appConfig2.getName()), new Pair("description", appConfig2.getDescription()), new Pair("mode", appConfig2.getMode()), new Pair("sorter", appConfig2.getSorter()), new Pair("icon", appConfig2.getIcon())));
+                    items.add(MapsKt.mapOf(new Pair("id", appConfig2.getId()), new Pair("name", appConfig2.getName()), new Pair("description", appConfig2.getDescription()), new Pair("mode", appConfig2.getMode()), new Pair("sorter", appConfig2.getSorter()), new Pair("icon", appConfig2.getIcon())));
                 }
                 // Category order and fields follow categoriesLive; the matched configs go under
                 // "items".
-                list = MapsKt.mapOf(new Pair("id", themeHolder.getId()), new Pair("name", themeHolder.getName()), new Pair("sorter", themeHolder.getSorter()), new Pair("color", themeHolder.getColor()), new Pair("items", arrayList3));
+                category = MapsKt.mapOf(new Pair("id", themeHolder.getId()), new Pair("name", themeHolder.getName()), new Pair("sorter", themeHolder.getSorter()), new Pair("color", themeHolder.getColor()), new Pair("items", items));
             }
-            if (list != null) {
-                arrayList.add(list);
+            if (category != null) {
+                result.add(category);
             }
         }
-        // The list of maps is serialized by I4.n_2 and returned as a string.
-        return new com.google.gson.Gson().toJson(arrayList);
+        // The list of maps is serialized by Gson and returned as a string.
+        return new com.google.gson.Gson().toJson(result);
     }
 }

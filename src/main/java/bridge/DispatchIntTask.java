@@ -2,8 +2,6 @@ package bridge;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -46,7 +44,6 @@ public final class DispatchIntTask extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         // The position is forwarded unchecked; range checks, if any, are left to selectConfig.
         owner.host.selectConfig(position);

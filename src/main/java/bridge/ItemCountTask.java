@@ -2,8 +2,6 @@ package bridge;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -39,7 +37,6 @@ public final class ItemCountTask extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Applied to the incoming result before any work is done, as in every task here.
         ResultKt.throwOnFailure(value);
         List list = (List) bridge.host.cdnsLive.getValue();

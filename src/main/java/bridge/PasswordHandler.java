@@ -12,11 +12,11 @@ public final class PasswordHandler extends CredentialBridge {
 
     @Override
     protected Function2<Object, Object, Object> fetchTask() {
-        return new FetchFirstTask(this, null);
+        return new FetchPasswordTask(this, null);
     }
 
     @Override
     protected Function2<Object, Object, Object> dispatchTask(String value) {
-        return new DispatchStringTask(this, value, null);
+        return new SetPasswordTask(this, value, null);
     }
 }

@@ -12,11 +12,11 @@ public final class UsernameHandler extends CredentialBridge {
 
     @Override
     protected Function2<Object, Object, Object> fetchTask() {
-        return new FetchSecondTask(this, null);
+        return new FetchUsernameTask(this, null);
     }
 
     @Override
     protected Function2<Object, Object, Object> dispatchTask(String value) {
-        return new DispatchStringTask2(this, value, null);
+        return new SetUsernameTask(this, value, null);
     }
 }

@@ -12,11 +12,11 @@ public final class UuidHandler extends CredentialBridge {
 
     @Override
     protected Function2<Object, Object, Object> fetchTask() {
-        return new FetchThirdTask(this, null);
+        return new FetchUuidTask(this, null);
     }
 
     @Override
     protected Function2<Object, Object, Object> dispatchTask(String value) {
-        return new DispatchNameTask(this, value, null);
+        return new SetUuidTask(this, value, null);
     }
 }

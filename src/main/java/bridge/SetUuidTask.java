@@ -2,8 +2,6 @@ package bridge;
 
 import kotlin.ResultKt;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
@@ -15,30 +13,30 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that passes a string key from a UuidHandler on to the host's setUuid.
+ * Coroutine body that passes the uuid from a UuidHandler on to the host's setUuid.
  */
-public final class DispatchNameTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetUuidTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UuidHandler owner;
     /**
-     * Kept so that create can rebuild the task with the same key.
+     * Kept so that create can rebuild the task with the same uuid.
      */
-    public final String key;
+    public final String uuid;
 
-    public DispatchNameTask(UuidHandler owner, String str, Continuation completion) {
+    public SetUuidTask(UuidHandler owner, String uuid, Continuation completion) {
         super(2, completion);
         this.owner = owner;
-        this.key = str;
+        this.uuid = uuid;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new DispatchNameTask(owner, key, completion);
+        return new SetUuidTask(owner, uuid, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // invoke always answers Unit, whatever the body returns.
-        DispatchNameTask task = (DispatchNameTask) create((CoroutineScope) scope, (Continuation) completion);
+        SetUuidTask task = (SetUuidTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
@@ -46,10 +44,9 @@ public final class DispatchNameTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
-        // The key is forwarded unchecked, so null or unknown keys are left to setUuid.
-        owner.host.setUuid(key);
+        // The uuid is forwarded unchecked, so a null one is left to setUuid.
+        owner.host.setUuid(uuid);
         return Unit.INSTANCE;
     }
 }
