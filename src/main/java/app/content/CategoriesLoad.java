@@ -29,7 +29,6 @@ public final class CategoriesLoad extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         return this.owner.remoteCategories.fetchCategories(this.key);
     }

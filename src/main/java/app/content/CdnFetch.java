@@ -29,7 +29,6 @@ public final class CdnFetch extends kotlin.coroutines.jvm.internal.SuspendLambda
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         return this.owner.remoteCdns.fetchCdns(this.key);
     }

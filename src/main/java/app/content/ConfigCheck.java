@@ -33,7 +33,6 @@ public final class ConfigCheck extends kotlin.coroutines.jvm.internal.SuspendLam
     public final Object invokeSuspend(Object obj) {
         ContentViewModel contentViewModel = this.owner;
         ConfigRepository configRepository = contentViewModel.localConfig;
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         Boolean bool = Boolean.FALSE;
         // Stores the remote version and reports whether it differs from the stored one

@@ -29,7 +29,6 @@ public final class ConfigFetch extends kotlin.coroutines.jvm.internal.SuspendLam
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         return this.owner.remoteConfig.fetchConfig(this.key);
     }

@@ -23,20 +23,20 @@ internal fun CdnFetch(viewModel: ContentViewModel, key: String): List<Cdn> =
 internal fun ConfigCheck(viewModel: ContentViewModel, key: String): Boolean =
     ConfigCheck(viewModel, key, null).invokeSuspend(Unit) as Boolean
 
-internal fun FetchRemoteAppConfigJob(viewModel: AppConfigViewModel, key: String): Boolean? =
-    FetchRemoteAppConfigJob(viewModel, key, null).invokeSuspend(Unit) as Boolean?
+internal fun CheckAppConfigVersionJob(viewModel: AppConfigViewModel, key: String): Boolean? =
+    CheckAppConfigVersionJob(viewModel, key, null).invokeSuspend(Unit) as Boolean?
 
-internal fun ApplyAppConfigJob(viewModel: AppConfigViewModel, key: String): String =
-    ApplyAppConfigJob(viewModel, key, null).invokeSuspend(Unit) as String
+internal fun FetchAppConfigJob(viewModel: AppConfigViewModel, key: String): String =
+    FetchAppConfigJob(viewModel, key, null).invokeSuspend(Unit) as String
 
 internal fun ReadLocalAppConfigJob(viewModel: AppConfigViewModel): AppConfig =
     ReadLocalAppConfigJob(viewModel, null).invokeSuspend(Unit) as AppConfig
 
-internal fun FetchRemoteTextsJob(viewModel: TextViewModel, key: String): Boolean? =
-    FetchRemoteTextsJob(viewModel, key, null).invokeSuspend(Unit) as Boolean?
+internal fun CheckTextsVersionJob(viewModel: TextViewModel, key: String): Boolean? =
+    CheckTextsVersionJob(viewModel, key, null).invokeSuspend(Unit) as Boolean?
 
-internal fun ReadLocalTextsJob(viewModel: TextViewModel, key: String): List<TextEntry> =
-    ReadLocalTextsJob(viewModel, key, null).invokeSuspend(Unit) as List<TextEntry>
+internal fun FetchTextsJob(viewModel: TextViewModel, key: String): List<TextEntry> =
+    FetchTextsJob(viewModel, key, null).invokeSuspend(Unit) as List<TextEntry>
 
 internal fun SaveTextsJob(viewModel: TextViewModel, texts: List<TextEntry>) {
     SaveTextsJob(viewModel, texts, null).invokeSuspend(Unit)

@@ -155,12 +155,12 @@ class MainViewModel(
         isConnected.value = state != "DISCONNECTED"
     }
 
-    // Part 3: the web page's log event: each reload of the log, one per new line, is one event.
+    // The web page's log event: each reload of the log, one per new line, is one event.
     val newLogEvent: androidx.lifecycle.LiveData<UiEvent> = logEntries.map { UiEvent(null) }
 
     override fun onNewLog() = loadLogs()
 
-    // Part 5: the alert list and tools menu open on these events; airplaneMode is the airplane-mode
+    // The alert list and tools menu open on these events; airplaneMode is the airplane-mode
     // setting that the main screen seeds into isBusy and its receiver keeps current.
     val alertEvent = MutableLiveData<UiEvent>()
     val contentEvent = MutableLiveData<UiEvent>()

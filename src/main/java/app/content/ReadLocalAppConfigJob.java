@@ -27,7 +27,6 @@ public final class ReadLocalAppConfigJob extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         return this.owner.localAppConfigRepository.load();
     }

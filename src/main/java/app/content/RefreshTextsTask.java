@@ -27,7 +27,6 @@ public final class RefreshTextsTask extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         this.owner.resetRefreshEvent();
         return kotlin.Unit.INSTANCE;

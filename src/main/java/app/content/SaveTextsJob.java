@@ -31,7 +31,6 @@ public final class SaveTextsJob extends kotlin.coroutines.jvm.internal.SuspendLa
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         this.owner.localTextRepository.saveTexts(this.texts);
         return kotlin.Unit.INSTANCE;

@@ -6,15 +6,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun AppConfigViewModel.updateAppConfig(locale: String) : Unit {
-    val remoteText = withContext(Dispatchers.IO) {
-        FetchRemoteAppConfigJob(this@updateAppConfig, locale)
+    val isUpdated = withContext(Dispatchers.IO) {
+        CheckAppConfigVersionJob(this@updateAppConfig, locale)
     }
     // Any result other than true, including false or null, ends the update silently with no event.
-    if (remoteText != true)
+    if (isUpdated != true)
         return
     try {
         val json = withContext(Dispatchers.IO) {
-            ApplyAppConfigJob(this@updateAppConfig, locale)
+            FetchAppConfigJob(this@updateAppConfig, locale)
         }
         // An empty result throws here and is reported through configError, and nothing is stored.
         require(json.isNotEmpty()) { "App configuration list must not be empty." }

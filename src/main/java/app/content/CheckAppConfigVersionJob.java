@@ -10,35 +10,33 @@ import appconfig.RemoteAppConfigRepository;
  * Reports whether the remote app config version changed. The result is true on a change, and false
  * on a match or on any caught failure.
  */
-public final class FetchRemoteAppConfigJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class CheckAppConfigVersionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
-    public final AppConfigViewModel repo;
+    public final AppConfigViewModel owner;
     public final String key;
 
-    public FetchRemoteAppConfigJob(AppConfigViewModel appConfigViewModel, String str, Continuation continuation) {
+    public CheckAppConfigVersionJob(AppConfigViewModel appConfigViewModel, String str, Continuation continuation) {
         super(2, continuation);
-        this.repo = appConfigViewModel;
+        this.owner = appConfigViewModel;
         this.key = str;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        FetchRemoteAppConfigJob fetchRemoteAppConfigJob = new FetchRemoteAppConfigJob(this.repo, this.key, continuation);
-        fetchRemoteAppConfigJob.result = obj;
-        return fetchRemoteAppConfigJob;
+        CheckAppConfigVersionJob job = new CheckAppConfigVersionJob(this.owner, this.key, continuation);
+        job.result = obj;
+        return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FetchRemoteAppConfigJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CheckAppConfigVersionJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.result;
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        AppConfigViewModel appConfigViewModel = this.repo;
+        AppConfigViewModel appConfigViewModel = this.owner;
         RemoteAppConfigRepository remoteAppConfigRepository = appConfigViewModel.remoteAppConfigRepository;
         LocalAppConfigRepository localAppConfigRepository = appConfigViewModel.localAppConfigRepository;
         String str = this.key;

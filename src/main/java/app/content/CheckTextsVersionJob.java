@@ -10,35 +10,33 @@ import texts.RemoteTextRepository;
  * Reports whether the remote text version changed. The result is true on a change, and false on a
  * match or on any caught failure.
  */
-public final class FetchRemoteTextsJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class CheckTextsVersionJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object result;
-    public final TextViewModel repo;
+    public final TextViewModel owner;
     public final String key;
 
-    public FetchRemoteTextsJob(TextViewModel textViewModel, String str, Continuation continuation) {
+    public CheckTextsVersionJob(TextViewModel textViewModel, String str, Continuation continuation) {
         super(2, continuation);
-        this.repo = textViewModel;
+        this.owner = textViewModel;
         this.key = str;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        FetchRemoteTextsJob fetchRemoteTextsJob = new FetchRemoteTextsJob(this.repo, this.key, continuation);
-        fetchRemoteTextsJob.result = obj;
-        return fetchRemoteTextsJob;
+        CheckTextsVersionJob job = new CheckTextsVersionJob(this.owner, this.key, continuation);
+        job.result = obj;
+        return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FetchRemoteTextsJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((CheckTextsVersionJob) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.result;
-        Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        TextViewModel textViewModel = this.repo;
+        TextViewModel textViewModel = this.owner;
         String str = this.key;
         RemoteTextRepository remoteTextRepository = textViewModel.remoteTextRepository;
         LocalTextRepository localTextRepository = textViewModel.localTextRepository;
