@@ -24,9 +24,9 @@ class AssistantDialogFragment : Fragment() {
 
   val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, AppConfigViewModel::class) }
 
-  val messageViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, TextViewModel::class) }
+  val textViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, TextViewModel::class) }
 
-  val voiceViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, MainViewModel::class) }
+  val mainViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, MainViewModel::class) }
 
   lateinit var dialog: MessageDialog
 
@@ -52,7 +52,7 @@ class AssistantDialogFragment : Fragment() {
     // handles.
     settingsViewModel.appConfig.observe(viewLifecycleOwner, FunctionObserverAdapter(MessageObserver(this, 0), 6))
 
-    voiceViewModel.deviceSerial.observe(viewLifecycleOwner, FunctionObserverAdapter(MessageObserver(this, 1), 6))
+    mainViewModel.deviceSerial.observe(viewLifecycleOwner, FunctionObserverAdapter(MessageObserver(this, 1), 6))
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -26,19 +26,19 @@ import kotlinx.coroutines.withContext
 
 class CheckUserFragment : Fragment() {
 
-    private val configViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val contentViewModel by lazy(LazyThreadSafetyMode.NONE) {
         toLiveData(ContentViewModel::class)
     }
     private val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         toLiveData(AppConfigViewModel::class)
     }
-    private val userViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val textViewModel by lazy(LazyThreadSafetyMode.NONE) {
         toLiveData(TextViewModel::class)
     }
-    private val authViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val accountViewModel by lazy(LazyThreadSafetyMode.NONE) {
         toLiveData(AccountViewModel::class)
     }
-    private val checkResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val mainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         toLiveData(MainViewModel::class)
     }
     /**
@@ -56,7 +56,7 @@ class CheckUserFragment : Fragment() {
         settingsViewModel.appConfig.observe(viewLifecycleOwner) { value ->
             enabled = value.getFlag("APP_CHECKUSER_DIALOG_ENABLED", false).value() == true
         }
-        userViewModel.texts.observe(viewLifecycleOwner) { value ->
+        textViewModel.texts.observe(viewLifecycleOwner) { value ->
             val text = value ?: return@observe
             val defaultValue = requireContext().resources.getString(R.string.lbl_check_user_title)
 
@@ -64,13 +64,13 @@ class CheckUserFragment : Fragment() {
         }
         // Each event is consumed once, so a re-delivered value after a configuration change does
         // not repeat the check.
-        checkResultViewModel.deviceMac.observe(viewLifecycleOwner) { value ->
+        mainViewModel.deviceMac.observe(viewLifecycleOwner) { value ->
             val event = value
             if (event.handled) {
                 return@observe
             }
             event.consume()
-            val config = configViewModel.configLive.value
+            val config = contentViewModel.configLive.value
             val appConfig = config ?: return@observe
             // A null or empty check URL ends handling quietly, after the event has already been
             // consumed.
@@ -82,10 +82,10 @@ class CheckUserFragment : Fragment() {
             // value wins over the one in the account view model.
             val username = when {
                 appConfig.useUsername() -> {
-                    appConfig.auth.username ?: authViewModel.username.value
+                    appConfig.auth.username ?: accountViewModel.username.value
                 }
                 appConfig.useUuid() -> {
-                    appConfig.auth.v2rayUUID ?: authViewModel.uuid.value
+                    appConfig.auth.v2rayUUID ?: accountViewModel.uuid.value
                 }
                 else -> null
             } ?: return@observe
@@ -96,7 +96,7 @@ class CheckUserFragment : Fragment() {
                     !it.isShowing && enabled -> it.show()
                 }
             }
-            val language = userViewModel.texts.value ?: return@observe
+            val language = textViewModel.texts.value ?: return@observe
             // The progress view is shown and the text hidden before the request, then swapped back
             // once a message or an error text is ready.
             lifecycleScope.launch {
@@ -121,7 +121,7 @@ class CheckUserFragment : Fragment() {
             // Dismissing stops all further check events for this view lifecycle; the dialog will
             // not reopen until the view is recreated. Cancelled as the view goes, it has no owner left.
             setOnDismissListener {
-                viewLifecycleOwnerLiveData.value?.let { checkResultViewModel.deviceMac.removeObservers(it) }
+                viewLifecycleOwnerLiveData.value?.let { mainViewModel.deviceMac.removeObservers(it) }
             }
             binding.footer.visibility = View.GONE
         }
@@ -141,7 +141,7 @@ class CheckUserFragment : Fragment() {
         }
 
         // The result is published so other observers can react to the same check outcome.
-        checkResultViewModel.appVersion.value = UiEvent(result)
+        mainViewModel.appVersion.value = UiEvent(result)
 
         val defaultValue = requireContext().resources.getString(R.string.lbl_check_user_message)
         val label = result.formatMessage(messages.get("LBL_CHECK_USER_MESSAGE", defaultValue).raw)

@@ -23,7 +23,7 @@ class ClearDataFragment : Fragment() {
     private val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         toLiveData(AppConfigViewModel::class)
     }
-    private val userViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val textViewModel by lazy(LazyThreadSafetyMode.NONE) {
         toLiveData(TextViewModel::class)
     }
     private val mmkv: MMKV by inject()
@@ -74,7 +74,7 @@ class ClearDataFragment : Fragment() {
             dialog?.dismiss()
         }
 
-        userViewModel.texts.observe(viewLifecycleOwner) { language ->
+        textViewModel.texts.observe(viewLifecycleOwner) { language ->
             dialog?.also {
                 val binding = it.binding
                 it.setTitle(language?.get("LBL_CLEAR_APP_TITLE", "LIMPAR DADOS DO APP")?.value())

@@ -18,9 +18,9 @@ class ContentDialogFragment() : Fragment() {
     /**
      * The suppliers return Any?, so each model is cast at its use site.
      */
-    private val sharedConfig by lazy(LazyThreadSafetyMode.NONE, AlertViewModelSupplier(this, 0))
+    private val appConfigViewModel by lazy(LazyThreadSafetyMode.NONE, AlertViewModelSupplier(this, 0))
 
-    private val uiStateLiveData by lazy(LazyThreadSafetyMode.NONE, AlertViewModelSupplier(this, 1))
+    private val textViewModel by lazy(LazyThreadSafetyMode.NONE, AlertViewModelSupplier(this, 1))
 
     private val mainViewModel by lazy(LazyThreadSafetyMode.NONE, AlertViewModelSupplier(this, 2))
 
@@ -29,8 +29,8 @@ class ContentDialogFragment() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.apply {
-            setScreenState(sharedConfig as AppConfigViewModel)
-            setMenuState(uiStateLiveData as TextViewModel)
+            setScreenState(appConfigViewModel as AppConfigViewModel)
+            setMenuState(textViewModel as TextViewModel)
             setLifecycleOwner(viewLifecycleOwner)
         }
 

@@ -27,7 +27,6 @@ class MessageConfigHandler(
                                         // WELCOME shows only once per install; the flag is cleared
                                         // before display, so a failed show isn't retried.
                                         if (prefs.getBoolean("KEY_FIRST_TIME", true)) {
-                                            val prefs = owner.sharedPreferences
                                             prefs.edit().putBoolean("KEY_FIRST_TIME", false).apply()
                                         } else {
                                             return Unit
@@ -41,7 +40,6 @@ class MessageConfigHandler(
                                         if (lastMessage == message) {
                                             return Unit
                                         } else {
-                                            val prefs = owner.sharedPreferences
                                             prefs.edit().putString("KEY_LAST_INFO_MESSAGE", message)
                                                 .apply()
                                         }
@@ -49,7 +47,7 @@ class MessageConfigHandler(
                                 }
                                 // No dialog when strings aren't loaded yet, but the WELCOME and
                                 // INFO keys have already been updated, so that message is lost.
-                                val strings = owner.messageViewModel.strings.value
+                                val strings = owner.textViewModel.strings.value
                                 if (strings != null) {
                                     val title = when (type) {
                                         "WELCOME" -> strings.getLabel(

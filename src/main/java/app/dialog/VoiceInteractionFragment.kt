@@ -21,9 +21,9 @@ class VoiceInteractionFragment : Fragment() {
    */
   val settingsViewModel by lazy(LazyThreadSafetyMode.NONE, VoiceViewModelLazy(this, 0))
 
-  val interactionViewModel by lazy(LazyThreadSafetyMode.NONE, VoiceViewModelLazy(this, 1))
+  val textViewModel by lazy(LazyThreadSafetyMode.NONE, VoiceViewModelLazy(this, 1))
 
-  val voiceViewModel by lazy(LazyThreadSafetyMode.NONE, VoiceViewModelLazy(this, 2))
+  val mainViewModel by lazy(LazyThreadSafetyMode.NONE, VoiceViewModelLazy(this, 2))
 
   lateinit var dialog: MessageDialog
 
@@ -47,11 +47,11 @@ class VoiceInteractionFragment : Fragment() {
     dialog = MessageDialog(requireContext(), binding)
     dialog.showContent()
 
-    (interactionViewModel as TextViewModel).store.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 0), 7))
+    (textViewModel as TextViewModel).store.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 0), 7))
     (settingsViewModel as AppConfigViewModel).lastSyncTime.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 1), 7))
     (settingsViewModel as AppConfigViewModel).syncState.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 2), 7))
 
-    (voiceViewModel as MainViewModel).isEnabled.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 3), 7))
+    (mainViewModel as MainViewModel).isEnabled.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 3), 7))
 
     // Sent last, once all observers are attached; it is skipped if the fragment is no longer
     // attached to a context.

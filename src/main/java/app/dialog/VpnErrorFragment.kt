@@ -18,7 +18,7 @@ class VpnErrorFragment : Fragment() {
 
   val settingsViewModel by lazy(LazyThreadSafetyMode.NONE, VpnViewModelLazy(this, 0))
 
-  val vpnViewModel by lazy(LazyThreadSafetyMode.NONE, VpnViewModelLazy(this, 1))
+  val textViewModel by lazy(LazyThreadSafetyMode.NONE, VpnViewModelLazy(this, 1))
 
   lateinit var dialog: MessageDialog
 
@@ -35,7 +35,7 @@ class VpnErrorFragment : Fragment() {
     dialog = MessageDialog(requireContext(), binding)
     dialog.showContent()
 
-    (vpnViewModel as TextViewModel).store.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 0), 8))
+    (textViewModel as TextViewModel).store.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 0), 8))
     (settingsViewModel as AppConfigViewModel).errorMessage.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 1), 8))
     (settingsViewModel as AppConfigViewModel).successMessage.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 2), 8))
   }
