@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.AbstractCardBinding;
-import app.cli.ArgumentParser;
+import app.cli.ConfigListAdapters;
 import app.config.AppConfig;
 import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;
@@ -121,7 +121,7 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
             LiveData<List<ThemeHolder>> categories = content != null ? content.categoriesLive : null;
             updateLiveDataRegistration(1, configs);
             updateLiveDataRegistration(2, categories);
-            ArgumentParser.bind(list, connection, content, listener, categories != null ? categories.getValue() : null,
+            ConfigListAdapters.bind(list, connection, content, listener, categories != null ? categories.getValue() : null,
                     configs != null ? configs.getValue() : null);
         }
         if ((flags & 24L) != 0L) {

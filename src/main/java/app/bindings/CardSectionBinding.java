@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatanix.R;
 import app.databinding.BindingBase;
-import app.cli.ArgumentParser;
+import app.cli.ConfigListAdapters;
 import app.config.AppConfig;
 import config.ColorEntry;
 import app.config.ThemeHolder;
@@ -260,7 +260,7 @@ public final class CardSectionBinding extends ConfigListBinding {
         }
 
         if ((dirtyFlags & 0xd9L) != 0) {
-            ArgumentParser.bindConfigList(
+            ConfigListAdapters.bindConfigList(
                     recyclerView,
                     listener,
                     contentModel,

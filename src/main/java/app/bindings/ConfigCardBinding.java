@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionDispatcher;
-import app.cli.ArgumentParser;
+import app.cli.ConfigListAdapters;
 import app.config.AppConfig;
 import config.ColorEntry;
 import config.LocalizedString;
@@ -305,7 +305,7 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       if ((dirtyFlags & 378L) != 0) {
          // The adapter receives configItem even when only the list inputs changed. Bit 64 is
          // included in mask 378 so that a new configItem also rebinds it.
-         ArgumentParser.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
+         ConfigListAdapters.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
       }
    }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionDispatcher;
-import app.cli.ArgumentParser;
+import app.cli.ConfigListAdapters;
 import app.config.AppConfig;
 import config.ColorEntry;
 import config.LocalizedString;
@@ -303,7 +303,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       if ((dirtyFlags & 378L) != 0) {
          // The adapter is rebound whenever any input in mask 378 changes, including a new
          // configItem.
-         ArgumentParser.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
+         ConfigListAdapters.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
       }
    }
 

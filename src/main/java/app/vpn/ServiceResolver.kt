@@ -2,7 +2,7 @@ package app.vpn
 
 import appconfig.LocalAppConfigRepository
 import config.ConfigRepository
-import app.di.PathUtils
+import app.di.KoinLookup
 import texts.LocalTextRepository
 import user.UserRepository
 import com.quatanix.framework.service.LimiterAndroidService
@@ -21,7 +21,7 @@ class ServiceResolver(
 
         when(index){
 
-            0 -> PathUtils.scopeOf(
+            0 -> KoinLookup.scopeOf(
                 service
             ).get(
                 null,
@@ -29,7 +29,7 @@ class ServiceResolver(
                 LocalTextRepository::class
             )
 
-            1 -> PathUtils.scopeOf(
+            1 -> KoinLookup.scopeOf(
                 service
             ).get(
                 null,
@@ -37,7 +37,7 @@ class ServiceResolver(
                 ConfigRepository::class
             )
 
-            2 -> PathUtils.scopeOf(
+            2 -> KoinLookup.scopeOf(
                 service
             ).get(
                 null,
@@ -45,7 +45,7 @@ class ServiceResolver(
                 LocalAppConfigRepository::class
             )
 
-            else -> PathUtils.scopeOf(
+            else -> KoinLookup.scopeOf(
                 service
             ).get(
                 null,

@@ -2,9 +2,9 @@ package com.quatanix.presentation.ui
 
 import app.tunnel.launch.FullscreenChromeClient
 import app.bindings.WebViewBinding
-import app.ui.callbacks.FunctionObserverAdapter as LiveDataObserver
+import app.ui.callbacks.FunctionObserverAdapter
 import app.ui.callbacks.LocationAndThemeHandler
-import app.tunnel.launch.AssetLoaderClient as WebViewClientImpl
+import app.tunnel.launch.AssetLoaderClient
 import android.app.Activity
 import android.os.Bundle
 import android.webkit.WebView
@@ -22,7 +22,7 @@ class WebViewActivity : AppCompatActivity() {
     var binding: WebViewBinding? = null
 
     @JvmField
-    val urlViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, BindingInflater(this, 15))
+    val urlViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, AppConfigViewModelLazy(this, 15))
 
     companion object {
         @JvmField
@@ -44,13 +44,13 @@ class WebViewActivity : AppCompatActivity() {
 
         val root = layoutInflater.inflate(R.layout.webview, null, false)
         // Id of the first required view that could not be found in the layout
-        var missingId = 2131362186
-        val toolbarView = ViewBindings.findChildViewById<Toolbar>(root, 2131362186)
+        var missingId = R.id.toolbar
+        val toolbarView = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
         if (toolbarView != null) {
             // If the toolbar is present, the next lookup is the web view, so a failure now names
             // that id instead.
-            missingId = 2131362212
-            val webView = ViewBindings.findChildViewById<WebView>(root, 2131362212)
+            missingId = R.id.webView
+            val webView = ViewBindings.findChildViewById<WebView>(root, R.id.webView)
             if (webView != null) {
                 // The binding is assigned only after both required views are found; every later
                 // use goes through it.
@@ -72,7 +72,7 @@ class WebViewActivity : AppCompatActivity() {
                 // nothing.
                 if (!url.isNullOrEmpty()) binding?.webView?.loadUrl(url)
 
-                (urlViewModelLazy.value as AppConfigViewModel).appConfig.observe(this, LiveDataObserver(LocationAndThemeHandler(this, savedInstanceState, url, 1), 0))
+                (urlViewModelLazy.value as AppConfigViewModel).appConfig.observe(this, FunctionObserverAdapter(LocationAndThemeHandler(this, savedInstanceState, url, 1), 0))
 
                 binding?.webView?.settings?.javaScriptEnabled = true
 
@@ -80,7 +80,7 @@ class WebViewActivity : AppCompatActivity() {
 
                 binding?.webView?.settings?.saveFormData = true
 
-                binding?.webView?.webViewClient = WebViewClientImpl(this)
+                binding?.webView?.webViewClient = AssetLoaderClient(this)
                 binding?.webView?.webChromeClient = FullscreenChromeClient(this)
                 return
             }

@@ -15,8 +15,8 @@ import app.tunnel.launch.ItemAdapter;
 import model.AppConfig2;
 
 /** The binding adapters that fill the config lists of the layouts. */
-public final class ArgumentParser {
-    private ArgumentParser() {
+public final class ConfigListAdapters {
+    private ConfigListAdapters() {
     }
 
     /** Shows the configs of one category in the list, each row bound to the view models (once set). */
