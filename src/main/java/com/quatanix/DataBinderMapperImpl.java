@@ -112,7 +112,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOG: {
           if ("layout-land/dialog_0".equals(tag)) {
-            Object landViewsWithIds = ConfigDialogBinding.viewIdIndices;
             // Resolves 12 views into slots fixed by VIEWS_WITH_IDS; the indices below must match
             // that order.
             Object[] views = BindingBase.mapBindings(view, 12, ConfigDialogBinding.viewIdIndices);
@@ -143,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             dialogBinding.mSubtitle.setTag(null);
             dialogBinding.mFooter.setTag(null);
             // tag the root view with its binding
-            view.setTag(2131361965, dialogBinding);
+            view.setTag(R.id.dataBinding, dialogBinding);
             // The flag is written under the binding's lock, the same monitor the rebind path is
             // expected to use.
             synchronized (dialogBinding) {
@@ -156,7 +155,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The portrait variant follows the same steps as landscape but builds a
           // ButtonCardBinding.
           if ("layout/dialog_0".equals(tag)) {
-            Object portraitViewsWithIds = ButtonCardBinding.sViewsWithIds;
             Object[] views = BindingBase.mapBindings(view, 12, ButtonCardBinding.sViewsWithIds);
             AppCompatButton primaryButton = (AppCompatButton) views[6];
             AppCompatButton secondaryButton = (AppCompatButton) views[7];
@@ -182,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             cardBinding.mSubtitle.setTag(null);
             cardBinding.mFooter.setTag(null);
             // tag the root view with its binding
-            view.setTag(2131361965, cardBinding);
+            view.setTag(R.id.dataBinding, cardBinding);
             synchronized (cardBinding) {
               cardBinding.mDirtyFlags = 4L;
             }
@@ -279,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             webViewBinding.dirtyFlags = -1L;
             webViewBinding.webView.setTag(null);
             // tag the root view with its binding
-            view.setTag(2131361965, webViewBinding);
+            view.setTag(R.id.dataBinding, webViewBinding);
             synchronized (webViewBinding) {
               webViewBinding.dirtyFlags = 65536L;
             }

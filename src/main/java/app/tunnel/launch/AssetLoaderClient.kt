@@ -3,6 +3,7 @@ package app.tunnel.launch
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.res.AssetManager
 import android.net.Uri
 import android.util.Log
 import android.webkit.CookieManager
@@ -87,7 +88,7 @@ class AssetLoaderClient(activityRef: SoftReference<Context>) : WebViewClientComp
             try {
                 val assetPath: String =
                     if (path.length > 1 && path[0] == '/') path.substring(1) else path
-                val stream: InputStream = pathHandler.resolver.context.getAssets().open(assetPath, 2)
+                val stream: InputStream = pathHandler.resolver.context.getAssets().open(assetPath, AssetManager.ACCESS_STREAMING)
                 // Files ending in .svgz are unzipped on the fly so the WebView gets plain SVG.
                 val body: InputStream = if (assetPath.endsWith(".svgz")) GZIPInputStream(stream) else stream
                 val mimeType: String = AssetResolver.guessMimeType(path)

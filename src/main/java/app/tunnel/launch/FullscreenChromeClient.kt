@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
-import androidx.appcompat.widget.Toolbar
+import com.quatanix.R
 import com.quatanix.presentation.ui.WebViewActivity
 import java.lang.ref.SoftReference
 
@@ -53,7 +53,7 @@ class FullscreenChromeClient : WebChromeClient {
                         null
 
                     } else {
-                        BitmapFactory.decodeResource(activity.getResources(), 2130837573)
+                        BitmapFactory.decodeResource(activity.getResources(), R.mipmap.video_poster)
                     }
                 }
             }
@@ -61,7 +61,7 @@ class FullscreenChromeClient : WebChromeClient {
                 if (this.customView == null) {
                     null
                 } else {
-                    BitmapFactory.decodeResource((this.host as WebViewActivity).getApplicationContext().getResources(), 2130837573)
+                    BitmapFactory.decodeResource((this.host as WebViewActivity).getApplicationContext().getResources(), R.mipmap.video_poster)
                 }
             }
         }
@@ -96,7 +96,7 @@ class FullscreenChromeClient : WebChromeClient {
                     // state is still recorded.
                     rootView?.addView(
                         customView,
-                        FrameLayout.LayoutParams(-1, -1)
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                     )
                     activity.getWindow().decorView.systemUiVisibility =
                         3846
@@ -114,7 +114,7 @@ class FullscreenChromeClient : WebChromeClient {
                 this.customViewCallback = callback
                 ((this.host as WebViewActivity).getWindow().decorView as FrameLayout).addView(
                     this.customView,
-                    FrameLayout.LayoutParams(-1, -1)
+                    FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 )
                 (this.host as WebViewActivity).getWindow().decorView.systemUiVisibility =
                     3846
@@ -169,7 +169,7 @@ class FullscreenChromeClient : WebChromeClient {
                 // SoftReference host uses default handling.
                 val binding = (this.host as WebViewActivity).binding
                 if (binding != null) {
-                    (binding.toolbar as Toolbar?)?.setTitle(
+                    binding.toolbar.setTitle(
                         title
                     )
                 }

@@ -18,6 +18,8 @@ import app.ui.callbacks.MainActivityActionHandler
 import app.ui.callbacks.MainResultCallback
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import com.quatanix.R
 import android.net.VpnService
 import android.os.Build
 import android.os.Bundle
@@ -137,9 +139,9 @@ class MainActivity : EdgeToEdgeActivity() {
             tunnelViewModel.deviceUpdater = StateReceiver(tunnelViewModel)
             val filter = IntentFilter("DT_ACTION_ACTIVITY")
             if (Build.VERSION.SDK_INT >= 34) {
-                // From API 34, a runtime receiver must declare whether it is exported; flag 4 is
-                // passed for that declaration. Older versions use the plain registration.
-                ContextCompat.registerReceiver(tunnelViewModel.context(), tunnelViewModel.deviceUpdater, filter, 4)
+                // From API 34, a runtime receiver must declare whether it is exported; it is
+                // declared not exported. Older versions use the plain registration.
+                ContextCompat.registerReceiver(tunnelViewModel.context(), tunnelViewModel.deviceUpdater, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 tunnelViewModel.context().registerReceiver(tunnelViewModel.deviceUpdater, filter)
             }
@@ -151,8 +153,8 @@ class MainActivity : EdgeToEdgeActivity() {
         ServiceMessage.MSG_REGISTER_CLIENT.send(tunnelViewModel.context())
         
         // The notification permission is a runtime permission only from API 33; a result other
-        // than 0 (granted) triggers the request.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        // than granted triggers the request.
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
         
@@ -173,7 +175,7 @@ class MainActivity : EdgeToEdgeActivity() {
         try {
             val filter = IntentFilter("android.intent.action.AIRPLANE_MODE")
             if (Build.VERSION.SDK_INT >= 34) {
-                ContextCompat.registerReceiver(this, airplaneModeReceiver, filter, 4)
+                ContextCompat.registerReceiver(this, airplaneModeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(airplaneModeReceiver, filter)
             }
@@ -184,7 +186,7 @@ class MainActivity : EdgeToEdgeActivity() {
         try {
             val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
             if (Build.VERSION.SDK_INT >= 34) {
-                ContextCompat.registerReceiver(this, connectivityReceiver, filter, 4)
+                ContextCompat.registerReceiver(this, connectivityReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(connectivityReceiver, filter)
             }
@@ -328,7 +330,7 @@ class MainActivity : EdgeToEdgeActivity() {
         event?.takeIf { !it.hasBeenHandled }?.let { wrapper ->
             val message = wrapper.getContentIfNotHandled() as String?
             if (configViewModel.texts.value != null && message != null) {
-                configViewModel.texts.value?.translate(message, getString(2131755081))?.let { translated ->
+                configViewModel.texts.value?.translate(message, getString(R.string.lbl_success))?.let { translated ->
                     val appConfig = mainViewModel.appConfig.value
                     if (appConfig == null || appConfig.getEntry("APP_SUCCESS_TOAST_ENABLED", false).asBoolean() != false) {
                         Toast.makeText(this, translated.formattedText(), Toast.LENGTH_SHORT).show()
