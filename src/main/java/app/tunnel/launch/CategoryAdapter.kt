@@ -4,28 +4,27 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.quatanix.R
-import app.bindings.ConfigListBinding as CategoryBinding
+import app.bindings.ConfigListBinding
 import app.holder.CategoryViewHolder
-import app.config.ThemeHolder as Category
-import model.AppConfig2 as Item
-import app.content.AppConfigViewModel as ClickHandler
-import app.content.ContentViewModel as ItemListener
+import app.config.ThemeHolder
+import model.AppConfig2
+import app.content.AppConfigViewModel
+import app.content.ContentViewModel
 import app.content.MainViewModel
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as z_2
+import androidx.recyclerview.widget.RecyclerView
 
 class CategoryAdapter(
-    val clickListener: ClickHandler,
-    val itemClickListener: ItemListener,
+    val clickListener: AppConfigViewModel,
+    val itemClickListener: ContentViewModel,
      mainViewModel: MainViewModel
-) : z_2<X_2>() {
-    val items = ArrayList<Category>()
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = ArrayList<ThemeHolder>()
 
     /**
      * Keeps only categories that own at least one item; a null or empty item list clears the
      * adapter.
      */
-    fun updateCategories(allCategories: List<Category>, groupContent: List<Item>?) {
+    fun updateCategories(allCategories: List<ThemeHolder>, groupContent: List<AppConfig2>?) {
         items.clear()
         // A set makes the membership test on each category constant-time.
         val itemIds = groupContent
@@ -46,7 +45,7 @@ class CategoryAdapter(
         return items.size
     }
 
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as CategoryViewHolder).binding
         binding.setThemeMap(items[position])
         binding.setConfigItem(clickListener)
@@ -54,13 +53,13 @@ class CategoryAdapter(
         binding.u()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Layout is inflated without attaching it to the parent.
         val view = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_category,
             parent, false
-        ) as CategoryBinding
+        ) as ConfigListBinding
         return CategoryViewHolder(view)
     }
 }

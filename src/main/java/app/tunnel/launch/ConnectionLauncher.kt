@@ -27,12 +27,12 @@ object ConnectionLauncher {
     fun startConnection(context: Context) {
         // Repositories are resolved from the service locator on every call, so each start sees
         // their current state rather than a copy held by this object.
-        val configRepository = (ServiceLocator(0).provider as Lazy<*>).value as ConfigRepository
-        val profileRepository = (ServiceLocator(1).provider as Lazy<*>).value as ProfileRepository
-        val localTextRepository = (ServiceLocator(2).provider as Lazy<*>).value as LocalTextRepository
-        val localAppConfigRepository = (ServiceLocator(3).provider as Lazy<*>).value as LocalAppConfigRepository
-        val userRepository = (ServiceLocator(4).provider as Lazy<*>).value as UserRepository
-        val logger = (ServiceLocator(5).provider as Lazy<*>).value as Logger
+        val configRepository = ServiceLocator(0).provider.value as ConfigRepository
+        val profileRepository = ServiceLocator(1).provider.value as ProfileRepository
+        val localTextRepository = ServiceLocator(2).provider.value as LocalTextRepository
+        val localAppConfigRepository = ServiceLocator(3).provider.value as LocalAppConfigRepository
+        val userRepository = ServiceLocator(4).provider.value as UserRepository
+        val logger = ServiceLocator(5).provider.value as Logger
 
         val translations = localTextRepository.getStrings()
         val config = configRepository.config

@@ -4,26 +4,25 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.quatanix.R
-import app.bindings.ServerItemBinding as ItemBinding
+import app.bindings.ServerItemBinding
 import app.holder.ItemViewHolder
-import app.config.ThemeHolder as Category
-import model.AppConfig2 as Item
-import app.content.AppConfigViewModel as ClickHandler
-import app.content.ContentViewModel as ItemListener
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as z_2
+import app.config.ThemeHolder
+import model.AppConfig2
+import app.content.AppConfigViewModel
+import app.content.ContentViewModel
+import androidx.recyclerview.widget.RecyclerView
 
 class ItemAdapter(
-    val clickListener: ClickHandler,
-    val listener: ItemListener
-) : z_2<X_2>() {
-    val items = ArrayList<Item>()
-    var category: Category? = null
+    val clickListener: AppConfigViewModel,
+    val listener: ContentViewModel
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = ArrayList<AppConfig2>()
+    var category: ThemeHolder? = null
     /**
      * Keeps the items in the given category, sorted by descending id, and remembers the category
      * for binding.
      */
-    fun filterByCategory(all: List<Item>, category: Category) {
+    fun filterByCategory(all: List<AppConfig2>, category: ThemeHolder) {
         items.clear()
         items.addAll(all.filter { it.categoryId == category.id })
         items.sortWith(compareByDescending { it.id })
@@ -38,7 +37,7 @@ class ItemAdapter(
      * Each setter marks its own dirty bit under the binding lock, notifies its field id and
      * requests a rebind. Both variant branches do the same thing.
      */
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val category = this.category
         val item = items[position]
         val binding = (holder as ItemViewHolder).binding
@@ -121,12 +120,12 @@ class ItemAdapter(
         binding.u()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_config,
             parent, false
-        ) as ItemBinding
+        ) as ServerItemBinding
         return ItemViewHolder(view)
     }
 }

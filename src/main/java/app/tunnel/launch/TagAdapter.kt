@@ -4,14 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.quatanix.R
-import app.bindings.HtmlTextBinding as TagBinding
+import app.bindings.HtmlTextBinding
 import app.holder.TagLongClickListener
 import app.holder.TagViewHolder
-import app.content.AppConfigViewModel as ClickHandler
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as z_2
+import app.content.AppConfigViewModel
+import androidx.recyclerview.widget.RecyclerView
 
-class TagAdapter(val clickListener: ClickHandler) : z_2<X_2>() {
+class TagAdapter(val clickListener: AppConfigViewModel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<String>()
 
@@ -24,7 +23,7 @@ class TagAdapter(val clickListener: ClickHandler) : z_2<X_2>() {
     /**
      * Sets the tag (bit 2) and the click handler (bit 4), then applies the bindings right away.
      */
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val tagHolder = holder as TagViewHolder
         val tag = items[position]
@@ -74,9 +73,9 @@ class TagAdapter(val clickListener: ClickHandler) : z_2<X_2>() {
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_logger, parent, false) as TagBinding
+        val view = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_logger, parent, false) as HtmlTextBinding
 
         // The holder keeps this adapter, which gives it the click handler used when binding.
         return TagViewHolder(this, view)
