@@ -139,11 +139,11 @@ class DialogsTest {
     fun airplaneModeChangeReachesTheViewModel() {
         WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertEquals(false, main.tunnelViewModel.airplaneMode.value)
+        assertEquals(false, main.mainViewModel.airplaneMode.value)
         Settings.System.putInt(main.contentResolver, "airplane_mode_on", 1)
         main.sendBroadcast(Intent("android.intent.action.AIRPLANE_MODE"))
         idle()
-        assertEquals(true, main.tunnelViewModel.airplaneMode.value)
+        assertEquals(true, main.mainViewModel.airplaneMode.value)
     }
 
     /** Connects as [username] with check user enabled and answers the text the dialog ends with. */
@@ -198,8 +198,8 @@ class DialogsTest {
             pickConfig(101, Credentials("demo", "demo123"))
             WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.mainViewModel.appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
-            ActionDispatcher.dispatch(null, main.tunnelViewModel.successMessage)
+            main.appConfigViewModel.appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
+            ActionDispatcher.dispatch(null, main.mainViewModel.successMessage)
             Robolectric.buildService(DtVpnService::class.java, shadowOf(main.application).nextStartedService).create().startCommand(0, 1)
             val deadline = System.currentTimeMillis() + 30_000
             var text = ""

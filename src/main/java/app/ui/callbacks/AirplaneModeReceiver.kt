@@ -14,15 +14,15 @@ class AirplaneModeReceiver(
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
             0 -> {
-                val tunnelViewModel = activity.tunnelViewModel
+                val tunnelViewModel = activity.mainViewModel
                 // A missing setting counts as 0, that is airplane mode off.
                 val enabled = Settings.System.getInt(activity.contentResolver, "airplane_mode_on", 0) != 0
                 tunnelViewModel.airplaneMode.value = enabled
             }
 
             else -> {
-                activity.vpnViewModel.loadCategories()
-                activity.vpnViewModel.loadConfigs()
+                activity.contentViewModel.loadCategories()
+                activity.contentViewModel.loadConfigs()
             }
         }
     }

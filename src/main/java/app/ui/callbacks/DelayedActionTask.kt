@@ -23,7 +23,7 @@ class DelayedActionTask(private val target: Any, private val kind: Int) : TimerT
             val (name, address) = NetworkUtils.localAddresses().firstOrNull() ?: ("" to "")
             activity.runOnUiThread {
                 // Set only on a change, so the status card is not redrawn every second.
-                val model = activity.tunnelViewModel
+                val model = activity.mainViewModel
                 if (model.deviceId.value != name) model.deviceId.value = name
                 if (model.apiKey.value != address) model.apiKey.value = address
             }

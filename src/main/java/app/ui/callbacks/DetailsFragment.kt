@@ -17,10 +17,10 @@ class DetailsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<LayoutLoggerBinding>(inflater, R.layout.layout_logger, container, false)
         val activity = requireActivity() as MainActivity
-        val adapter = TagAdapter(activity.mainViewModel)
+        val adapter = TagAdapter(activity.appConfigViewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        activity.tunnelViewModel.logEntries.observe(viewLifecycleOwner) { lines ->
+        activity.mainViewModel.logEntries.observe(viewLifecycleOwner) { lines ->
             adapter.items.clear()
             adapter.items.addAll(lines)
             adapter.notifyDataSetChanged()

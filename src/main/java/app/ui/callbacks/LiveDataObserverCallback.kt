@@ -29,7 +29,7 @@ class LiveDataObserverCallback(
                 ServiceMessage.MSG_STATE_STOP.send(target)
             } else {
                 target.startVpn(UiEvent(null))
-                target.tunnelViewModel.isConnected.removeObserver(this@LiveDataObserverCallback)
+                target.mainViewModel.isConnected.removeObserver(this@LiveDataObserverCallback)
             }
         }
 

@@ -44,8 +44,8 @@ class MainActivityActionHandler(
                     contentIfNotHandled()
                     // If texts are not loaded yet the event is still consumed but no announcement
                     // is posted.
-                    configViewModel.texts.value?.let {
-                        tunnelViewModel.deviceIp.value = UiEvent(
+                    textViewModel.texts.value?.let {
+                        mainViewModel.deviceIp.value = UiEvent(
                             Announcement(
                                 it["LBL_LIMITER_TITLE", "LIMITER"].value,
                                 it["LBL_LIMITER_TEXT", "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. Por favor, tente novamente mais tarde ou entre em contato com o suporte para obter mais informações. Obrigado."].value
@@ -55,22 +55,22 @@ class MainActivityActionHandler(
                 }
             }
             1 -> (p0 as UiEvent?).run {
-                vpnViewModel.loadCategories()
-                vpnViewModel.loadConfigs()
+                contentViewModel.loadCategories()
+                contentViewModel.loadConfigs()
                 // The stored local config is pushed into configLive so observers see it right
                 // after the lists reload.
-                vpnViewModel.localConfig.getConfig().let {
-                    vpnViewModel.configLive.value = it
+                contentViewModel.localConfig.getConfig().let {
+                    contentViewModel.configLive.value = it
                 }
             }
             2 -> (p0 as UiEvent?).run {
-                vpnViewModel.loadCdns()
+                contentViewModel.loadCdns()
             }
             3 -> (p0 as UiEvent?).run {
-                activity.mainViewModel.fetchAppConfig()
+                activity.appConfigViewModel.fetchAppConfig()
             }
             4 -> (p0 as UiEvent?).run {
-                with(activity.configViewModel) { texts.value = localTextRepository.load() }
+                with(activity.textViewModel) { texts.value = localTextRepository.load() }
             }
             // Branches passing a function reference hand the event itself to the activity, which
             // decides whether to consume it.
@@ -87,7 +87,7 @@ class MainActivityActionHandler(
                 if (!handled) {
                     // The event is consumed only when APP_WEB_VIEW has a value; otherwise it stays
                     // unhandled for a later observer.
-                    mainViewModel.appConfig.value?.find("APP_WEB_VIEW")?.value()?.also {
+                    appConfigViewModel.appConfig.value?.find("APP_WEB_VIEW")?.value()?.also {
                         contentIfNotHandled()
                         startActivity(Intent(activity, WebViewActivity::class.java))
                     }
@@ -97,9 +97,9 @@ class MainActivityActionHandler(
                 if (!handled)
                     // With the tunnel disabled the event is left unconsumed and the dispatcher
                     // gets the last sync time instead.
-                    if (tunnelViewModel.isEnabled.value != true) ActionDispatcher.dispatch(
+                    if (mainViewModel.isEnabled.value != true) ActionDispatcher.dispatch(
                         null,
-                        mainViewModel.lastSyncTime
+                        appConfigViewModel.lastSyncTime
                     )
                     else {
                         // The assist screen opens only when the content is a non-null Boolean,
@@ -211,30 +211,30 @@ class MainActivityActionHandler(
                 setContentView(if (packageManager.hasSystemFeature("android.software.webview") && value) {
                     sidePage =
                         VpnWebViewBinding.inflate(layoutInflater, null, false).apply {
-                            configSource = configViewModel
-                            viewModel = activity.mainViewModel
-                            connectionModel = tunnelViewModel
-                            userModel = vpnViewModel
-                            settingsModel = extraViewModel
+                            configSource = textViewModel
+                            viewModel = activity.appConfigViewModel
+                            connectionModel = mainViewModel
+                            userModel = contentViewModel
+                            settingsModel = accountViewModel
                             lifecycleOwner = activity
                         }
                     sidePage?.root
                 } else {
                     mainPage =
                         AbstractItemHolder.inflate(layoutInflater, null, false).apply {
-                            labels = configViewModel
-                            pingInfo = mainViewModel
-                            connectionInfo = tunnelViewModel
-                            cdnInfo = vpnViewModel
-                            appConfig = extraViewModel
+                            labels = textViewModel
+                            pingInfo = appConfigViewModel
+                            connectionInfo = mainViewModel
+                            cdnInfo = contentViewModel
+                            appConfig = accountViewModel
                             lifecycleOwner = activity
-                            root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, tunnelViewModel.contentEvent) }
+                            root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, mainViewModel.contentEvent) }
                         }
                     mainPage?.root
                 })
                 // Lists reload after inflation so the new binding receives them.
-                vpnViewModel.loadCategories()
-                vpnViewModel.loadConfigs()
+                contentViewModel.loadCategories()
+                contentViewModel.loadConfigs()
             }
 
             19 -> (p0 as UiEvent?).run(activity::showErrorToast)
@@ -242,20 +242,20 @@ class MainActivityActionHandler(
             21 -> (p0 as UiEvent).run {
                 // A null connection state means it is unknown yet, so the event stays unconsumed
                 // until it is set.
-                if (!handled && tunnelViewModel.isConnected.value != null) {
+                if (!handled && mainViewModel.isConnected.value != null) {
                     contentIfNotHandled()
-                    if (tunnelViewModel.isConnected.value == true) {
+                    if (mainViewModel.isConnected.value == true) {
                         // While connected, the observer stops the VPN and, once the flag turns
                         // false, restarts it and detaches itself.
-                        tunnelViewModel.isConnected.observeForever(LiveDataObserverCallback(activity, 0))
+                        mainViewModel.isConnected.observeForever(LiveDataObserverCallback(activity, 0))
                     }
 
                     Firebase.analytics.logEvent("CONFIG_CLICK", Bundle().apply {
                         putString("USER_ID", ErrorReporter.userId)
                         // Config fields are logged only when a config is selected.
-                        vpnViewModel.configLive.value?.let {
+                        contentViewModel.configLive.value?.let {
                             putLong("CONFIG_ID", it.id.toLong())
-                            putString("CONFIG_MODE", vpnViewModel.configLive.value?.mode.toString())
+                            putString("CONFIG_MODE", contentViewModel.configLive.value?.mode.toString())
                         }
                     })
                 }
@@ -265,10 +265,10 @@ class MainActivityActionHandler(
                 if (!handled) {
                     contentIfNotHandled()
                     showSuccessToast(UiEvent("LBL_SEARCHING_FOR_UPDATES"))
-                    configViewModel.fetchTexts(ErrorReporter.userId)
-                    mainViewModel.fetchAppConfig(ErrorReporter.userId)
-                    vpnViewModel.fetchConfigs(ErrorReporter.userId)
-                    vpnViewModel.loadCdns(ErrorReporter.userId)
+                    textViewModel.fetchTexts(ErrorReporter.userId)
+                    appConfigViewModel.fetchAppConfig(ErrorReporter.userId)
+                    contentViewModel.fetchConfigs(ErrorReporter.userId)
+                    contentViewModel.loadCdns(ErrorReporter.userId)
                     // lastTime records when this manual refresh was requested, not when the
                     // fetches finish.
                     mmkvStore.putLong("lastTime", System.currentTimeMillis())
@@ -278,8 +278,8 @@ class MainActivityActionHandler(
             else -> (p0 as UiEvent).run {
                 if (!handled) {
                     contentIfNotHandled()
-                    configViewModel.texts.value?.let {
-                        tunnelViewModel.deviceIp.value = UiEvent(
+                    textViewModel.texts.value?.let {
+                        mainViewModel.deviceIp.value = UiEvent(
                             Announcement(
                                 it["LBL_AUTHENTICATION_FAILED", getString(R.string.lbl_authentication_failed)].value,
                                 it["LBL_AUTHENTICATION_FAILED_TEXT", getString(R.string.lbl_authentication_failed_text)].value

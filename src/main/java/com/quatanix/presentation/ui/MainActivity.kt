@@ -62,11 +62,11 @@ class MainActivity : EdgeToEdgeActivity() {
     var mainPage: AbstractItemHolder? = null
     var sidePage: VpnWebViewBinding? = null
 
-    val mainViewModel: AppConfigViewModel by viewModel()
-    val configViewModel: TextViewModel by viewModel()
-    val vpnViewModel: ContentViewModel by viewModel()
-    val tunnelViewModel: MainViewModel by viewModel()
-    val extraViewModel: AccountViewModel by viewModel()
+    val appConfigViewModel: AppConfigViewModel by viewModel()
+    val textViewModel: TextViewModel by viewModel()
+    val contentViewModel: ContentViewModel by viewModel()
+    val mainViewModel: MainViewModel by viewModel()
+    val accountViewModel: AccountViewModel by viewModel()
     val mmkvStore: MMKV by inject()
 
     private val vpnPermissionLauncher: ActivityResultLauncher<Intent> =
@@ -97,60 +97,60 @@ class MainActivity : EdgeToEdgeActivity() {
         newTimer.scheduleAtFixedRate(DelayedActionTask(this, 0), 0L, 1000L)
         timer = newTimer
         
-        mainViewModel.appConfig.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 18), 0))
-        mainViewModel.configError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 19), 0))
-        mainViewModel.appConfigUpdated.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 6), 0))
-        mainViewModel.configVersion.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 10), 0))
-        mainViewModel.configSource.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 11), 0))
-        mainViewModel.fetchError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 12), 0))
-        mainViewModel.retryCount.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 13), 0))
-        mainViewModel.hasUpdate.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 14), 0))
-        configViewModel.loadingState.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 15), 0))
-        configViewModel.updateEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 16), 0))
-        vpnViewModel.messageLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 17), 0))
-        vpnViewModel.errorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 20), 0))
-        vpnViewModel.cdnErrorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 21), 0))
+        appConfigViewModel.appConfig.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 18), 0))
+        appConfigViewModel.configError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 19), 0))
+        appConfigViewModel.appConfigUpdated.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 6), 0))
+        appConfigViewModel.configVersion.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 10), 0))
+        appConfigViewModel.configSource.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 11), 0))
+        appConfigViewModel.fetchError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 12), 0))
+        appConfigViewModel.retryCount.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 13), 0))
+        appConfigViewModel.hasUpdate.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 14), 0))
+        textViewModel.loadingState.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 15), 0))
+        textViewModel.updateEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 16), 0))
+        contentViewModel.messageLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 17), 0))
+        contentViewModel.errorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 20), 0))
+        contentViewModel.cdnErrorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 21), 0))
         // The page's start action (DtStartLoading) posts loadingLive: it starts the VPN as successMessage does.
-        vpnViewModel.loadingLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
-        vpnViewModel.loadCategories()
-        vpnViewModel.loadConfigs()
-        vpnViewModel.configLive.value = vpnViewModel.localConfig.getConfig()
-        vpnViewModel.loadCdns()
+        contentViewModel.loadingLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
+        contentViewModel.loadCategories()
+        contentViewModel.loadConfigs()
+        contentViewModel.configLive.value = contentViewModel.localConfig.getConfig()
+        contentViewModel.loadCdns()
         
-        tunnelViewModel.title.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 22), 0))
-        tunnelViewModel.serverPort.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 23), 0))
-        tunnelViewModel.serviceEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 0), 0))
-        tunnelViewModel.sessionToken.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 1), 0))
-        tunnelViewModel.networkStatus.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 2), 0))
-        tunnelViewModel.lastSeen.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 3), 0))
-        tunnelViewModel.pairingCode.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 4), 0))
-        tunnelViewModel.successMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
-        tunnelViewModel.errorMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 7), 0))
-        tunnelViewModel.message.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 8), 0))
-        tunnelViewModel.refreshEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 9), 0))
+        mainViewModel.title.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 22), 0))
+        mainViewModel.serverPort.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 23), 0))
+        mainViewModel.serviceEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 0), 0))
+        mainViewModel.sessionToken.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 1), 0))
+        mainViewModel.networkStatus.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 2), 0))
+        mainViewModel.lastSeen.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 3), 0))
+        mainViewModel.pairingCode.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 4), 0))
+        mainViewModel.successMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
+        mainViewModel.errorMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 7), 0))
+        mainViewModel.message.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 8), 0))
+        mainViewModel.refreshEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 9), 0))
         
         // Seeds the busy flag from the airplane-mode setting before any receiver runs; a missing
         // setting counts as off.
-        tunnelViewModel.isBusy.value = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
+        mainViewModel.isBusy.value = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
         
         // A failure to register is only logged, so onCreate keeps going; deviceUpdater is still
         // assigned in that case and onDestroy will try to unregister it.
         try {
-            tunnelViewModel.deviceUpdater = StateReceiver(tunnelViewModel)
+            mainViewModel.deviceUpdater = StateReceiver(mainViewModel)
             val filter = IntentFilter("DT_ACTION_ACTIVITY")
             if (Build.VERSION.SDK_INT >= 34) {
                 // From API 34, a runtime receiver must declare whether it is exported; it is
                 // declared not exported. Older versions use the plain registration.
-                ContextCompat.registerReceiver(tunnelViewModel.context(), tunnelViewModel.deviceUpdater, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                ContextCompat.registerReceiver(mainViewModel.context(), mainViewModel.deviceUpdater, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
-                tunnelViewModel.context().registerReceiver(tunnelViewModel.deviceUpdater, filter)
+                mainViewModel.context().registerReceiver(mainViewModel.deviceUpdater, filter)
             }
         } catch (th: Throwable) {
             ErrorLog.record(th)
         }
         
         // Registers this client with the service once the device receiver is in place.
-        ServiceMessage.MSG_REGISTER_CLIENT.send(tunnelViewModel.context())
+        ServiceMessage.MSG_REGISTER_CLIENT.send(mainViewModel.context())
         
         // The notification permission is a runtime permission only from API 33; a result other
         // than granted triggers the request.
@@ -239,9 +239,9 @@ class MainActivity : EdgeToEdgeActivity() {
         }
         // Unregisters the same receiver and context used in onCreate, then clears the field so a
         // later destroy skips it.
-        if (tunnelViewModel.deviceUpdater != null) {
-            tunnelViewModel.context().unregisterReceiver(tunnelViewModel.deviceUpdater)
-            tunnelViewModel.deviceUpdater = null
+        if (mainViewModel.deviceUpdater != null) {
+            mainViewModel.context().unregisterReceiver(mainViewModel.deviceUpdater)
+            mainViewModel.deviceUpdater = null
         }
         // Cancels the timer so its task stops referencing this activity after destroy.
         timer?.cancel()
@@ -282,7 +282,7 @@ class MainActivity : EdgeToEdgeActivity() {
         // seconds (5 minutes) have passed since the stored "lastTime"; a missing key reads as 0,
         // so the first resume always dispatches.
         if ((currentTimeMillis - mmkvStore.getLong("lastTime", 0L)) / 1000 > 300) {
-            ActionDispatcher.dispatch(null, tunnelViewModel.title)
+            ActionDispatcher.dispatch(null, mainViewModel.title)
         }
         val workRequestBuilder = OneTimeWorkRequest.Builder(MonthlyFcmTokenSyncWorker::class.java)
         workRequestBuilder.addTag("MonthlyFcmTokenSyncWorker")
@@ -307,15 +307,15 @@ class MainActivity : EdgeToEdgeActivity() {
     fun showErrorToast(event: UiEvent?) {
         event?.takeIf { !it.hasBeenHandled }?.let { wrapper ->
             val message = wrapper.getContentIfNotHandled() as String?
-            if (configViewModel.texts.value != null) {
-                configViewModel.texts.value?.translate(message ?: "", message ?: "")?.let { translated ->
-                    val appConfig = mainViewModel.appConfig.value
+            if (textViewModel.texts.value != null) {
+                textViewModel.texts.value?.translate(message ?: "", message ?: "")?.let { translated ->
+                    val appConfig = appConfigViewModel.appConfig.value
                     // The toast is shown when there is no config or the flag is not false;
                     // otherwise the translated text goes to textsUpdated instead.
                     if (appConfig == null || appConfig.getEntry("APP_ERROR_TOAST_ENABLED", false).asBoolean() != false) {
                         ErrorLog.showToast(this, translated.formattedText())
                     } else {
-                        tunnelViewModel.textsUpdated.value = UiEvent(translated.value)
+                        mainViewModel.textsUpdated.value = UiEvent(translated.value)
                     }
                 }
             }
@@ -329,13 +329,13 @@ class MainActivity : EdgeToEdgeActivity() {
     fun showSuccessToast(event: UiEvent?) {
         event?.takeIf { !it.hasBeenHandled }?.let { wrapper ->
             val message = wrapper.getContentIfNotHandled() as String?
-            if (configViewModel.texts.value != null && message != null) {
-                configViewModel.texts.value?.translate(message, getString(R.string.lbl_success))?.let { translated ->
-                    val appConfig = mainViewModel.appConfig.value
+            if (textViewModel.texts.value != null && message != null) {
+                textViewModel.texts.value?.translate(message, getString(R.string.lbl_success))?.let { translated ->
+                    val appConfig = appConfigViewModel.appConfig.value
                     if (appConfig == null || appConfig.getEntry("APP_SUCCESS_TOAST_ENABLED", false).asBoolean() != false) {
                         Toast.makeText(this, translated.formattedText(), Toast.LENGTH_SHORT).show()
                     } else {
-                        tunnelViewModel.languageList.value = UiEvent(translated.value)
+                        mainViewModel.languageList.value = UiEvent(translated.value)
                     }
                 }
             }
@@ -360,7 +360,7 @@ class MainActivity : EdgeToEdgeActivity() {
                 ConnectionLauncher.startConnection(this)
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                tunnelViewModel.logger.append(InteropUtils.stackTraceToString(ex))
+                mainViewModel.logger.append(InteropUtils.stackTraceToString(ex))
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 ex.message?.let { errorMsg ->
                     ErrorLog.showToast(this, errorMsg)

@@ -66,10 +66,10 @@ class MainActivityTest {
     @Test
     fun theMainScreenShowsTheNativeLayoutAndTheApisData() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 9 }
+        settle { activity.contentViewModel.filteredConfigsLive.value.orEmpty().size == 9 }
         assertNotNull(activity.mainPage)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.view_container) is DetailsFragment)
-        assertEquals(9, activity.vpnViewModel.filteredConfigsLive.value!!.size)
+        assertEquals(9, activity.contentViewModel.filteredConfigsLive.value!!.size)
     }
 
     @Test
@@ -79,22 +79,22 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
 
         ServiceMessage.MSG_LIMIT_EXCEEDED.broadcast(app, "")
-        settle { activity.tunnelViewModel.deviceIp.value != null }
-        assertEquals("LIMITER", (activity.tunnelViewModel.deviceIp.value!!.value as Announcement).title)
+        settle { activity.mainViewModel.deviceIp.value != null }
+        assertEquals("LIMITER", (activity.mainViewModel.deviceIp.value!!.value as Announcement).title)
         ServiceMessage.MSG_STATE_AUTH_FAILED.broadcast(app, "")
-        settle { (activity.tunnelViewModel.deviceIp.value!!.value as Announcement).title != "LIMITER" }
-        assertEquals(activity.getString(R.string.lbl_authentication_failed), (activity.tunnelViewModel.deviceIp.value!!.value as Announcement).title)
+        settle { (activity.mainViewModel.deviceIp.value!!.value as Announcement).title != "LIMITER" }
+        assertEquals(activity.getString(R.string.lbl_authentication_failed), (activity.mainViewModel.deviceIp.value!!.value as Announcement).title)
 
-        val screens = listOf(activity.mainViewModel.configSource to "android.settings.APN_SETTINGS",
-            activity.mainViewModel.fetchError to Settings.ACTION_DATA_ROAMING_SETTINGS,
-            activity.mainViewModel.configVersion to Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+        val screens = listOf(activity.appConfigViewModel.configSource to "android.settings.APN_SETTINGS",
+            activity.appConfigViewModel.fetchError to Settings.ACTION_DATA_ROAMING_SETTINGS,
+            activity.appConfigViewModel.configVersion to Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
         for ((event, action) in screens) {
             ActionDispatcher.dispatch(null, event)
             assertEquals(action, shadowOf(activity).nextStartedActivity.action)
         }
 
-        settle { activity.mainViewModel.appConfig.value!!.find("APP_ERROR_TOAST_ENABLED") != null }
-        activity.vpnViewModel.errorLive.value = UiEvent("LBL_CONFIG_NOT_FOUND")
+        settle { activity.appConfigViewModel.appConfig.value!!.find("APP_ERROR_TOAST_ENABLED") != null }
+        activity.contentViewModel.errorLive.value = UiEvent("LBL_CONFIG_NOT_FOUND")
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
     }
 
@@ -103,14 +103,14 @@ class MainActivityTest {
         pickConfig(101, data = api.data)
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ActionDispatcher.dispatch(null, activity.tunnelViewModel.successMessage)
+        ActionDispatcher.dispatch(null, activity.mainViewModel.successMessage)
         assertEquals("Nome de usuário inválido", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity.application).nextStartedService)
 
         ShadowToast.reset()
-        activity.configViewModel.texts.value = null
+        activity.textViewModel.texts.value = null
         val event = UiEvent("LBL_CONFIG_NOT_FOUND")
-        activity.vpnViewModel.errorLive.value = event
+        activity.contentViewModel.errorLive.value = event
         assertTrue(event.hasBeenHandled)
         assertNull(ShadowToast.getTextOfLatestToast())
     }
@@ -138,10 +138,10 @@ class MainActivityTest {
         pickConfig(101, Credentials("demo", "demo123"), api.data)
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.configViewModel.texts.value?.get("LBL_OPENING_INTERFACE_TUN") != null }
+        settle { activity.textViewModel.texts.value?.get("LBL_OPENING_INTERFACE_TUN") != null }
         (activity.bridge("DtStartLoading") as ActionBridge).execute()
         Robolectric.buildService(DtVpnService::class.java, shadowOf(activity.application).nextStartedService).create().startCommand(0, 1)
-        settle { activity.tunnelViewModel.isConnected.value == true }
+        settle { activity.mainViewModel.isConnected.value == true }
         return activity
     }
 
@@ -149,9 +149,9 @@ class MainActivityTest {
     fun thePagesStartActionConnectsAndTheTunnelsLinesShowInTheScreensLog() {
         val activity = connectFromThePage()
         assertEquals("CONNECTED", VpnServiceManager.state)
-        settle { activity.tunnelViewModel.logEntries.value.orEmpty().any { it.endsWith("Abrindo a interface TUN") } }
-        assertTrue(activity.tunnelViewModel.logEntries.value.toString(),
-            activity.tunnelViewModel.logEntries.value!!.any { it.endsWith("Abrindo a interface TUN") })
+        settle { activity.mainViewModel.logEntries.value.orEmpty().any { it.endsWith("Abrindo a interface TUN") } }
+        assertTrue(activity.mainViewModel.logEntries.value.toString(),
+            activity.mainViewModel.logEntries.value!!.any { it.endsWith("Abrindo a interface TUN") })
     }
 
     @Test
@@ -160,14 +160,14 @@ class MainActivityTest {
         (activity.bridge("DtStopVpn") as EventBridge).execute()
         settle { VpnServiceManager.state == "DISCONNECTED" }
         assertEquals("DISCONNECTED", VpnServiceManager.state)
-        assertEquals(false, activity.tunnelViewModel.isConnected.value)
+        assertEquals(false, activity.mainViewModel.isConnected.value)
     }
 
     @Test
     @Config(qualifiers = "h2000dp") // a screen tall enough for the whole list
     fun thePagesConfigListShowsTheCategoriesAndATapSelectsAConfig() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.vpnViewModel.filteredConfigsLive.value.orEmpty().size == 9 }
+        settle { activity.contentViewModel.filteredConfigsLive.value.orEmpty().size == 9 }
         (activity.bridge("DtShowConfigs") as EventBridge).execute()
         fun texts(view: View): List<TextView> = (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } }
             ?: listOfNotNull(view as? TextView)
@@ -177,13 +177,13 @@ class MainActivityTest {
         var row: View = texts.first { it.text.toString() == "SSL Direto" }
         while (!row.isClickable) row = row.parent as View
         row.performClick()
-        assertEquals(201, activity.vpnViewModel.configLive.value!!.id)
+        assertEquals(201, activity.contentViewModel.configLive.value!!.id)
     }
 
     @Test
     fun thePageOpensTheBrowserOnTheAppsPageOrAGivenAddressAndTheRadioInfoScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle { activity.mainViewModel.appConfig.value!!.find("APP_WEB_VIEW") != null }
+        settle { activity.appConfigViewModel.appConfig.value!!.find("APP_WEB_VIEW") != null }
         (activity.bridge("DtOpenWebView") as EventBridge).execute()
         assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         (activity.bridge("DtOpenUrl") as EventBridge).execute("https://example.org/")
