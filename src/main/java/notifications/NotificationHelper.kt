@@ -35,7 +35,7 @@ object NotificationHelper {
         manager.notify(message.hashCode() xor title.hashCode(), notification)
     }
 
-    // Part 7: the foreground services' notification
+    // The foreground services' notification
     /** A builder in the quiet service channel that opens the app when tapped; [intent] is the service's start. */
     @JvmStatic
     fun createBuilder(context: Context, title: String, message: String, image: String?, intent: Intent?): ServiceNotificationBuilder {

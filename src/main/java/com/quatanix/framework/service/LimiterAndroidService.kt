@@ -79,7 +79,7 @@ class LimiterAndroidService : Service() {
         return null
     }
 
-    // Part 7: what LimiterReceiver takes from the service
+    // What LimiterReceiver takes from the service
     val configRepository = lazy { notifier }
     val appConfigRepository = lazy { settings }
     val userRepository = lazy { repository }
