@@ -9,7 +9,7 @@ import vpn.network.VpnServiceBase
 import java.net.InetSocketAddress
 
 /**
- * One SSH tunnel: opens outputBuffer (the SSH connection) through the profile's probe, logs in with
+ * One SSH tunnel: opens its SSH connection through the profile's probe, logs in with
  * the user's credentials and opens the profile's local SOCKS port. startHook runs once the port is
  * open; stopHook when the login is refused or the connection fails or drops.
  */
@@ -18,7 +18,7 @@ class Session {
     lateinit var logger: AlnolixLogger
     lateinit var profile: TunnelProfile
     lateinit var probe: TunnelProbe
-    lateinit var outputBuffer: Connection
+    lateinit var connection: Connection
     @Volatile
     var state = SessionState.STOPPED
     var startHook: ((Session) -> Unit)? = null
@@ -32,19 +32,19 @@ class Session {
         state = SessionState.STARTING
         try {
             logger.log("LBL_STATE_CONNECTING")
-            outputBuffer.setProxyData(probe)
+            connection.setProxyData(probe)
             // Tunnel servers are not known in advance: every host key is accepted.
-            outputBuffer.connect({ _, _, _, _ -> true }, CONNECT_TIMEOUT, CONNECT_TIMEOUT)
+            connection.connect({ _, _, _, _ -> true }, CONNECT_TIMEOUT, CONNECT_TIMEOUT)
             logger.log("LBL_STATE_AUTH")
-            if (!outputBuffer.authenticateWithPassword(profile.username, profile.password)) {
+            if (!connection.authenticateWithPassword(profile.username, profile.password)) {
                 if (state == SessionState.STOPPED) return
                 logger.log("LBL_AUTH_FAILED")
                 state = SessionState.AUTH_FAILED
-                outputBuffer.close()
+                connection.close()
                 stopHook?.invoke(this)
                 return
             }
-            forwarder = outputBuffer.createDynamicPortForwarder(
+            forwarder = connection.createDynamicPortForwarder(
                 InetSocketAddress("127.0.0.1", profile.socksPort.value)
             )
             if (state == SessionState.STOPPED) return stop()
@@ -55,7 +55,7 @@ class Session {
             if (state == SessionState.STOPPED) return
             logger.log("LBL_ERROR", e.message ?: e.toString())
             state = SessionState.FAILED
-            outputBuffer.close()
+            connection.close()
             stopHook?.invoke(this)
         }
     }
@@ -65,7 +65,7 @@ class Session {
         state = SessionState.STOPPED
         forwarder?.close()
         forwarder = null
-        outputBuffer.close()
+        connection.close()
     }
 
     companion object {

@@ -43,8 +43,8 @@ class SessionTest {
         probe = profile.createProbe()
         probe.startListener = SessionListener(this)
         probe.stopListener = SessionListener(this)
-        outputBuffer = Connection(profile.host, profile.port)
-        outputBuffer.addConnectionMonitor(SessionCallback(this))
+        connection = Connection(profile.host, profile.port)
+        connection.addConnectionMonitor(SessionCallback(this))
     }
 
     /** In the test's sandbox, so the TLS front takes the sandbox's TLS provider. */

@@ -1,7 +1,7 @@
 package app.vpn
 
 import app.interop.InteropUtils
-import com.google.gson.Gson as JsonMapper
+import com.google.gson.Gson
 import errors.ErrorLog
 import app.message.ServiceMessage
 import reporting.ErrorReporter
@@ -170,7 +170,7 @@ class ActionHandler(
                         .mmkv
                         .encode(
                             "categories",
-                            JsonMapper().toJson(categories)
+                            Gson().toJson(categories)
                         )
 
                     ServiceMessage.MSG_CONFIG_UPDATE

@@ -24,7 +24,7 @@ import app.message.ServiceMessage
 import profiles.DnsttProfile
 import profiles.VpnProfile
 import routing.RouteTable
-import session.SessionState as ConnectionState
+import session.SessionState
 import tasks.ProbeTask
 import tls.SuspendDelegate
 import vpn.network.ServiceCallback
@@ -385,7 +385,7 @@ class DtVpnService : VpnService(), ServiceCallback {
             client?.listener = null
             client?.callback = null
             if (client != null) {
-                client.state = ConnectionState.STOPPED
+                client.state = SessionState.STOPPED
                 Thread(ProbeTask(client, 9)).start()
             }
             VpnServiceManager.session = null

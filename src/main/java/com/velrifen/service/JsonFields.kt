@@ -1,6 +1,5 @@
 package com.velrifen.service
 
-import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -16,17 +15,5 @@ object JsonFields {
     fun ports(array: JsonArray): List<Int> = array.map { it.asInt }
 }
 
-fun Gson.parse(type: Class<*>, json: String): Any = fromJson(json, type)
-
 fun JsonObject.member(name: String): JsonElement =
     requireNotNull(get(name)) { "Missing member: $name" }
-
-fun JsonElement.asObjectNode(): JsonObject = asJsonObject
-
-fun JsonElement.asArrayNode(): JsonArray = asJsonArray
-
-fun JsonElement.asText(): String = asString
-
-fun JsonElement.asInt(): Int = getAsInt()
-
-fun JsonElement.asBoolean(): Boolean = getAsBoolean()

@@ -8,8 +8,8 @@ import compat.NotificationChannelHelper
 import logging.AlnolixLogger
 import org.koin.java.KoinJavaComponent
 import app.probe.ConnectionProbe
-import com.google.gson.Gson as JsonMapper
-import com.google.gson.JsonObject as JsonObjectNode
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.solrotia.AlnolixCallback
 import session.Session
 import app.vpn.StateReceiver
@@ -27,7 +27,7 @@ import vpn.network.StatusLabels
 import vpn.network.VpnServiceBase
 import app.alnolix.service.CallbackInvocationHandler
 import app.alnolix.service.AlnolixReflection
-import com.trilead.ssh2.Connection as OutputBuffer
+import com.trilead.ssh2.Connection
 
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -92,25 +92,25 @@ object VpnServiceManager {
     }
 
     fun start(context: Context, config: String) {
-        val parsedProfile = JsonMapper()
-            .parse(JsonObjectNode::class.java, config) as JsonObjectNode
-        val configNode = parsedProfile.member("config").asObjectNode()
-        val cdnsArray = parsedProfile.member("cdns").asArrayNode()
+        val parsedProfile = Gson()
+            .fromJson(config, JsonObject::class.java)
+        val configNode = parsedProfile.member("config").asJsonObject
+        val cdnsArray = parsedProfile.member("cdns").asJsonArray
         // The boolean under "ping" is passed to every profile as cdns. The "cdns" array is passed
         // separately as hosts, except in the ALNOLIX profile, which takes no hosts.
-        val pingInterval = parsedProfile.member("ping").asBoolean()
-        val authNode = configNode.member("auth").asObjectNode()
-        val dnsNode = configNode.member("dns_server").asObjectNode()
-        val serverNode = configNode.member("server").asObjectNode()
-        val mode = configNode.member("mode").asText()
-        val payloadNode = configNode.member("config_payload").asObjectNode()
+        val pingInterval = parsedProfile.member("ping").asBoolean
+        val authNode = configNode.member("auth").asJsonObject
+        val dnsNode = configNode.member("dns_server").asJsonObject
+        val serverNode = configNode.member("server").asJsonObject
+        val mode = configNode.member("mode").asString
+        val payloadNode = configNode.member("config_payload").asJsonObject
         // Any mode other than the five listed throws IllegalArgumentException before the profile
         // is replaced. Missing members in the JSON fail inside the node accessors in the same way.
         profile = when (mode) {
             "SSH_DIRECT" -> DirectProfile(
                 name = JsonFields.readString(configNode, "name", "getAsString(...)"),
                 host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
-                port = serverNode.member("port").asInt(),
+                port = serverNode.member("port").asInt,
                 username = JsonFields.readString(authNode, "username", "getAsString(...)"),
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
@@ -118,7 +118,7 @@ object VpnServiceManager {
                 cdns = pingInterval,
                 hosts = JsonFields.hosts(cdnsArray),
                 ports = JsonFields.ports(
-                    configNode.member("udp_ports").asArrayNode()
+                    configNode.member("udp_ports").asJsonArray
                 ),
                 payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)")
             )
@@ -126,11 +126,11 @@ object VpnServiceManager {
             "SSH_PROXY" -> {
                 // Only the proxy modes read the "proxy" object, so configs for the other modes may
                 // omit it.
-                val proxyNode = configNode.member("proxy").asObjectNode()
+                val proxyNode = configNode.member("proxy").asJsonObject
                 ProxyProfile(
                     name = JsonFields.readString(configNode, "name", "getAsString(...)"),
                     host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
-                    port = serverNode.member("port").asInt(),
+                    port = serverNode.member("port").asInt,
                     username = JsonFields.readString(authNode, "username", "getAsString(...)"),
                     password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
@@ -138,18 +138,18 @@ object VpnServiceManager {
                     cdns = pingInterval,
                     hosts = JsonFields.hosts(cdnsArray),
                     ports = JsonFields.ports(
-                        configNode.member("udp_ports").asArrayNode()
+                        configNode.member("udp_ports").asJsonArray
                     ),
                     payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)"),
                     proxyHost = JsonFields.readString(proxyNode, "host", "getAsString(...)"),
-                    proxyPort = proxyNode.member("port").asInt()
+                    proxyPort = proxyNode.member("port").asInt
                 )
             }
 
             "SSL_DIRECT" -> SslProfile(
                 name = JsonFields.readString(configNode, "name", "getAsString(...)"),
                 host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
-                port = serverNode.member("port").asInt(),
+                port = serverNode.member("port").asInt,
                 username = JsonFields.readString(authNode, "username", "getAsString(...)"),
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
@@ -157,18 +157,18 @@ object VpnServiceManager {
                 cdns = pingInterval,
                 hosts = JsonFields.hosts(cdnsArray),
                 ports = JsonFields.ports(
-                    configNode.member("udp_ports").asArrayNode()
+                    configNode.member("udp_ports").asJsonArray
                 ),
                 sni = JsonFields.readString(payloadNode, "sni", "getAsString(...)"),
                 tlsVersion = JsonFields.readString(configNode, "tls_version", "getAsString(...)")
             )
 
             "SSL_PROXY" -> {
-                val proxyNode = configNode.member("proxy").asObjectNode()
+                val proxyNode = configNode.member("proxy").asJsonObject
                 SslProxyProfile(
                     name = JsonFields.readString(configNode, "name", "getAsString(...)"),
                     host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
-                    port = serverNode.member("port").asInt(),
+                    port = serverNode.member("port").asInt,
                     username = JsonFields.readString(authNode, "username", "getAsString(...)"),
                     password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
@@ -176,12 +176,12 @@ object VpnServiceManager {
                     cdns = pingInterval,
                     hosts = JsonFields.hosts(cdnsArray),
                     ports = JsonFields.ports(
-                        configNode.member("udp_ports").asArrayNode()
+                        configNode.member("udp_ports").asJsonArray
                     ),
                     sni = JsonFields.readString(payloadNode, "sni", "getAsString(...)"),
                     tlsVersion = JsonFields.readString(configNode, "tls_version", "getAsString(...)"),
                     proxyHost = JsonFields.readString(proxyNode, "host", "getAsString(...)"),
-                    proxyPort = proxyNode.member("port").asInt(),
+                    proxyPort = proxyNode.member("port").asInt,
                     payload = JsonFields.readString(payloadNode, "payload", "getAsString(...)")
                 )
             }
@@ -189,14 +189,14 @@ object VpnServiceManager {
             "SSH_ALNOLIX" -> AlnolixProfile(
                 name = JsonFields.readString(configNode, "name", "getAsString(...)"),
                 host = JsonFields.readString(serverNode, "host", "getAsString(...)"),
-                port = serverNode.member("port").asInt(),
+                port = serverNode.member("port").asInt,
                 username = JsonFields.readString(authNode, "username", "getAsString(...)"),
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
                 cdns = pingInterval,
                 ports = JsonFields.ports(
-                    configNode.member("udp_ports").asArrayNode()
+                    configNode.member("udp_ports").asJsonArray
                 )
             )
 
@@ -280,14 +280,14 @@ object VpnServiceManager {
                 this.profile = connectionProfile
                 val probe = connectionProfile.createProbe()
                 this.probe = probe
-                val buffer = OutputBuffer(connectionProfile.host, connectionProfile.port)
-                outputBuffer = buffer
+                val sshConnection = Connection(connectionProfile.host, connectionProfile.port)
+                connection = sshConnection
                 state = SessionState.STOPPED
                 probe.startListener = SessionListener(this)
                 probe.stopListener = SessionListener(this)
                 val callback = SessionCallback(this)
                 // Register the callback as a monitor of the connection
-                buffer.addConnectionMonitor(callback)
+                sshConnection.addConnectionMonitor(callback)
                 startHook = ConnectionHook(1)
                 stopHook = ConnectionHook(2)
             }
