@@ -3,7 +3,6 @@ package ssh
 import android.content.Context
 import app.config3.ConfigModel
 import app.config3.ModeLauncher
-import app.message.ServiceMessage
 import com.google.gson.Gson
 import com.velrifen.service.VpnServiceManager
 
@@ -14,11 +13,5 @@ import com.velrifen.service.VpnServiceManager
 class SshLauncher(val kind: Int) : ModeLauncher {
     override fun launch(context: Context, model: ConfigModel) {
         VpnServiceManager.start(context, Gson().toJson(model))
-    }
-
-    companion object {
-        /** The service message that a broadcast's "key" extra carries. */
-        @JvmStatic
-        fun messageFor(code: Int): ServiceMessage = ServiceMessage.fromCode(code)
     }
 }

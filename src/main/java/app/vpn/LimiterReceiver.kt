@@ -8,7 +8,6 @@ import app.html.HtmlTextUtils
 import app.message.ServiceMessage
 import app.model.AppConfig2
 import network.NetworkUtils
-import app.ssh.SshLauncher
 import com.quatanix.R
 import com.quatanix.framework.service.LimiterAndroidService
 import kotlinx.coroutines.Dispatchers
@@ -33,15 +32,15 @@ class LimiterReceiver(
                 0
             )
 
-        // Branches on the ordinal of the message decoded from the "key" extra
+        // Branches on the message decoded from the "key" extra
         when (
-            SshLauncher.messageFor(command).ordinal
+            ServiceMessage.fromCode(command)
         ) {
 
             // These events trigger a usage check against the configured user-check endpoint;
             // missing config, URL or user ends it quietly.
-            2,
-            5 -> {
+            ServiceMessage.MSG_STATE_RUNNING,
+            ServiceMessage.MSG_STATE_CONNECTED -> {
 
                 service.scope.launch {
                     try {
@@ -121,12 +120,13 @@ class LimiterReceiver(
                     }
                 }
             }
-            9,
-            11,
-            12 -> {
+            ServiceMessage.MSG_STATE_AUTH_FAILED,
+            ServiceMessage.MSG_STATE_STOPPING,
+            ServiceMessage.MSG_STATE_DISCONNECTED -> {
                 service.release()
             }
 
+            else -> {}
         }
     }
 

@@ -19,6 +19,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
+import android.service.quicksettings.Tile
 import java.lang.ref.SoftReference
 import java.util.Timer
 
@@ -42,11 +43,12 @@ class StateReceiver private constructor(
                 // A missing "key" extra reads as code 0, which falls through every branch below.
                 val caseId = intent.getIntExtra("key", 0)
                 val msg = ServiceMessage.fromCode(caseId)
-                // second value is the tile state (1 = inactive, 2 = active)
-                val (txt, state) = when (msg.ordinal) {
-                    4, 14, 7, 9 -> "CONNECTING" to 2
-                    5, 2 -> "CONNECTED" to 2
-                    3, 12 -> "DISCONNECTED" to 1
+                // second value is the tile state
+                val (txt, state) = when (msg) {
+                    ServiceMessage.MSG_STATE_STARTING, ServiceMessage.MSG_STATE_NO_NETWORK,
+                    ServiceMessage.MSG_STATE_AUTH, ServiceMessage.MSG_STATE_AUTH_FAILED -> "CONNECTING" to Tile.STATE_ACTIVE
+                    ServiceMessage.MSG_STATE_CONNECTED, ServiceMessage.MSG_STATE_RUNNING -> "CONNECTED" to Tile.STATE_ACTIVE
+                    ServiceMessage.MSG_STATE_NOT_RUNNING, ServiceMessage.MSG_STATE_DISCONNECTED -> "DISCONNECTED" to Tile.STATE_INACTIVE
                     else -> return
                 }
                 // Label is set before updateTile so the redrawn tile shows the new text.
@@ -58,28 +60,28 @@ class StateReceiver private constructor(
                 val target = (target.get() ?: return) as VpnService
                 val caseId = intent.getIntExtra("key", 0)
                 val msg = ServiceMessage.fromCode(caseId)
-                when (msg.ordinal) {
-                    4 -> {
+                when (msg) {
+                    ServiceMessage.MSG_STATE_STARTING -> {
                         VpnServiceManager.state = "CONNECTING"
                         VpnServiceManager.updateNotification()
                     }
 
-                    5 -> {
+                    ServiceMessage.MSG_STATE_CONNECTED -> {
                         VpnServiceManager.state = "CONNECTED"
                         VpnServiceManager.updateNotification()
                     }
 
-                    3 -> {
+                    ServiceMessage.MSG_STATE_NOT_RUNNING -> {
                         VpnServiceManager.stop()
                     }
 
-                    ServiceMessage.MSG_STATE_STOP.ordinal -> {
+                    ServiceMessage.MSG_STATE_STOP -> {
                         (target as DtVpnService).shutdown()
                     }
 
                     // Replies to a state query by rebroadcasting the current state as a message,
                     // so a listener that registered late can catch up.
-                    ServiceMessage.MSG_REGISTER_CLIENT.ordinal -> {
+                    ServiceMessage.MSG_REGISTER_CLIENT -> {
                         // Any state other than the three named, including null, is reported as not
                         // running.
                         when (VpnServiceManager.state) {
@@ -100,20 +102,20 @@ class StateReceiver private constructor(
                 val code = intent.getIntExtra("key", 0)
                 val payload = intent.getStringExtra("content")
 
-                when (ServiceMessage.fromCode(code).ordinal) {
-                    2 -> controller.setConnectionState("CONNECTED")
+                when (ServiceMessage.fromCode(code)) {
+                    ServiceMessage.MSG_STATE_RUNNING -> controller.setConnectionState("CONNECTED")
 
-                    // Ordinals 3, 12 and 6 all count as a disconnect and also stop the periodic
-                    // last-seen job, so it does not keep posting while offline.
-                    3, 12, 6 -> {
+                    // Not running, disconnected and stopped all count as a disconnect and also stop
+                    // the periodic last-seen job, so it does not keep posting while offline.
+                    ServiceMessage.MSG_STATE_NOT_RUNNING, ServiceMessage.MSG_STATE_DISCONNECTED, ServiceMessage.MSG_STATE_STOPPED -> {
                         controller.progress.postValue(UiEvent(null))
                         controller.setConnectionState("DISCONNECTED")
                         statusMonitor.job?.cancel()
                         statusMonitor.job = null
                     }
 
-                    4 -> controller.setConnectionState("CONNECTING")
-                    5 -> {
+                    ServiceMessage.MSG_STATE_STARTING -> controller.setConnectionState("CONNECTING")
+                    ServiceMessage.MSG_STATE_CONNECTED -> {
                         // Runs once per connect, before the state is set to CONNECTED.
                         ActionDispatcher.dispatch(null, controller.deviceMac)
                         ActionDispatcher.dispatch(null, controller.deviceOs)
@@ -181,8 +183,8 @@ class StateReceiver private constructor(
                         }
                     }
 
-                    7 -> controller.setConnectionState("AUTH")
-                    9 -> {
+                    ServiceMessage.MSG_STATE_AUTH -> controller.setConnectionState("AUTH")
+                    ServiceMessage.MSG_STATE_AUTH_FAILED -> {
                         controller.setConnectionState("AUTH_FAILED")
                         controller.serverPort.setValue(UiEvent(null))
                         if (
@@ -194,27 +196,27 @@ class StateReceiver private constructor(
                         }
                     }
 
-                    11 -> controller.setConnectionState("STOPPING")
-                    14 -> controller.setConnectionState("NO_NETWORK")
-                    15 -> {
+                    ServiceMessage.MSG_STATE_STOPPING -> controller.setConnectionState("STOPPING")
+                    ServiceMessage.MSG_STATE_NO_NETWORK -> controller.setConnectionState("NO_NETWORK")
+                    ServiceMessage.MSG_PIN_CODE -> {
                         if (payload != null) controller.pinCode.postValue(payload)
                     }
 
-                    22 -> ActionDispatcher.dispatch(null, controller.pairingCode)
-                    19 -> ActionDispatcher.dispatch(null, controller.sessionToken)
-                    20 -> ActionDispatcher.dispatch(null, controller.networkStatus)
-                    21 -> ActionDispatcher.dispatch(null, controller.lastSeen)
-                    23 -> ActionDispatcher.dispatch(null, controller.deviceSerial)
+                    ServiceMessage.MSG_APP_TEXT_UPDATE -> ActionDispatcher.dispatch(null, controller.pairingCode)
+                    ServiceMessage.MSG_CONFIG_UPDATE -> ActionDispatcher.dispatch(null, controller.sessionToken)
+                    ServiceMessage.MSG_CDN_UPDATE -> ActionDispatcher.dispatch(null, controller.networkStatus)
+                    ServiceMessage.MSG_APP_CONFIG_UPDATE -> ActionDispatcher.dispatch(null, controller.lastSeen)
+                    ServiceMessage.MSG_ALERT_NOTIFICATION -> ActionDispatcher.dispatch(null, controller.deviceSerial)
 
-                    17 -> {
+                    ServiceMessage.MSG_VOICE_INTERACTION_STATE -> {
                         // Only the exact payload "1" enables; null or any other text disables.
                         val enabled = payload == "1"
                         controller.isEnabled.postValue(enabled)
                     }
 
-                    18 -> controller.serviceEvent.setValue(UiEvent(null))
+                    ServiceMessage.MSG_LIMIT_EXCEEDED -> controller.serviceEvent.setValue(UiEvent(null))
 
-                    16 -> {
+                    ServiceMessage.MSG_AIRPLANE_MODE -> {
                         val enableAirplane = controller.getAppConfig()
                             .get("APP_AIRPLANE_MODE", false)
                             .value
@@ -236,6 +238,8 @@ class StateReceiver private constructor(
                             Timer().schedule(DelayedActionTask(controller, 1), timeout)
                         }
                     }
+
+                    else -> {}
                 }
             }
         }

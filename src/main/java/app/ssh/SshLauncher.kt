@@ -1,3 +1,0 @@
-package app.ssh
-
-typealias SshLauncher = ssh.SshLauncher
