@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager as its add-listener runnable sees it (c is its lifecycle).
+// Stand-in for Glide's RequestManager as its add-listener runnable sees it (lifecycle is its lifecycle).
 package libs.glide;
 
 import com.bumptech.glide.manager.LifecycleListener;
@@ -6,10 +6,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class ManagedRequests implements LifecycleListener {
-    public final RequestLifecycle c;
+    public final RequestLifecycle lifecycle;
 
-    public ManagedRequests(RequestLifecycle c) {
-        this.c = c;
+    public ManagedRequests(RequestLifecycle lifecycle) {
+        this.lifecycle = lifecycle;
     }
 
     @Override
@@ -24,11 +24,11 @@ public class ManagedRequests implements LifecycleListener {
     public void onDestroy() {
     }
 
-    /** Stand-in for Glide's Lifecycle: f adds a listener. */
+    /** Stand-in for Glide's Lifecycle. */
     public static class RequestLifecycle {
         public final Set<LifecycleListener> listeners = new HashSet<>();
 
-        public void f(LifecycleListener listener) {
+        public void addListener(LifecycleListener listener) {
             listeners.add(listener);
         }
     }

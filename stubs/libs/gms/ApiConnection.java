@@ -1,16 +1,16 @@
-// Stand-in for play-services-base's per-API connection of its GoogleApiManager (g reconnects; b is the client).
+// Stand-in for play-services-base's per-API connection of its GoogleApiManager (handles its client's connection).
 package libs.gms;
 
 public class ApiConnection {
-    public final ApiClient b;
-    public int reconnects;
+    public final ApiClient client;
+    public int connectedCount;
 
-    public ApiConnection(ApiClient b) {
-        this.b = b;
+    public ApiConnection(ApiClient client) {
+        this.client = client;
     }
 
-    public void g() {
-        reconnects++;
+    public void handleConnected() {
+        connectedCount++;
     }
 
     /** Stand-in for play-services-base's Api.Client. */

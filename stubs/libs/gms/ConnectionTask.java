@@ -1,16 +1,16 @@
-// Stand-in for a play-services-base connection callback (i is told the connection result).
+// Stand-in for play-services-base's sign-in coordinator (its callback is told when sign-in fails).
 package libs.gms;
 
-import status.StatusResult;
+import com.google.android.gms.common.ConnectionResult;
 
 public class ConnectionTask {
-    public final Listener i;
+    public final Callback callback;
 
-    public ConnectionTask(Listener i) {
-        this.i = i;
+    public ConnectionTask(Callback callback) {
+        this.callback = callback;
     }
 
-    public interface Listener {
-        void i(StatusResult result);
+    public interface Callback {
+        void onSignInFailed(ConnectionResult result);
     }
 }

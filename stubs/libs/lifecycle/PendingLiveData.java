@@ -4,13 +4,7 @@ package libs.lifecycle;
 import androidx.lifecycle.MutableLiveData;
 
 public class PendingLiveData<T> extends MutableLiveData<T> {
-    public static final Object k = new Object();
-    public final Object a = new Object();
-    public volatile Object f = k;
-
-    /** Sets the value on the main thread, as LiveData.setValue does. */
-    @SuppressWarnings("unchecked")
-    public void k(Object value) {
-        setValue((T) value);
-    }
+    public static final Object NOT_SET = new Object();
+    public final Object dataLock = new Object();
+    public volatile Object pendingData = NOT_SET;
 }

@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import libs.appcompat.SearchAutoComplete
 import androidx.appcompat.widget.Toolbar
-import libs.lifecycle.PendingLiveData as C_2
+import libs.lifecycle.PendingLiveData
 import app.network.ConnectionReason
 import app.network.ConnectionState
 import app.network.NetworkChangeReceiver
@@ -20,9 +20,10 @@ import app.databinding.BindingBase
 import binding.CleanableReference
 import client.ClientHolder
 import clock.ClockSource
-import libs.glide.ManagedRequests as l_2
-import libs.gms.ApiConnection as F_2
-import libs.gms.ConnectionTask as T_2
+import libs.glide.ManagedRequests
+import libs.gms.ApiConnection
+import libs.gms.ConnectionTask
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
 import component.FragmentManagerTask
@@ -58,7 +59,6 @@ import result.ResultHolder
 import result.ResultStatus
 import scroll.ScrollAnimator
 import service.ServiceHolder
-import status.StatusResult
 import task.AppTask
 import wakelock.WakeLockTask
 import widget.ScrollableView
@@ -98,32 +98,32 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
             4 -> runPendingRebind()
             5 -> {
                 @Suppress("UNCHECKED_CAST")
-                val liveData = target as C_2<Any?>
+                val liveData = target as PendingLiveData<Any?>
                 // Takes the pending value and resets the slot to the sentinel under the same lock,
                 // so a concurrent post starts a new pending value. Delivery happens outside the
                 // lock.
-                val pending = synchronized(liveData.a) {
-                    val value = liveData.f
-                    liveData.f = C_2.k
+                val pending = synchronized(liveData.dataLock) {
+                    val value = liveData.pendingData
+                    liveData.pendingData = PendingLiveData.NOT_SET
                     value
                 }
-                liveData.k(pending)
+                liveData.setValue(pending)
             }
             // Swallows only the two known fragment-state messages; any other exception is
             // rethrown.
             6 -> runPendingReflowCatching()
             7 -> {
-                val manager = target as l_2
-                manager.c.f(manager)
+                val manager = target as ManagedRequests
+                manager.lifecycle.addListener(manager)
             }
-            8 -> (target as F_2).g()
+            8 -> (target as ApiConnection).handleConnected()
             9 -> {
-                val client = ((target as ClientHolder).apiManager as F_2).b
+                val client = ((target as ClientHolder).apiManager as ApiConnection).client
                 // The disconnect reason names the concrete client class, for example "FooClient
                 // disconnecting because it was signed out.".
                 client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
             }
-            10 -> (target as T_2).i.i(StatusResult(4))
+            10 -> (target as ConnectionTask).callback.onSignInFailed(ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED))
             11 -> {
                 val transition = target as FragmentTransitionTask
                 transition.container.endViewTransition(transition.view)
@@ -235,9 +235,9 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 val view = target as SearchAutoComplete
                 // One-shot request: the keyboard is shown once and the flag is cleared until set
                 // again.
-                if (view.f) {
+                if (view.hasPendingShowSoftInputRequest) {
                     (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
-                    view.f = false
+                    view.hasPendingShowSoftInputRequest = false
                 }
             }
             28 -> (target as Toolbar).showOverflowMenu()
