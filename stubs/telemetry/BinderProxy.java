@@ -21,14 +21,14 @@ public class BinderProxy implements IInterface {
         return remote;
     }
 
-    public Parcel zaa() {
+    public Parcel newCallParcel() {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(descriptor);
         return parcel;
     }
 
     /** A one-way call. */
-    public void zad(int code, Parcel data) throws RemoteException {
+    public void transactOneWay(int code, Parcel data) throws RemoteException {
         try {
             remote.transact(code, data, null, IBinder.FLAG_ONEWAY);
         } finally {

@@ -5,5 +5,5 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ExperimentsBuilder {
-    public final Map<Class<?>, Object> a = new HashMap<>();
+    public final Map<Class<?>, Object> experiments = new HashMap<>();
 }

@@ -13,9 +13,9 @@ import android.widget.TextView
 import assembly.ComponentBundle
 import assembly.ComponentOption
 import callbacks.ValueFunction
-import telemetry.RemoteCall as v_2
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.Preconditions
-import telemetry.BinderProxy as zaa
+import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -44,6 +44,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import json.JsonNullValue
 import json.JsonValue
+import libs.glide.ExperimentsBuilder
 import measurement.ConsentOrigin
 import measurement.ConsentType
 import measurement.MeasurementApp
@@ -65,7 +66,7 @@ import recaptcha.RecaptchaTask
 import registry.BindingKey
 import registry.RegistryEntry
 import registry.RegistrySource
-import app.wrapper.WrapperConfig as TokenClient
+import app.wrapper.WrapperConfig
 import remote.TokenRequest
 import results.ActivityOutcome
 import results.ResultCallback
@@ -90,7 +91,7 @@ import widget.PopupListener
 @Suppress("UNCHECKED_CAST")
 class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : ValueProvider<Any?>,
     Continuation<String, Any?>, EventSink, SuccessContinuation<AppSettings?, Void?>, OnCompleteListener<Any?>,
-    v_2<TelemetryGmsClient, Void?>, ResultCallback<Any?>, MenuHoverListener, PopupListener, BundleFactory,
+    RemoteCall<TelemetryGmsClient, TaskCompletionSource<Void?>>, ResultCallback<Any?>, MenuHoverListener, PopupListener, BundleFactory,
     PopupCallback, MenuCallback {
 
     companion object {
@@ -104,7 +105,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         20
     )
 
-    constructor(builder: libs.glide.ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(builder.a)), 16)
+    constructor(builder: ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(builder.experiments)), 16)
 
     constructor(kind: Int) : this(when (kind) {
         2 -> null
@@ -243,11 +244,11 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
     }
 
     override fun accept(client: TelemetryGmsClient, source: TaskCompletionSource<Void?>) {
-        val service: zaa = client.getService() as TelemetryServiceProxy
-        val data = target as com.google.android.gms.common.internal.TelemetryData
-        val parcel = service.zaa()
+        val service = client.getService() as TelemetryServiceProxy
+        val data = target as TelemetryData
+        val parcel = service.newCallParcel()
         zac.zac(parcel, data)
-        service.zad(1, parcel)
+        service.transactOneWay(1, parcel)
         source.setResult(null)
     }
 
@@ -337,7 +338,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
 
     @Throws(InterruptedException::class)
     fun requestAccountInfo(url: String): CheckUserResult {
-        val client = target as TokenClient
+        val client = target as WrapperConfig
         var attempt = 0
         client.cancelled = false
         val request = TokenRequest(0, client, url)
@@ -391,7 +392,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
     fun cancelCall() = cancel()
 
     fun cancel() {
-        val client = target as TokenClient
+        val client = target as WrapperConfig
         client.cancelled = true
         client.call?.cancel()
     }

@@ -13,13 +13,13 @@ public class zza extends BinderProxy {
     }
 
     public Parcel zza() {
-        return zaa();
+        return newCallParcel();
     }
 
     /** A one-way call. */
     public void zzc(int code, Parcel data) {
         try {
-            zad(code, data);
+            transactOneWay(code, data);
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
