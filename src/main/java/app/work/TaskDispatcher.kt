@@ -1,12 +1,11 @@
 package app.work
 
-import libs.work.WorkLogger as y_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.firebase.Timestamp
 import android.content.Intent
 import android.database.Cursor
 import android.view.View
-import androidx.work.impl.WorkDatabase
+import androidx.work.Logger
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.ArrayList
 import java.util.Date
@@ -97,7 +96,7 @@ class TaskDispatcher(
                     if (pending === worker) {
                         dispatcher.b(workGenerationalId.a)
                     }
-                    y_2.e().a(libs.work.Processor.l, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.a + " executed; reschedule = " + needsReschedule)
+                    Logger.get().debug(libs.work.Processor.l, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.a + " executed; reschedule = " + needsReschedule)
                     dispatcher.j.iterator().forEach { listener ->
                         (listener as libs.work.ExecutionListener).c(workGenerationalId, needsReschedule)
                     }
