@@ -1,11 +1,11 @@
-// Stand-in for WorkManager's CancelWorkRunnable.cancel (a cancels one work spec).
+// Stand-in for WorkManager's CancelWorkRunnable.cancel (cancels one work spec).
 package libs.work;
 
 public final class CancelWork {
     private CancelWork() {
     }
 
-    public static void a(WorkManagerImpl workManager, String workSpecId) {
+    public static void cancel(WorkManagerImpl workManager, String workSpecId) {
         workManager.cancelled.add(workSpecId);
     }
 }

@@ -1,23 +1,25 @@
-// Stand-in for WorkManager's Processor under the member names TaskDispatcher uses (k lock, j listeners, c/b get/remove of enqueued workers, f start).
+// Stand-in for WorkManager's Processor (its lock, execution listeners, enqueued workers and started work).
 package libs.work;
 
+import androidx.work.WorkerParameters.RuntimeExtras;
+import androidx.work.impl.StartStopToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Processor {
-    public static final String l = "WM-Processor";
-    public final Object k = new Object();
-    public final List<Object> j = new ArrayList<>();
+    public static final String TAG = "WM-Processor";
+    public final Object lock = new Object();
+    public final List<Object> listeners = new ArrayList<>();
     private final Map<String, Object> enqueued = new HashMap<>();
     public final List<StartStopToken> started = new ArrayList<>();
 
-    public Object c(String workSpecId) {
+    public Object getEnqueued(String workSpecId) {
         return enqueued.get(workSpecId);
     }
 
-    public Object b(String workSpecId) {
+    public Object removeEnqueued(String workSpecId) {
         return enqueued.remove(workSpecId);
     }
 
@@ -25,7 +27,7 @@ public class Processor {
         enqueued.put(workSpecId, worker);
     }
 
-    public boolean f(StartStopToken token, RuntimeExtras extras) {
+    public boolean startWork(StartStopToken token, RuntimeExtras extras) {
         started.add(token);
         return true;
     }

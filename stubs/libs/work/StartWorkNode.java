@@ -1,10 +1,10 @@
-// Stand-in for WorkManager's StartWorkRunnable owner (b is its processor).
+// Stand-in for WorkManager's StartWorkRunnable owner (its processor).
 package libs.work;
 
 public class StartWorkNode {
-    public final Object b;
+    public final Object processor;
 
-    public StartWorkNode(Object b) {
-        this.b = b;
+    public StartWorkNode(Object processor) {
+        this.processor = processor;
     }
 }

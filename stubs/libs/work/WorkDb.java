@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's WorkDatabase as TaskDispatcher queries it: an in-memory SQLite database with workspec and workname tables (t is its work spec DAO).
+// Stand-in for WorkManager's WorkDatabase as TaskDispatcher queries it: an in-memory SQLite database with workspec and workname tables.
 package libs.work;
 
 import android.database.Cursor;
@@ -14,25 +14,25 @@ public class WorkDb {
         database.execSQL("CREATE TABLE workname (name TEXT NOT NULL, work_spec_id TEXT NOT NULL)");
     }
 
-    public Dao t() {
+    public Dao workSpecDao() {
         return dao;
     }
 
     /** Checks the caller is not inside a suspending transaction (none exist here). */
-    public void b() {
+    public void assertNotSuspendingTransaction() {
     }
 
     /** Runs the query with its bound arguments. */
-    public Cursor m(SqlQuery query) {
+    public Cursor query(SqlQuery query) {
         return database.rawQuery(query.sql, query.arguments);
     }
 
-    /** Stand-in for the work spec DAO (a is its database). */
+    /** Stand-in for the work spec DAO (its database). */
     public static class Dao {
-        public final WorkDb a;
+        public final WorkDb db;
 
-        Dao(WorkDb a) {
-            this.a = a;
+        Dao(WorkDb db) {
+            this.db = db;
         }
     }
 }

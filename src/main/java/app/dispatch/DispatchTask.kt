@@ -9,6 +9,12 @@ import android.graphics.Typeface
 import android.net.LocalSocket
 import android.os.StrictMode
 import android.util.Log
+import androidx.work.WorkInfo
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.model.WorkGenerationalId
 import async.GuardedExecutor
 import async.ThrottledExecutor
 import async.TimedRunner
@@ -21,7 +27,6 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.protobuf.ByteString
 import components.LazySet
 import components.OptionalProvider
-import constraints.ConstraintListener
 import core.FirestoreClient
 import crash.CrashController
 import crash.CrashCore
@@ -84,12 +89,7 @@ import tasks.FutureHolder
 import trackers.ConstraintTracker
 import transport.DeliveryContext
 import transport.DeliveryRuntime
-import work.ExecutionListener
-import work.StopToken
-import work.WorkProcessor
 import workdata.Assertions
-import workdata.WorkId
-import workdata.WorkLauncher
 
 /** Runs one of several small tasks, selected by [kind], on [target] with [argument]. */
 class DispatchTask : Runnable {
@@ -249,8 +249,8 @@ class DispatchTask : Runnable {
                 }
             }
             9 -> {
-                val processor = this.target as WorkProcessor
-                val workId = this.argument as WorkId
+                val processor = this.target as libs.work.Processor
+                val workId = this.argument as WorkGenerationalId
                 synchronized(processor.lock) {
                     for (listener in processor.listeners) {
                         (listener as ExecutionListener).onExecuted(workId, false)
@@ -259,8 +259,8 @@ class DispatchTask : Runnable {
             }
             10 -> {
                 val pendingStop = this.target as PendingStop
-                val token = this.argument as StopToken
-                (pendingStop.launcher as WorkLauncher).stopWork(token, 3)
+                val token = this.argument as StartStopToken
+                (pendingStop.launcher as WorkLauncher).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
             }
             11 -> {
                 val sender = this.target as ReportSender
@@ -282,7 +282,7 @@ class DispatchTask : Runnable {
                 val listeners = this.target as List<*>
                 val tracker = this.argument as ConstraintTracker
                 for (listener in listeners) {
-                    (listener as ConstraintListener).onConstraintChanged(tracker.currentState)
+                    (listener as ConstraintListener<Any?>).onConstraintChanged(tracker.currentState)
                 }
             }
             13 -> {

@@ -6,6 +6,10 @@ import android.content.Intent
 import android.database.Cursor
 import android.view.View
 import androidx.work.Logger
+import androidx.work.WorkerParameters
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.generationalId
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.ArrayList
 import java.util.Date
@@ -79,7 +83,7 @@ class TaskDispatcher(
                 val needsReschedule: Boolean = try {
                     // A null or non-Boolean result throws here, because only interruption and
                     // execution failures are caught.
-                    job.b.get() as Boolean
+                    job.delegate.get() as Boolean
                 } catch (exception: InterruptedException) {
                     true
                 } catch (exception: ExecutionException) {
@@ -87,32 +91,32 @@ class TaskDispatcher(
                 }
                 // Lookup, removal and listener notification happen under one lock, so listeners
                 // see the map already updated.
-                synchronized(dispatcher.k) {
-                    val workGenerationalId = libs.work.GenerationalIds.d(worker.a_3)
+                synchronized(dispatcher.lock) {
+                    val workGenerationalId = worker.workSpec.generationalId()
                     val pending =
-                        dispatcher.c(workGenerationalId.a)
+                        dispatcher.getEnqueued(workGenerationalId.workSpecId)
                     // Removes the entry only if it still holds this same worker, so a newer worker
                     // registered under the id is kept.
                     if (pending === worker) {
-                        dispatcher.b(workGenerationalId.a)
+                        dispatcher.removeEnqueued(workGenerationalId.workSpecId)
                     }
-                    Logger.get().debug(libs.work.Processor.l, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.a + " executed; reschedule = " + needsReschedule)
-                    dispatcher.j.iterator().forEach { listener ->
-                        (listener as libs.work.ExecutionListener).c(workGenerationalId, needsReschedule)
+                    Logger.get().debug(libs.work.Processor.TAG, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.workSpecId + " executed; reschedule = " + needsReschedule)
+                    dispatcher.listeners.iterator().forEach { listener ->
+                        (listener as ExecutionListener).onExecuted(workGenerationalId, needsReschedule)
                     }
                 }
             }
             4 -> {
                 val node = first as libs.work.StartWorkNode
-                val state = second as libs.work.StartStopToken
-                val worker = third as libs.work.RuntimeExtras
-                (node.b as libs.work.Processor).f(state, worker)
+                val state = second as StartStopToken
+                val worker = third as WorkerParameters.RuntimeExtras
+                (node.processor as libs.work.Processor).startWork(state, worker)
             }
             5 -> {
                 val database = first as libs.work.WorkDb
                 val uniqueName = second as String
                 val discovered = third as libs.work.WorkManagerImpl
-                val workSpecDao = database.t()
+                val workSpecDao = database.workSpecDao()
                 // Ids of work specs under this unique name whose state is not 2, 3 or 5
                 val query = libs.room.SqlQuery.A(
                     1,
@@ -121,9 +125,9 @@ class TaskDispatcher(
                 // Binds the unique name to the single placeholder; index 1 matches the argument
                 // count given above.
                 query.g(1, uniqueName)
-                val db = workSpecDao.a
-                db.b()
-                val cursor: Cursor = db.m(query)
+                val db = workSpecDao.db
+                db.assertNotSuspendingTransaction()
+                val cursor: Cursor = db.query(query)
                 // Ids are collected fully before the loop, so the cursor and query are released
                 // even when reading fails.
                 val workSpecIds = try {
@@ -138,7 +142,7 @@ class TaskDispatcher(
                 }
                 // Each matching id is handed on one at a time; an empty result does nothing.
                 for (workSpecId in workSpecIds) {
-                    libs.work.CancelWork.a(discovered, workSpecId)
+                    libs.work.CancelWork.cancel(discovered, workSpecId)
                 }
             }
             6 -> {

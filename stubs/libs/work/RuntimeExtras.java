@@ -1,5 +1,0 @@
-// Stand-in for WorkManager's WorkerParameters.RuntimeExtras.
-package libs.work;
-
-public class RuntimeExtras {
-}
