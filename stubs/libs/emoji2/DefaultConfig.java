@@ -7,7 +7,7 @@ public final class DefaultConfig {
     private DefaultConfig() {
     }
 
-    public static FontProviderConfig b(Context context) {
+    public static FontProviderConfig create(Context context) {
         return null;
     }
 }

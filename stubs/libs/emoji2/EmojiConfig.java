@@ -1,12 +1,12 @@
-// Stand-in for emoji2's EmojiCompatInitializer config (b is the context).
+// Stand-in for emoji2's EmojiCompatInitializer config (its context).
 package libs.emoji2;
 
 import android.content.Context;
 
 public class EmojiConfig {
-    public final Context b;
+    public final Context context;
 
-    public EmojiConfig(Context b) {
-        this.b = b;
+    public EmojiConfig(Context context) {
+        this.context = context;
     }
 }

@@ -1,14 +1,14 @@
-// Stand-in for emoji2's FontRequestMetadataLoader (d its lock, f its executor). No font provider runs here, so loading fails.
+// Stand-in for emoji2's FontRequestMetadataLoader (its lock and executor). No font provider runs here, so loading fails.
 package libs.emoji2;
 
 import java.util.concurrent.Executor;
 
 public class FontLoader implements MetadataLoader {
-    public final Object d = new Object();
-    public Executor f;
+    public final Object lock = new Object();
+    public Executor executor;
 
     @Override
-    public void b(LoaderCallbackWrapper callback) {
+    public void load(LoaderCallbackWrapper callback) {
         callback.onFailed(new IllegalStateException("No font provider"));
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for emoji2's FontRequestEmojiCompatConfig (b is its metadata loader).
+// Stand-in for emoji2's FontRequestEmojiCompatConfig (its metadata loader).
 package libs.emoji2;
 
 public class FontProviderConfig {
-    public final Object b;
+    public final Object metadataLoader;
 
-    public FontProviderConfig(Object b) {
-        this.b = b;
+    public FontProviderConfig(Object metadataLoader) {
+        this.metadataLoader = metadataLoader;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for emoji2's MetadataRepoLoaderCallback (m is onFailed).
+// Stand-in for emoji2's MetadataRepoLoaderCallback.
 package libs.emoji2;
 
 public class LoaderCallback {
     public Throwable failure;
 
-    public void m(Throwable throwable) {
+    public void onFailed(Throwable throwable) {
         failure = throwable;
     }
 }

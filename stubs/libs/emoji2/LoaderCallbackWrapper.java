@@ -14,7 +14,7 @@ public class LoaderCallbackWrapper {
 
     public void onFailed(Throwable throwable) {
         try {
-            callback.m(throwable);
+            callback.onFailed(throwable);
         } finally {
             executor.shutdown();
         }

@@ -1,6 +1,6 @@
-// Stand-in for emoji2's MetadataRepoLoader (b loads).
+// Stand-in for emoji2's MetadataRepoLoader (it loads the metadata).
 package libs.emoji2;
 
 public interface MetadataLoader {
-    void b(LoaderCallbackWrapper callback);
+    void load(LoaderCallbackWrapper callback);
 }

@@ -1,8 +1,8 @@
-// Stand-in for Firebase Messaging's EnhancedIntentService (b handles an intent).
+// Stand-in for Firebase Messaging's EnhancedIntentService (it handles an intent).
 package libs.fcm;
 
 import android.content.Intent;
 
 public interface EnhancedIntentService {
-    void b(Intent intent);
+    void handleIntent(Intent intent);
 }

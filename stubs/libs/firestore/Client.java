@@ -1,6 +1,6 @@
-// Stand-in for Firestore's FirestoreClient on the write path (e is its sync engine).
+// Stand-in for Firestore's FirestoreClient on the write path (its sync engine).
 package libs.firestore;
 
 public class Client {
-    public final SyncEngine e = new SyncEngine();
+    public final SyncEngine syncEngine = new SyncEngine();
 }

@@ -1,7 +1,7 @@
-// Stand-in for Firestore's LocalStore (a is its persistence; it numbers the batches it writes).
+// Stand-in for Firestore's LocalStore (its persistence; it numbers the batches it writes).
 package libs.firestore;
 
 public class LocalStore {
-    public final Persistence a = new Persistence();
+    public final Persistence persistence = new Persistence();
     public int nextBatchId = 1;
 }

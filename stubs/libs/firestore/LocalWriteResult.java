@@ -1,10 +1,10 @@
-// Stand-in for Firestore's LocalWriteResult (a is the batch id).
+// Stand-in for Firestore's LocalWriteResult (the batch id).
 package libs.firestore;
 
 public class LocalWriteResult {
-    public final int a;
+    public final int batchId;
 
-    public LocalWriteResult(int a) {
-        this.a = a;
+    public LocalWriteResult(int batchId) {
+        this.batchId = batchId;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Firestore's Mutation (a is the document key).
+// Stand-in for Firestore's Mutation (the document key).
 package libs.firestore;
 
 public class Mutation {
-    public final Object a;
+    public final Object key;
 
-    public Mutation(Object a) {
-        this.a = a;
+    public Mutation(Object key) {
+        this.key = key;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Firestore's Persistence (h runs a named step as one transaction and gives its result).
+// Stand-in for Firestore's Persistence (runs a named step as one transaction and gives its result).
 package libs.firestore;
 
 import java.util.function.Supplier;
 
 public class Persistence {
-    public synchronized Object h(String action, Supplier<Object> step) {
+    public synchronized Object runTransaction(String action, Supplier<Object> step) {
         return step.get();
     }
 }

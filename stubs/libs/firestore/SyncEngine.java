@@ -1,28 +1,28 @@
-// Stand-in for Firestore's SyncEngine on the write path (a asserts a callback / is the local store, i the callbacks per user, l the user, b() and b.b() fill the write pipeline).
+// Stand-in for Firestore's SyncEngine on the write path (its local and remote store, the write callbacks per user, the current user).
 package libs.firestore;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class SyncEngine {
-    public final LocalStore a = new LocalStore();
-    public final RemoteStore b = new RemoteStore();
-    public final Map<Object, Object> i = new HashMap<>();
-    public Object l = "anonymous";
-    public int pipelineFills;
+    public final LocalStore localStore = new LocalStore();
+    public final RemoteStore remoteStore = new RemoteStore();
+    public final Map<Object, Object> mutationUserCallbacks = new HashMap<>();
+    public Object currentUser = "anonymous";
+    public int snapshotEmits;
 
-    public void a(String method) {
+    public void assertCallback(String method) {
     }
 
-    public void b() {
-        pipelineFills++;
+    public void emitNewSnapshots() {
+        snapshotEmits++;
     }
 
-    /** Stand-in for Firestore's RemoteStore (b fills its write pipeline). */
+    /** Stand-in for Firestore's RemoteStore (it fills its write pipeline). */
     public static class RemoteStore {
         public int fills;
 
-        public void b() {
+        public void fillWritePipeline() {
             fills++;
         }
     }

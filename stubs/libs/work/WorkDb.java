@@ -3,7 +3,8 @@ package libs.work;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import libs.room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import java.util.Arrays;
 
 public class WorkDb {
     public final SQLiteDatabase database = SQLiteDatabase.create(null);
@@ -23,8 +24,8 @@ public class WorkDb {
     }
 
     /** Runs the query with its bound arguments. */
-    public Cursor query(SqlQuery query) {
-        return database.rawQuery(query.sql, query.arguments);
+    public Cursor query(RoomSQLiteQuery query) {
+        return database.rawQuery(query.getSql(), Arrays.copyOfRange(query.stringBindings, 1, query.getArgCount() + 1));
     }
 
     /** Stand-in for the work spec DAO (its database). */

@@ -5,6 +5,7 @@ import com.google.firebase.Timestamp
 import android.content.Intent
 import android.database.Cursor
 import android.view.View
+import androidx.room.RoomSQLiteQuery
 import androidx.work.Logger
 import androidx.work.WorkerParameters
 import androidx.work.impl.ExecutionListener
@@ -118,13 +119,13 @@ class TaskDispatcher(
                 val discovered = third as libs.work.WorkManagerImpl
                 val workSpecDao = database.workSpecDao()
                 // Ids of work specs under this unique name whose state is not 2, 3 or 5
-                val query = libs.room.SqlQuery.A(
-                    1,
-                    "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"
+                val query = RoomSQLiteQuery.acquire(
+                    "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)",
+                    1
                 )
                 // Binds the unique name to the single placeholder; index 1 matches the argument
                 // count given above.
-                query.g(1, uniqueName)
+                query.bindString(1, uniqueName)
                 val db = workSpecDao.db
                 db.assertNotSuspendingTransaction()
                 val cursor: Cursor = db.query(query)
@@ -138,7 +139,7 @@ class TaskDispatcher(
                     ids
                 } finally {
                     cursor.close()
-                    query.B()
+                    query.release()
                 }
                 // Each matching id is handed on one at a time; an empty result does nothing.
                 for (workSpecId in workSpecIds) {
@@ -152,60 +153,60 @@ class TaskDispatcher(
                 try {
                     // A missing provider is thrown so it reaches the same failure path as any
                     // other error.
-                    val provider = libs.emoji2.DefaultConfig.b(configuration.b) ?: throw RuntimeException(
+                    val provider = libs.emoji2.DefaultConfig.create(configuration.context) ?: throw RuntimeException(
                         "EmojiCompat font provider not available on this device."
                     )
-                    val loader = provider.b as libs.emoji2.FontLoader
+                    val loader = provider.metadataLoader as libs.emoji2.FontLoader
                     // The executor is stored under the loader's lock before loading starts, so the
                     // loader sees it.
-                    synchronized(loader.d) {
-                        loader.f = executor
+                    synchronized(loader.lock) {
+                        loader.executor = executor
                     }
-                    (provider.b as libs.emoji2.MetadataLoader).b(libs.emoji2.LoaderCallbackWrapper(initializer, executor))
+                    (provider.metadataLoader as libs.emoji2.MetadataLoader).load(libs.emoji2.LoaderCallbackWrapper(initializer, executor))
                 } catch (t: Throwable) {
                     // On any failure the initializer is told and the executor is shut down, since
                     // nothing else will use it.
-                    initializer.m(t)
+                    initializer.onFailed(t)
                     executor.shutdown()
                 }
             }
             7 -> {
-                val store = first as libs.firestore.Client
+                val client = first as libs.firestore.Client
                 val batches = second as List<libs.firestore.Mutation>
                 val callback = third as TaskCompletionSource<Any?>
-                val backend = store.e
-                backend.a("writeMutations")
-                val localStore = backend.a
+                val syncEngine = client.syncEngine
+                syncEngine.assertCallback("writeMutations")
+                val localStore = syncEngine.localStore
                 val timestamp = Timestamp(Date())
                 val affectedKeys = HashSet<Any?>()
                 // Collects the distinct keys touched by all batches; duplicate keys count once.
                 batches.forEach { it ->
-                    affectedKeys.add(it.a)
+                    affectedKeys.add(it.key)
                 }
-                val batchId = (localStore.a.h(
+                val batchId = (localStore.persistence.runTransaction(
                     "Locally write mutations",
                     libs.firestore.WriteStep(localStore, affectedKeys, batches, timestamp)
-                ) as libs.firestore.LocalWriteResult).a
-                // Callbacks are grouped per backend.l, and the map for that group is created on
+                ) as libs.firestore.LocalWriteResult).batchId
+                // Callbacks are grouped per syncEngine.currentUser, and the map for that group is created on
                 // first use.
                 var pendingCallbacks: MutableMap<Any?, Any?>? =
-                    backend.i[backend.l] as MutableMap<Any?, Any?>?
+                    syncEngine.mutationUserCallbacks[syncEngine.currentUser] as MutableMap<Any?, Any?>?
                 if (pendingCallbacks == null) {
                     pendingCallbacks = HashMap()
-                    backend.i[backend.l] = pendingCallbacks
+                    syncEngine.mutationUserCallbacks[syncEngine.currentUser] = pendingCallbacks
                 }
                 // The callback is keyed by the new batch id so it can be found when that batch is
                 // later acknowledged.
                 pendingCallbacks[batchId] = callback
-                backend.b()
-                backend.b.b()
+                syncEngine.emitNewSnapshots()
+                syncEngine.remoteStore.fillWritePipeline()
             }
             else -> {
                 val service = first as libs.fcm.EnhancedIntentService
                 val intent = second as Intent
                 val callback = third as TaskCompletionSource<Any?>
                 try {
-                    service.b(intent)
+                    service.handleIntent(intent)
                 } finally {
                     // The result is set in finally, so the task completes even when handling the
                     // intent throws; the exception still propagates.
