@@ -1,9 +1,10 @@
-// Stand-in for WorkManager's WorkDatabase as TaskDispatcher queries it: an in-memory SQLite database with workspec and workname tables (t is its work spec DAO).
+// Stand-in for WorkManager's WorkDatabase as TaskDispatcher queries it: an in-memory SQLite database with workspec and workname tables.
 package libs.work;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import libs.room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
+import java.util.Arrays;
 
 public class WorkDb {
     public final SQLiteDatabase database = SQLiteDatabase.create(null);
@@ -14,25 +15,25 @@ public class WorkDb {
         database.execSQL("CREATE TABLE workname (name TEXT NOT NULL, work_spec_id TEXT NOT NULL)");
     }
 
-    public Dao t() {
+    public Dao workSpecDao() {
         return dao;
     }
 
     /** Checks the caller is not inside a suspending transaction (none exist here). */
-    public void b() {
+    public void assertNotSuspendingTransaction() {
     }
 
     /** Runs the query with its bound arguments. */
-    public Cursor m(SqlQuery query) {
-        return database.rawQuery(query.sql, query.arguments);
+    public Cursor query(RoomSQLiteQuery query) {
+        return database.rawQuery(query.getSql(), Arrays.copyOfRange(query.stringBindings, 1, query.getArgCount() + 1));
     }
 
-    /** Stand-in for the work spec DAO (a is its database). */
+    /** Stand-in for the work spec DAO (its database). */
     public static class Dao {
-        public final WorkDb a;
+        public final WorkDb db;
 
-        Dao(WorkDb a) {
-            this.a = a;
+        Dao(WorkDb db) {
+            this.db = db;
         }
     }
 }
