@@ -1,14 +1,14 @@
 package app.probe;
 
-import feature.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 import app.interop.InteropUtils;
 
 import tasks.ProbeTask;
 
-import com.google.android.gms.common.api.internal.U;
-import com.google.android.gms.common.api.internal.v_2;
-import com.google.android.gms.common.internal.I_2;
+import libs.gms.TaskApiCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.net.HttpURLConnection;
 import java.net.ProtocolException;
@@ -20,13 +20,13 @@ public final class ConnectionProbe {
     public int attempts;
 
     /**
-     * Fails through I_2.a when no client is set. Here steps is read as an ApiFeature array; once
-     * start() has replaced it with a Thread, no features are passed.
+     * Fails through Preconditions.checkArgument when no client is set. Here steps is read as a
+     * Feature array; once start() has replaced it with a Thread, no features are passed.
      */
-    public U build() {
-        I_2.a("execute parameter required", (v_2) this.client != null);
-        ApiFeature[] features = this.steps instanceof ApiFeature[] ? (ApiFeature[]) this.steps : null;
-        return new U(this, features, this.running, this.attempts);
+    public TaskApiCall build() {
+        Preconditions.checkArgument((RemoteCall<?, ?>) this.client != null, "execute parameter required");
+        Feature[] features = this.steps instanceof Feature[] ? (Feature[]) this.steps : null;
+        return new TaskApiCall(this, features, this.running, this.attempts);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class ConnectionProbe {
      * fails quickly.
      */
     public void configureHead(HttpURLConnection connection) throws ProtocolException {
-        int timeout = (int) 1500L;
+        int timeout = 1500;
         connection.setReadTimeout(timeout);
         connection.setConnectTimeout(timeout);
         connection.setRequestMethod("HEAD");

@@ -37,7 +37,7 @@ public final class zzaq extends AbstractSafeParcelable {
     public zzaq(int i, String str) {
         // The version argument is ignored and the stored value is always 1.
         this.zza = 1;
-        // The string is passed through I_2.h before it is stored.
+        // The string is checked to be non-null before it is stored.
         Preconditions.checkNotNull(str);
         this.zzb = str;
     }
