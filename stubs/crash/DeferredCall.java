@@ -1,5 +1,5 @@
-// Stand-in for the Crashlytics object whose c() FirebaseThreadCheck modes 3 and above call through a bound
-// function reference; its callers show no more of it than that call, so c() runs the action it was given.
+// Stand-in for the Crashlytics object whose run() FirebaseThreadCheck modes 3 and above call through a bound
+// function reference; its callers show no more of it than that call, so run() runs the action it was given.
 package crash;
 
 public class DeferredCall {
@@ -9,7 +9,7 @@ public class DeferredCall {
         this.action = action;
     }
 
-    public void c() {
+    public void run() {
         action.run();
     }
 }

@@ -1,8 +1,8 @@
 package firebase.threads
 
-import crash.CrashlyticsWorkers as e_2
+import crash.CrashlyticsWorkers
 import android.os.Looper
-import crash.DeferredCall as z_2
+import crash.DeferredCall
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Bound function references without arguments; mode picks the referenced function
@@ -17,31 +17,31 @@ class FirebaseThreadCheck(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     /**
      * Modes 0 and 1 test the current thread name, mode 2 checks the thread is not the main looper,
-     * others call c() on the receiver.
+     * others call run() on the receiver.
      */
     override fun invoke(): Any? {
         return when (mode) {
             0 -> {
-                receiver as e_2
+                receiver as CrashlyticsWorkers
                 val threadName = Thread.currentThread().name
                 threadName.contains("Firebase Background Thread #")
             }
             1 -> {
-                receiver as e_2
+                receiver as CrashlyticsWorkers
                 val threadName = Thread.currentThread().name
                 threadName.contains("Firebase Blocking Thread #")
             }
             2 -> {
-                (receiver as e_2)
+                (receiver as CrashlyticsWorkers)
                 // True on any thread other than the main one.
                 !Looper.getMainLooper().isCurrentThread
             }
             3 -> {
-                (receiver as z_2).c()
+                (receiver as DeferredCall).run()
                 Unit
             }
             else -> {
-                (receiver as z_2).c()
+                (receiver as DeferredCall).run()
                 Unit
             }
         }
