@@ -32,10 +32,9 @@ final class zzac extends BaseImplementation.ApiMethodImpl {
         // The client is expected to be a zzam whose service is an AuthService proxy; any other
         // type fails the cast.
         AuthService service = (AuthService) ((zzam) client).getService();
-        boolean z = this.zza;
         zza proxy = (AuthServiceProxy) service;
         Parcel data = proxy.zza();
-        zzc.zzc(data, z);
+        zzc.zzc(data, this.zza);
         // Sends transaction code 1. The result is set right away with Status.RESULT_SUCCESS rather than waiting
         // for a callback.
         proxy.zzc(1, data);

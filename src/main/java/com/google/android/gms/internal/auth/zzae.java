@@ -34,11 +34,10 @@ final class zzae extends BaseImplementation.ApiMethodImpl {
         // The callback object is written before the string; the receiving side reads fields in
         // this order.
         zzad callbacks = new zzad(this);
-        String str = this.zza;
         zza proxy = (AuthServiceProxy) service;
         Parcel data = proxy.zza();
         zzc.zze(data, callbacks);
-        data.writeString(str);
+        data.writeString(this.zza);
         // No result is set here; it is delivered later through the zzad callbacks.
         proxy.zzc(2, data);
     }

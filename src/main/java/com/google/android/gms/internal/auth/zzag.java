@@ -33,13 +33,12 @@ final class zzag extends BaseImplementation.ApiMethodImpl {
     public final void doExecute(Api.AnyClient client) {
         AuthService service = (AuthService) ((zzam) client).getService();
         zzaf callbacks = new zzaf(this);
-        Account account = this.zza;
         zza proxy = (AuthServiceProxy) service;
         Parcel data = proxy.zza();
         // Writes the callbacks first and the account second; the order must match what the
         // receiver reads.
         zzc.zze(data, callbacks);
-        zzc.zzd(data, account);
+        zzc.zzd(data, this.zza);
         // The result arrives later through the zzaf callbacks.
         proxy.zzc(3, data);
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import textutils.HtmlTextUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding a version field (always 1) and a string.
@@ -25,13 +25,11 @@ public final class zzaq extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 and 2 must match those read in zzar.createFromParcel.
-        int id = HtmlTextUtils.startHeader(20293, parcel);
-        int i2 = this.zza;
+        int id = SafeParcelWriter.beginObjectHeader(parcel);
         // The header for field 1 declares a 4-byte int payload.
-        HtmlTextUtils.writeHeader(parcel, 1, 4);
-        parcel.writeInt(i2);
-        HtmlTextUtils.writeString(parcel, 2, this.zzb, false);
-        HtmlTextUtils.finishHeader(id, parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.zza);
+        SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        SafeParcelWriter.finishObjectHeader(parcel, id);
     }
 
     public zzaq(int i, String str) {

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelreader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads zzaq from a parcel, keyed by field id, so the fields may come in any order.
@@ -12,7 +12,7 @@ public final class zzar implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The end offset bounds the loop, so trailing data from other objects is never consumed.
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String str = null;
         while (parcel.dataPosition() < end) {
@@ -20,16 +20,16 @@ public final class zzar implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             char fieldId = (char) header;
             if (fieldId == 1) {
-                i = ParcelReader.readInt(header, parcel);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 // Unknown field ids are skipped, so newer writers stay readable.
-                ParcelReader.skipField(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = ParcelReader.readString(header, parcel);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Missing fields stay at 0 and null, and the zzaq constructor still gets that null string.
         return new zzaq(i, str);
     }
