@@ -61,20 +61,20 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
     }
 
     @Override
-    public void setConnection(AppConfigViewModel m) {
-        connection = m;
+    public void setConnection(AppConfigViewModel viewModel) {
+        connection = viewModel;
         markDirty(2L, 1);
     }
 
     @Override
-    public void setListener(MainViewModel m) {
-        listener = m;
+    public void setListener(MainViewModel viewModel) {
+        listener = viewModel;
         markDirty(4L, 7);
     }
 
     @Override
-    public void setModes(TextViewModel m) {
-        modes = m;
+    public void setModes(TextViewModel viewModel) {
+        modes = viewModel;
         markDirty(8L, 10);
     }
 
@@ -87,8 +87,8 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
     }
 
     @Override
-    public void setContent(ContentViewModel m) {
-        content = m;
+    public void setContent(ContentViewModel viewModel) {
+        content = viewModel;
         markDirty(32L, 3);
     }
 

@@ -45,13 +45,13 @@ public abstract class AbstractCardBinding extends BindingBase {
         this.titleView = titleView;
     }
 
-    public abstract void setConnection(AppConfigViewModel m);
+    public abstract void setConnection(AppConfigViewModel viewModel);
 
-    public abstract void setListener(MainViewModel m);
+    public abstract void setListener(MainViewModel viewModel);
 
-    public abstract void setModes(TextViewModel m);
+    public abstract void setModes(TextViewModel viewModel);
 
-    public abstract void setContent(ContentViewModel m);
+    public abstract void setContent(ContentViewModel viewModel);
 
 
 }

@@ -60,7 +60,7 @@ public final class ButtonCardBinding extends CardBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AppConfigViewModel appConfig7 = this.mViewModel;
+        AppConfigViewModel viewModel = this.mViewModel;
         // Recompute when the LiveData value, the model or the first-pass bit changed.
         long mask = 7L & dirtyFlags;
         int textColor = 0;
@@ -71,8 +71,8 @@ public final class ButtonCardBinding extends CardBindingBase {
         int iconColor;
         if (mask != 0L) {
             LiveData configLive;
-            if (appConfig7 != null) {
-                configLive = appConfig7.appConfig;
+            if (viewModel != null) {
+                configLive = viewModel.appConfig;
             } else {
                 configLive = null;
             }

@@ -76,8 +76,8 @@ public final class CardSectionAltBinding extends ConfigListBinding {
 
 
     @Override
-    public void setConfigItem(AppConfigViewModel m) {
-        this.configItem = m;
+    public void setConfigItem(AppConfigViewModel viewModel) {
+        this.configItem = viewModel;
 
         synchronized(this) {
             // Bit 0x8 is part of masks 0x8a and 0xd9, so the text color and the list are
@@ -90,8 +90,8 @@ public final class CardSectionAltBinding extends ConfigListBinding {
     }
 
     @Override
-    public void setThemeMap(ThemeHolder m) {
-        this.themeMap = m;
+    public void setThemeMap(ThemeHolder theme) {
+        this.themeMap = theme;
 
         synchronized(this) {
             // Bit 0x10 is part of masks 0x90 and 0xd9, so the title, the tint and the list are
@@ -104,8 +104,8 @@ public final class CardSectionAltBinding extends ConfigListBinding {
     }
 
     @Override
-    public void setListState(ContentViewModel m) {
-        this.listState = m;
+    public void setListState(ContentViewModel viewModel) {
+        this.listState = viewModel;
 
         synchronized(this) {
             // Bit 0x40 is only part of mask 0xd9, so only the list is rebound.
@@ -142,10 +142,10 @@ public final class CardSectionAltBinding extends ConfigListBinding {
     }
 
 
-    private boolean onChangeConfigsLive(LiveData mutableLiveData, int i) {
+    private boolean onChangeConfigsLive(LiveData liveData, int condition) {
 
         // Only condition 0 marks the binding dirty. Other conditions return false.
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     dirtyFlags |= 1L;
@@ -157,9 +157,9 @@ public final class CardSectionAltBinding extends ConfigListBinding {
     }
 
 
-    private boolean onChangeAppConfig(LiveData mutableLiveData, int i) {
+    private boolean onChangeAppConfig(LiveData liveData, int condition) {
 
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     dirtyFlags |= 2L;
@@ -185,7 +185,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
             this.dirtyFlags = 0;
         }
 
-        AppConfigViewModel listener = this.configItem;
+        AppConfigViewModel configItem = this.configItem;
         ThemeHolder theme = this.themeMap;
         ContentViewModel contentModel = this.listState;
 
@@ -197,8 +197,8 @@ public final class CardSectionAltBinding extends ConfigListBinding {
 
         // 0x8a = 0x80 | 0x8 | 0x2. These are the inputs of the title text color.
         if ((dirtyFlags & 0x8aL) != 0) {
-            if (listener != null)
-                configLiveData = listener.appConfig;
+            if (configItem != null)
+                configLiveData = configItem.appConfig;
             // Registering null drops the observer from any earlier config item.
             updateLiveDataRegistration(1, configLiveData);
 
@@ -248,7 +248,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
         if ((dirtyFlags & 0xd9L) != 0) {
             ArgumentParser.bindConfigList(
                     recyclerView,
-                    listener,
+                    configItem,
                     contentModel,
                     theme,
                     safeConfigs

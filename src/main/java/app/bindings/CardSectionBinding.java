@@ -75,8 +75,8 @@ public final class CardSectionBinding extends ConfigListBinding {
 
 
     @Override
-    public void setConfigItem(AppConfigViewModel m) {
-        this.configItem = m;
+    public void setConfigItem(AppConfigViewModel viewModel) {
+        this.configItem = viewModel;
 
         synchronized(this) {
             // Bit 0x8 marks a new config item. It is part of masks 0x8a and 0xd9, so the text
@@ -90,8 +90,8 @@ public final class CardSectionBinding extends ConfigListBinding {
     }
 
     @Override
-    public void setThemeMap(ThemeHolder m) {
-        this.themeMap = m;
+    public void setThemeMap(ThemeHolder theme) {
+        this.themeMap = theme;
 
         synchronized(this) {
             // Bit 0x10 marks a new theme. It is part of masks 0x90 and 0xd9, so the title, the
@@ -105,8 +105,8 @@ public final class CardSectionBinding extends ConfigListBinding {
     }
 
     @Override
-    public void setListState(ContentViewModel m) {
-        this.listState = m;
+    public void setListState(ContentViewModel viewModel) {
+        this.listState = viewModel;
 
         synchronized(this) {
             // Bit 0x40 marks new list state. It is only part of mask 0xd9, so only the list is
@@ -145,11 +145,11 @@ public final class CardSectionBinding extends ConfigListBinding {
     }
 
 
-    private boolean onChangeConfigsLive(LiveData mutableLiveData, int i) {
+    private boolean onChangeConfigsLive(LiveData liveData, int condition) {
 
         // Only condition 0 sets a dirty bit. Any other condition returns false, and nothing is
         // rebound.
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     // Bit 0x1 means the filtered list data changed. It is part of mask 0xd9 only.
@@ -162,9 +162,9 @@ public final class CardSectionBinding extends ConfigListBinding {
     }
 
 
-    private boolean onChangeAppConfig(LiveData mutableLiveData, int i) {
+    private boolean onChangeAppConfig(LiveData liveData, int condition) {
 
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     // Bit 0x2 means the app config data changed. It is part of mask 0x8a only.
@@ -191,7 +191,7 @@ public final class CardSectionBinding extends ConfigListBinding {
             this.dirtyFlags = 0;
         }
 
-        AppConfigViewModel listener = this.configItem;
+        AppConfigViewModel configItem = this.configItem;
         ThemeHolder theme = this.themeMap;
         ContentViewModel contentModel = this.listState;
 
@@ -204,8 +204,8 @@ public final class CardSectionBinding extends ConfigListBinding {
         // 0x8a = initial bind (0x80) | config item (0x8) | app config data (0x2). This is
         // everything the title text color depends on.
         if ((dirtyFlags & 0x8aL) != 0) {
-            if (listener != null)
-                configLiveData = listener.appConfig;
+            if (configItem != null)
+                configLiveData = configItem.appConfig;
             // Registration happens even with null, so a replaced or removed config item stops
             // driving this binding.
             updateLiveDataRegistration(1, configLiveData);
@@ -259,7 +259,7 @@ public final class CardSectionBinding extends ConfigListBinding {
         if ((dirtyFlags & 0xd9L) != 0) {
             ArgumentParser.bindConfigList(
                     recyclerView,
-                    listener,
+                    configItem,
                     contentModel,
                     theme,
                     safeConfigs

@@ -82,14 +82,14 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
 
    @Override
    public final void onClick(int index) {
-      ContentViewModel vmnull = this.listState;
-      boolean targetFieldNull = false;
-      if (vmnull != null) {
+      ContentViewModel listState = this.listState;
+      boolean hasListState = false;
+      if (listState != null) {
          // A click does nothing until setListState has been called with a value that is not null.
-         targetFieldNull = true;
+         hasListState = true;
       }
-      if (targetFieldNull) {
-         ActionDispatcher.dispatch(null, vmnull.configErrorLive);
+      if (hasListState) {
+         ActionDispatcher.dispatch(null, listState.configErrorLive);
       }
    }
 
@@ -140,35 +140,35 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      ContentViewModel vmnull = this.listState;
-      MainViewModel vmnull2 = this.itemState;
-      AppConfigViewModel configItemnull = this.configItem;
-      TextViewModel textsnull = this.detailState;
+      ContentViewModel listState = this.listState;
+      MainViewModel itemState = this.itemState;
+      AppConfigViewModel configItem = this.configItem;
+      TextViewModel detailState = this.detailState;
       List filteredConfigList;
       List categoriesList;
-      int notFound;
+      int notFoundVisibility;
       // Mask 378 is 2|8|16|32|64|256. The list inputs are re-read when configs, categories, any of
       // the list, item or config view models, or a full refresh changes.
       if ((dirtyFlags & 378L) != 0) {
          LiveData filteredConfigsData;
-         LiveData configsCategories;
-         if (vmnull != null) {
+         LiveData categoriesData;
+         if (listState != null) {
             // read vm.filteredConfigsLive
-            filteredConfigsData = vmnull.filteredConfigsLive;
+            filteredConfigsData = listState.filteredConfigsLive;
             // read vm.categoriesLive
-            configsCategories = vmnull.categoriesLive;
+            categoriesData = listState.categoriesLive;
          } else {
-            configsCategories = null;
+            categoriesData = null;
             filteredConfigsData = null;
          }
          updateLiveDataRegistration(1, filteredConfigsData);
-         updateLiveDataRegistration(3, configsCategories);
+         updateLiveDataRegistration(3, categoriesData);
          if (filteredConfigsData != null) {
             filteredConfigList = (List) filteredConfigsData.getValue();
          } else {
             filteredConfigList = null;
          }
-         categoriesList = configsCategories != null ? (List) configsCategories.getValue() : null;
+         categoriesList = categoriesData != null ? (List) categoriesData.getValue() : null;
          // Mask 274 is 2|16|256. Visibility depends only on the filtered configs and listState. A
          // change to categories alone leaves notFound at 0, but visibility is not applied then.
          long visibilityFlags = dirtyFlags & 274L;
@@ -186,15 +186,15 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
             }
             // the "not found" text is hidden (GONE) while there are configs
             if (hasConfigs != 0) {
-               notFound = View.GONE;
+               notFoundVisibility = View.GONE;
             } else {
-               notFound = View.VISIBLE;
+               notFoundVisibility = View.VISIBLE;
             }
          } else {
-            notFound = 0;
+            notFoundVisibility = 0;
          }
       } else {
-         notFound = 0;
+         notFoundVisibility = 0;
          categoriesList = null;
          filteredConfigList = null;
       }
@@ -205,9 +205,9 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       // computed only on a mask 324 change.
       if ((dirtyFlags & 382L) != 0 && (dirtyFlags & 324L) != 0) {
          LiveData appConfigData;
-         if (configItemnull != null) {
+         if (configItem != null) {
             // read vm.appConfig
-            appConfigData = configItemnull.appConfig;
+            appConfigData = configItem.appConfig;
          } else {
             appConfigData = null;
          }
@@ -248,27 +248,27 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
       CharSequence notFoundText;
       if (textFlags != 0) {
          LiveData texts;
-         if (textsnull != null) {
+         if (detailState != null) {
             // read vm.texts
-            texts = textsnull.texts;
+            texts = detailState.texts;
          } else {
             texts = null;
          }
          updateLiveDataRegistration(0, texts);
-         LocalizedStrings categories;
+         LocalizedStrings strings;
          if (texts != null) {
-            categories = (LocalizedStrings) texts.getValue();
+            strings = (LocalizedStrings) texts.getValue();
          } else {
-            categories = null;
+            strings = null;
          }
          LocalizedString notFoundEntry;
-         LocalizedString textsEntry;
-         if (categories != null) {
+         LocalizedString chooseConfigEntry;
+         if (strings != null) {
             // When the key is absent, the bundled string resource is passed as the fallback text.
-            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
-            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
+            notFoundEntry = strings.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
+            chooseConfigEntry = strings.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
          } else {
-            textsEntry = null;
+            chooseConfigEntry = null;
             notFoundEntry = null;
          }
          if (notFoundEntry != null) {
@@ -276,8 +276,8 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
          } else {
             notFoundText = null;
          }
-         if (textsEntry != null) {
-            chooseConfigText = textsEntry.getText();
+         if (chooseConfigEntry != null) {
+            chooseConfigText = chooseConfigEntry.getText();
          } else {
             chooseConfigText = null;
          }
@@ -299,12 +299,12 @@ public final class ConfigCardBinding extends ConfigBindingBase implements ClickH
          HtmlTextUtils.setText(this.titleView, chooseConfigText);
       }
       if ((dirtyFlags & 274L) != 0) {
-         this.notFoundView.setVisibility(notFound);
+         this.notFoundView.setVisibility(notFoundVisibility);
       }
       if ((dirtyFlags & 378L) != 0) {
          // The adapter receives configItem even when only the list inputs changed. Bit 64 is
          // included in mask 378 so that a new configItem also rebinds it.
-         ArgumentParser.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
+         ArgumentParser.bind(this.recyclerView, configItem, listState, itemState, categoriesList, filteredConfigList);
       }
    }
 

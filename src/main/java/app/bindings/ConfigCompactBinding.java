@@ -80,14 +80,14 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
 
    @Override
    public final void onClick(int index) {
-      ContentViewModel vmnull = this.listState;
-      boolean targetFieldNull = false;
-      if (vmnull != null) {
+      ContentViewModel listState = this.listState;
+      boolean hasListState = false;
+      if (listState != null) {
          // A click does nothing while listState is null.
-         targetFieldNull = true;
+         hasListState = true;
       }
-      if (targetFieldNull) {
-         ActionDispatcher.dispatch(null, vmnull.configErrorLive);
+      if (hasListState) {
+         ActionDispatcher.dispatch(null, listState.configErrorLive);
       }
    }
 
@@ -138,35 +138,35 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
          dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      ContentViewModel vmnull = this.listState;
-      MainViewModel vmnull2 = this.itemState;
-      AppConfigViewModel configItemnull = this.configItem;
-      TextViewModel textsnull = this.detailState;
+      ContentViewModel listState = this.listState;
+      MainViewModel itemState = this.itemState;
+      AppConfigViewModel configItem = this.configItem;
+      TextViewModel detailState = this.detailState;
       List filteredConfigList;
       List categoriesList;
-      int notFound;
+      int notFoundVisibility;
       // Mask 378 is 2|8|16|32|64|256, so the list inputs are re-read when any of the data feeding
       // the adapter changes.
       if ((dirtyFlags & 378L) != 0) {
          LiveData filteredConfigsData;
-         LiveData configsCategories;
-         if (vmnull != null) {
+         LiveData categoriesData;
+         if (listState != null) {
             // read vm.filteredConfigsLive
-            filteredConfigsData = vmnull.filteredConfigsLive;
+            filteredConfigsData = listState.filteredConfigsLive;
             // read vm.categoriesLive
-            configsCategories = vmnull.categoriesLive;
+            categoriesData = listState.categoriesLive;
          } else {
-            configsCategories = null;
+            categoriesData = null;
             filteredConfigsData = null;
          }
          updateLiveDataRegistration(1, filteredConfigsData);
-         updateLiveDataRegistration(3, configsCategories);
+         updateLiveDataRegistration(3, categoriesData);
          if (filteredConfigsData != null) {
             filteredConfigList = (List) filteredConfigsData.getValue();
          } else {
             filteredConfigList = null;
          }
-         categoriesList = configsCategories != null ? (List) configsCategories.getValue() : null;
+         categoriesList = categoriesData != null ? (List) categoriesData.getValue() : null;
          // Mask 274 is 2|16|256. Visibility depends only on the filtered configs and listState.
          long visibilityFlags = dirtyFlags & 274L;
          if (visibilityFlags != 0) {
@@ -183,15 +183,15 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
             }
             // the "not found" text is hidden (GONE) while there are configs
             if (hasConfigs != 0) {
-               notFound = View.GONE;
+               notFoundVisibility = View.GONE;
             } else {
-               notFound = View.VISIBLE;
+               notFoundVisibility = View.VISIBLE;
             }
          } else {
-            notFound = 0;
+            notFoundVisibility = 0;
          }
       } else {
-         notFound = 0;
+         notFoundVisibility = 0;
          categoriesList = null;
          filteredConfigList = null;
       }
@@ -202,9 +202,9 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       // computed only on a mask 324 change.
       if ((dirtyFlags & 382L) != 0 && (dirtyFlags & 324L) != 0) {
          LiveData appConfigData;
-         if (configItemnull != null) {
+         if (configItem != null) {
             // read vm.appConfig
-            appConfigData = configItemnull.appConfig;
+            appConfigData = configItem.appConfig;
          } else {
             appConfigData = null;
          }
@@ -245,27 +245,27 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       CharSequence notFoundText;
       if (textFlags != 0) {
          LiveData texts;
-         if (textsnull != null) {
+         if (detailState != null) {
             // read vm.texts
-            texts = textsnull.texts;
+            texts = detailState.texts;
          } else {
             texts = null;
          }
          updateLiveDataRegistration(0, texts);
-         LocalizedStrings categories;
+         LocalizedStrings strings;
          if (texts != null) {
-            categories = (LocalizedStrings) texts.getValue();
+            strings = (LocalizedStrings) texts.getValue();
          } else {
-            categories = null;
+            strings = null;
          }
          LocalizedString notFoundEntry;
-         LocalizedString textsEntry;
-         if (categories != null) {
+         LocalizedString chooseConfigEntry;
+         if (strings != null) {
             // When the key is absent, the bundled string resource is passed as the fallback text.
-            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
-            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
+            notFoundEntry = strings.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
+            chooseConfigEntry = strings.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
          } else {
-            textsEntry = null;
+            chooseConfigEntry = null;
             notFoundEntry = null;
          }
          if (notFoundEntry != null) {
@@ -273,8 +273,8 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
          } else {
             notFoundText = null;
          }
-         if (textsEntry != null) {
-            chooseConfigText = textsEntry.getText();
+         if (chooseConfigEntry != null) {
+            chooseConfigText = chooseConfigEntry.getText();
          } else {
             chooseConfigText = null;
          }
@@ -299,12 +299,12 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
          HtmlTextUtils.setText(this.titleView, chooseConfigText);
       }
       if ((dirtyFlags & 274L) != 0) {
-         this.notFoundView.setVisibility(notFound);
+         this.notFoundView.setVisibility(notFoundVisibility);
       }
       if ((dirtyFlags & 378L) != 0) {
          // The adapter is rebound whenever any input in mask 378 changes, including a new
          // configItem.
-         ArgumentParser.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
+         ArgumentParser.bind(this.recyclerView, configItem, listState, itemState, categoriesList, filteredConfigList);
       }
    }
 

@@ -187,16 +187,16 @@ public final class ConfigDialogBinding extends CardBindingBase {
    }
 
    public ConfigDialogBinding(View root,
-         AppCompatButton PrimaryButton,
-         AppCompatButton SecondaryButton,
-         CardView Card,
-         ImageView Image,
-         ProgressBar Progress,
-         TextView Title,
-         LinearLayout Header,
-         ImageView StatusIcon,
-         TextView Content,
-         LinearLayout Actions) {
-      super(root,  PrimaryButton,  SecondaryButton,  Card,  Image,  Progress,  Title,  Header,  StatusIcon,  Content,  Actions);
+         AppCompatButton primaryButton,
+         AppCompatButton secondaryButton,
+         CardView card,
+         ImageView icon,
+         ProgressBar progress,
+         TextView title,
+         LinearLayout actionLayout,
+         ImageView statusIcon,
+         TextView subtitle,
+         LinearLayout footer) {
+      super(root,  primaryButton,  secondaryButton,  card,  icon,  progress,  title,  actionLayout,  statusIcon,  subtitle,  footer);
    }
 }

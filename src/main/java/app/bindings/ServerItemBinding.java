@@ -169,10 +169,10 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     }
 
 
-    private boolean onChangeConfigLive(LiveData mutableLiveData, int i) {
+    private boolean onChangeConfigLive(LiveData liveData, int condition) {
 
         // Only condition 0 sets a dirty bit. Other conditions return false and cause no rebind.
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     // Bit 0x1 is the selected config changing. It is part of mask 0x65 only, so
@@ -186,9 +186,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     }
 
 
-    private boolean onChangeAppConfig(LiveData mutableLiveData, int i) {
+    private boolean onChangeAppConfig(LiveData liveData, int condition) {
 
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     // Bit 0x2 is the app config changing. It is part of mask 0x4a only, so only
@@ -269,17 +269,17 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             // Registering null detaches the observer from an earlier view model's LiveData.
             updateLiveDataRegistration(0, configItem);
 
-            AppConfig2 mutableConfig;
+            AppConfig2 selectedConfig;
             if (configItem != null) {
-                mutableConfig = (AppConfig2) configItem.getValue();
+                selectedConfig = (AppConfig2) configItem.getValue();
             } else {
-                mutableConfig = null;
+                selectedConfig = null;
             }
 
             int selectedId;
 
-            if (mutableConfig != null) {
-                selectedId = mutableConfig.getId();
+            if (selectedConfig != null) {
+                selectedId = selectedConfig.getId();
             } else {
                 selectedId = 0;
             }
@@ -351,11 +351,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             }
 
             // Get whether the connection mode is shown
-            Boolean showConnectionModeName;
+            Boolean showConnectionMode;
             if(showConnectionModeEntry != null) {
-                showConnectionModeName = (Boolean) showConnectionModeEntry.getValue();
+                showConnectionMode = (Boolean) showConnectionModeEntry.getValue();
             } else {
-                showConnectionModeName = null;
+                showConnectionMode = null;
             }
 
             // Parse the color to an Android color int
@@ -365,7 +365,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             textColor = ColorUtils.parseColor(textColorName, "#FFFFFF");
 
             // Display the mode name only if this is true
-            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionModeName);
+            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionMode);
 
             if ((dirtyFlags & 0x4aL) != 0) {
                 if(shouldShowConnectionMode) {
@@ -485,17 +485,17 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
             updateLiveDataRegistration(0, configItem);
 
-            AppConfig2 mutableConfig;
+            AppConfig2 selectedConfig;
             if (configItem != null) {
-                mutableConfig = (AppConfig2) configItem.getValue();
+                selectedConfig = (AppConfig2) configItem.getValue();
             } else {
-                mutableConfig = null;
+                selectedConfig = null;
             }
 
             int selectedId;
 
-            if (mutableConfig != null) {
-                selectedId = mutableConfig.getId();
+            if (selectedConfig != null) {
+                selectedId = selectedConfig.getId();
             } else {
                 selectedId = 0;
             }
@@ -563,11 +563,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             }
 
             // Get whether the connection mode is shown
-            Boolean showConnectionModeName;
+            Boolean showConnectionMode;
             if(showConnectionModeEntry != null) {
-                showConnectionModeName = (Boolean) showConnectionModeEntry.getValue();
+                showConnectionMode = (Boolean) showConnectionModeEntry.getValue();
             } else {
-                showConnectionModeName = null;
+                showConnectionMode = null;
             }
 
             // Parse the color to an Android color int
@@ -577,7 +577,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             textColor = ColorUtils.parseColor(textColorName, "#FFFFFF");
 
             // Display the mode name only if this is true
-            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionModeName);
+            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionMode);
 
             if ((dirtyFlags & 0x4aL) != 0) {
                 if(shouldShowConnectionMode) {

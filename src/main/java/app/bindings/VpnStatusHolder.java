@@ -174,11 +174,11 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ContentViewModel viewModel = cdnInfo;
-        MainViewModel viewModel1 = connectionInfo;
-        TextViewModel viewModel2 = labels;
-        AccountViewModel viewModel3 = appConfig;
-        AppConfigViewModel viewModel4 = pingInfo;
+        ContentViewModel cdnModel = cdnInfo;
+        MainViewModel connectionModel = connectionInfo;
+        TextViewModel labelsModel = labels;
+        AccountViewModel accountModel = appConfig;
+        AppConfigViewModel pingModel = pingInfo;
 
         /*******************************
          * evaluate cdn condition
@@ -187,8 +187,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         // The second mask is the narrower one: cdn, cdnInfo, texts or initial bind.
         if ((dirty & 0x1f8bL) != 0L && (dirty & 0x128aL) != 0L) {
             LiveData cdns;
-            if (viewModel != null) {
-                cdns = viewModel.cdnsLive;
+            if (cdnModel != null) {
+                cdns = cdnModel.cdnsLive;
             } else {
                 cdns = null;
             }
@@ -215,50 +215,50 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         /*******************************
          * evaluate connection condition
          * *******************************/
-        String ipaddress;
+        String localIp;
         String network;
-        String currentPinCode;
+        String ping;
         String currentState;
         boolean isConnected;
         if ((dirty & 0x1ff7L) != 0L) {
             if ((dirty & 0x1326L) != 0L) {
                 LiveData ipLive;
                 LiveData networkLive;
-                if (viewModel1 != null) {
-                    ipLive = viewModel1.getApiKey();
-                    networkLive = viewModel1.getDeviceId();
+                if (connectionModel != null) {
+                    ipLive = connectionModel.getApiKey();
+                    networkLive = connectionModel.getDeviceId();
                 } else {
                     networkLive = null;
                     ipLive = null;
                 }
                 updateLiveDataRegistration(2, ipLive);
                 updateLiveDataRegistration(5, networkLive);
-                ipaddress = ipLive != null ? (String) ipLive.getValue() : null;
+                localIp = ipLive != null ? (String) ipLive.getValue() : null;
                 network = networkLive != null ? (String) networkLive.getValue() : null;
             } else {
                 network = null;
-                ipaddress = null;
+                localIp = null;
             }
             if ((dirty & 0x1312L) != 0L) {
                 LiveData pingLive;
-                if (viewModel1 != null) {
-                    pingLive = viewModel1.getPinCode();
+                if (connectionModel != null) {
+                    pingLive = connectionModel.getPinCode();
                 } else {
                     pingLive = null;
                 }
                 updateLiveDataRegistration(4, pingLive);
                 if (pingLive != null) {
-                    currentPinCode = (String) pingLive.getValue();
+                    ping = (String) pingLive.getValue();
                 } else {
-                    currentPinCode = null;
+                    ping = null;
                 }
             } else {
-                currentPinCode = null;
+                ping = null;
             }
             if ((dirty & 0x1342L) != 0L) {
                 LiveData stateLive;
-                if (viewModel1 != null) {
-                    stateLive = viewModel1.getConnectionState();
+                if (connectionModel != null) {
+                    stateLive = connectionModel.getConnectionState();
                 } else {
                     stateLive = null;
                 }
@@ -296,8 +296,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             }
         } else {
             network = null;
-            ipaddress = null;
-            currentPinCode = null;
+            localIp = null;
+            ping = null;
             currentState = null;
             isConnected = false;
         }
@@ -305,7 +305,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         /*******************************
          * evaluate label condition
          * *******************************/
-        LocalizedStrings cdnPref;
+        LocalizedStrings strings;
         CharSequence pingLabel;
         CharSequence ipLabel;
         CharSequence cdnLabel;
@@ -313,35 +313,35 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         // field, cdn and the initial bind.
         if ((dirty & 0x1fffL) != 0L && (dirty & 0x13feL) != 0L) {
             LiveData textsLive;
-            if (viewModel2 != null) {
-                textsLive = viewModel2.texts;
+            if (labelsModel != null) {
+                textsLive = labelsModel.texts;
             } else {
                 textsLive = null;
             }
             updateLiveDataRegistration(1, textsLive);
             if (textsLive != null) {
-                cdnPref = (LocalizedStrings) textsLive.getValue();
+                strings = (LocalizedStrings) textsLive.getValue();
             } else {
-                cdnPref = null;
+                strings = null;
             }
             if ((dirty & 0x1326L) != 0L) {
                 LocalizedString ipTemplate;
-                if (cdnPref != null) {
+                if (strings != null) {
                     // The default applies only when the key is absent; with no texts loaded every
                     // label stays null.
-                    ipTemplate = cdnPref.get("LBL_LOCAL_NETWORK_IP", "{NETWORK}: {IP}");
+                    ipTemplate = strings.get("LBL_LOCAL_NETWORK_IP", "{NETWORK}: {IP}");
                 } else {
                     ipTemplate = null;
                 }
-                LocalizedString idxString;
+                LocalizedString withNetwork;
                 if (ipTemplate != null) {
-                    idxString = ipTemplate.replace("{NETWORK}", network);
+                    withNetwork = ipTemplate.replace("{NETWORK}", network);
                 } else {
-                    idxString = null;
+                    withNetwork = null;
                 }
                 LocalizedString ipText;
-                if (idxString != null) {
-                    ipText = idxString.replace("{IP}", ipaddress);
+                if (withNetwork != null) {
+                    ipText = withNetwork.replace("{IP}", localIp);
                 } else {
                     ipText = null;
                 }
@@ -355,8 +355,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             }
             if ((dirty & 0x128aL) != 0L) {
                 LocalizedString cdnTemplate;
-                if (cdnPref != null) {
-                    cdnTemplate = cdnPref.get("LBL_CDN_MESSAGE", "CDNs: %02d");
+                if (strings != null) {
+                    cdnTemplate = strings.get("LBL_CDN_MESSAGE", "CDNs: %02d");
                 } else {
                     cdnTemplate = null;
                 }
@@ -376,16 +376,16 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 cdnLabel = null;
             }
             if ((dirty & 0x1312L) != 0L) {
-                LocalizedString combined;
-                if (cdnPref != null) {
-                    combined = cdnPref.get("LBL_PING_MESSAGE", "PING: %s");
+                LocalizedString pingTemplate;
+                if (strings != null) {
+                    pingTemplate = strings.get("LBL_PING_MESSAGE", "PING: %s");
                 } else {
-                    combined = null;
+                    pingTemplate = null;
                 }
                 LocalizedString pingText;
-                if (combined != null) {
+                if (pingTemplate != null) {
                     // Replaced as literal text, not as a format argument.
-                    pingText = combined.replace("%s", currentPinCode);
+                    pingText = pingTemplate.replace("%s", ping);
                 } else {
                     pingText = null;
                 }
@@ -401,7 +401,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             ipLabel = null;
             cdnLabel = null;
             pingLabel = null;
-            cdnPref = null;
+            strings = null;
         }
 
         /*******************************
@@ -422,8 +422,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         int statusCardColor;
         if ((dirty & 0x1f81L) != 0L) {
             LiveData configLive;
-            if (viewModel4 != null) {
-                configLive = viewModel4.appConfig;
+            if (pingModel != null) {
+                configLive = pingModel.appConfig;
             } else {
                 configLive = null;
             }
@@ -440,7 +440,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             if (configDirty != 0L) {
                 ColorEntry localIpCfg;
                 ColorEntry cardRadiusCfg;
-                ColorEntry bgCfg;
+                ColorEntry bgColorCfg;
                 ColorEntry cdnCountCfg;
                 ColorEntry statusColorCfg;
                 ColorEntry bgImageCfg;
@@ -453,7 +453,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 if (currentAppConfig != null) {
                     localIpCfg = currentAppConfig.boolEntry("APP_LOCAL_IP_ENABLED", false);
                     cardRadiusCfg = currentAppConfig.intEntry("APP_CARD_RADIUS");
-                    bgCfg = currentAppConfig.stringEntry("APP_BACKGROUND_COLOR");
+                    bgColorCfg = currentAppConfig.stringEntry("APP_BACKGROUND_COLOR");
                     cdnCountCfg = currentAppConfig.boolEntry("APP_CDN_COUNT_ENABLED", false);
                     statusColorCfg = currentAppConfig.stringEntry("APP_CARD_STATUS_COLOR");
                     bgImageCfg = currentAppConfig.stringEntry("APP_BACKGROUND_IMAGE");
@@ -467,7 +467,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                     localIpCfg = null;
                     logoCfg = null;
                     textColorCfg = null;
-                    bgCfg = null;
+                    bgColorCfg = null;
                     cardRadiusCfg = null;
                     cdnCountCfg = null;
                     bgImageCfg = null;
@@ -477,11 +477,11 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                     statusColorCfg = null;
                     pingCfg = null;
                 }
-                Boolean localIPEnabled = localIpCfg != null ? (Boolean) localIpCfg.value() : null;
+                Boolean localIpEnabled = localIpCfg != null ? (Boolean) localIpCfg.value() : null;
                 Integer cardRadiusValue = cardRadiusCfg != null ? (Integer) cardRadiusCfg.value() : null;
-                String bgColorHex = bgCfg != null ? (String) bgCfg.value() : null;
+                String bgColorHex = bgColorCfg != null ? (String) bgColorCfg.value() : null;
                 Boolean cdnEnabled = cdnCountCfg != null ? (Boolean) cdnCountCfg.value() : null;
-                String hex = statusColorCfg != null ? (String) statusColorCfg.value() : null;
+                String statusColorHex = statusColorCfg != null ? (String) statusColorCfg.value() : null;
                 currentBackgroundImage = bgImageCfg != null ? (String) bgImageCfg.value() : null;
                 String cardColorHex = cardColorCfg != null ? (String) cardColorCfg.value() : null;
                 String backgroundType = bgTypeCfg != null ? (String) bgTypeCfg.value() : null;
@@ -490,33 +490,33 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 String textColorHex = textColorCfg != null ? (String) textColorCfg.value() : null;
                 logoUrl = logoCfg != null ? (String) logoCfg.value() : null;
 
-                boolean boolLocalIP = safeUnbox(localIPEnabled);
+                boolean showLocalIp = safeUnbox(localIpEnabled);
                 cardRadius = safeUnbox(cardRadiusValue);
                 // Fallback colours are used when a key is missing or unparsable; the fallbacks are
                 // in 8-digit hex.
                 backgroundColor = ColorUtils.parseColor(bgColorHex, "#080e16c7");
-                boolean boolCdn = safeUnbox(cdnEnabled);
-                statusCardColor = ColorUtils.parseColor(hex, "#1d242e73");
+                boolean showCdnCount = safeUnbox(cdnEnabled);
+                statusCardColor = ColorUtils.parseColor(statusColorHex, "#1d242e73");
                 cardColor = ColorUtils.parseColor(cardColorHex, "#1d242e73");
                 statusRadius = safeUnbox(statusRadiusValue);
-                boolean boolPing = safeUnbox(pingEnabled);
+                boolean showPing = safeUnbox(pingEnabled);
                 parsedTextColor = ColorUtils.parseColor(textColorHex, "#FFFFFF");
                 if (configDirty != 0L) {
-                    if (boolLocalIP) {
+                    if (showLocalIp) {
                         dirty |= 0x4000L;
                     } else {
                         dirty |= 0x2000L;
                     }
                 }
                 if ((dirty & 0x1801L) != 0L) {
-                    if (boolCdn) {
+                    if (showCdnCount) {
                         dirty |= 0x10000L;
                     } else {
                         dirty |= 0x8000L;
                     }
                 }
                 if ((dirty & 0x1801L) != 0L) {
-                    if (boolPing) {
+                    if (showPing) {
                         dirty |= 0x400000L;
                     } else {
                         dirty |= 0x200000L;
@@ -537,9 +537,9 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 }
                 // The background image shows only when APP_BACKGROUND_TYPE is exactly "IMAGE".
                 backgroundVisibility = View.GONE;
-                localIpVisibility = boolLocalIP ? View.VISIBLE : View.GONE;
-                cdnVisibility = boolCdn ? View.VISIBLE : View.GONE;
-                pingVisibility = boolPing ? View.VISIBLE : View.GONE;
+                localIpVisibility = showLocalIp ? View.VISIBLE : View.GONE;
+                cdnVisibility = showCdnCount ? View.VISIBLE : View.GONE;
+                pingVisibility = showPing ? View.VISIBLE : View.GONE;
                 if (isImageBackground) {
                     backgroundVisibility = View.VISIBLE;
                 }
@@ -591,29 +591,29 @@ public final class VpnStatusHolder extends AbstractItemHolder {
          * "DISCONNECTED" check
          * *******************************/
         long disconnectedDirty = dirty & 0x20000L;
-        int showStatusColorFlag;
+        int notConnectedColor;
         if (disconnectedDirty != 0L) {
-            boolean logicDisConnected;
+            boolean disconnected;
             if (currentState != null) {
-                logicDisConnected = currentState.equals("DISCONNECTED");
+                disconnected = currentState.equals("DISCONNECTED");
             } else {
-                logicDisConnected = false;
+                disconnected = false;
             }
             if (disconnectedDirty != 0L) {
-                if (logicDisConnected) {
+                if (disconnected) {
                     dirty |= 0x100000L;
                 } else {
                     dirty |= 0x80000L;
                 }
             }
-            if (logicDisConnected) {
+            if (disconnected) {
                 // Red when disconnected, yellow for any other non-connected state.
-                showStatusColorFlag = Color.RED;
+                notConnectedColor = Color.RED;
             } else {
-                showStatusColorFlag = Color.YELLOW;
+                notConnectedColor = Color.YELLOW;
             }
         } else {
-            showStatusColorFlag = 0;
+            notConnectedColor = 0;
         }
 
         String stateKey;
@@ -630,12 +630,12 @@ public final class VpnStatusHolder extends AbstractItemHolder {
          * *******************************/
         // connected values green
         long statusColorDirty = dirty & 0x1140L;
-        int showBackgroundFlag;
+        int stateColor;
         if (statusColorDirty != 0L) {
             // Green when connected, else the colour chosen at 817.
-            showBackgroundFlag = isConnected ? Color.GREEN : showStatusColorFlag;
+            stateColor = isConnected ? Color.GREEN : notConnectedColor;
         } else {
-            showBackgroundFlag = 0;
+            stateColor = 0;
         }
 
         long statusDirty = dirty & 0x1342L;
@@ -647,9 +647,9 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 stateKey = "LBL_VPN_ESTABLISHED";
             }
             LocalizedString statusTemplate;
-            if (cdnPref != null) {
+            if (strings != null) {
                 // An unknown state key falls back to "UNKNOWN".
-                statusTemplate = cdnPref.get(stateKey, "UNKNOWN");
+                statusTemplate = strings.get(stateKey, "UNKNOWN");
             } else {
                 statusTemplate = null;
             }
@@ -670,11 +670,11 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             // Passes every view model, not only the one that changed.
             WebViewAdapters.configureWebView(this.webView,
                     supportButton,
-                    viewModel1,
-                    viewModel,
-                    viewModel4,
-                    viewModel2,
-                    viewModel3);
+                    connectionModel,
+                    cdnModel,
+                    pingModel,
+                    labelsModel,
+                    accountModel);
         }
 
         if ((dirty & 0x1801L) != 0L) {
@@ -729,7 +729,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         }
 
         if (statusColorDirty != 0L) {
-            this.statusText.setTextColor(showBackgroundFlag);
+            this.statusText.setTextColor(stateColor);
         }
     }
 
