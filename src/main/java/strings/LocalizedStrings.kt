@@ -1,4 +1,0 @@
-package strings
-
-/** The tile's texts: the texts repository, read anew on each lookup. */
-typealias LocalizedStrings = texts.LocalTextRepository
