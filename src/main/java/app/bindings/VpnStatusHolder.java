@@ -544,8 +544,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                     backgroundVisibility = View.VISIBLE;
                 }
             } else {
-                // Reached only when the mask at 638 matched but 652 did not; the view writes at
-                // 879 share the 652 mask, so these zeros are never applied.
+                // Reached only when the 0x1f81 mask matched but 0x1801 did not; the view writes
+                // share the 0x1801 mask, so these zeros are never applied.
                 statusRadius = 0;
                 backgroundVisibility = 0;
                 cdnVisibility = 0;
@@ -632,7 +632,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         long statusColorDirty = dirty & 0x1140L;
         int stateColor;
         if (statusColorDirty != 0L) {
-            // Green when connected, else the colour chosen at 817.
+            // Green when connected, else the not-connected colour chosen above.
             stateColor = isConnected ? Color.GREEN : notConnectedColor;
         } else {
             stateColor = 0;

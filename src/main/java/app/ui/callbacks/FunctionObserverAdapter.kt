@@ -9,7 +9,7 @@ class FunctionObserverAdapter(
     private val kind: Int,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override fun onChanged(p0: Any?) = function(p0)
+    override fun onChanged(value: Any?) = function(value)
 
     /**
      * Equality compares wrapped functions so removeObserver finds an adapter made anew around the

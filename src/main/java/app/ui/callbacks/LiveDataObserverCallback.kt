@@ -20,8 +20,8 @@ class LiveDataObserverCallback(
     /**
      * Kind selects how target is cast; a wrong target type throws ClassCastException.
      */
-    override fun onChanged(p0: Any?): Unit = when (kind) {
-        0 -> (p0 as Boolean?).run {
+    override fun onChanged(value: Any?): Unit = when (kind) {
+        0 -> (value as Boolean?).run {
             target as MainActivity
             // While connected each true value sends a stop; the first non-true value restarts the
             // VPN once and unregisters, so this acts as a one-shot reconnect.
@@ -33,7 +33,7 @@ class LiveDataObserverCallback(
             }
         }
 
-        else -> (p0 as LifecycleOwner?).run {
+        else -> (value as LifecycleOwner?).run {
             target as DialogFragment
             // Runs only once a lifecycle owner exists and the fragment is shown as a dialog.
             if (this != null && target.showsDialog) {

@@ -35,9 +35,9 @@ class MainActivityActionHandler(
      * Each branch casts the value to the type its source emits; a mismatched actionId throws
      * ClassCastException.
      */
-    override fun invoke(p0: Any?): Unit = with(activity) {
+    override fun invoke(value: Any?): Unit = with(activity) {
         when (actionId) {
-            0 -> (p0 as UiEvent).run {
+            0 -> (value as UiEvent).run {
                 // UiEvent content is consumed once; checking handled first keeps a re-delivered
                 // event from showing the notice again.
                 if (!handled) {
@@ -54,7 +54,7 @@ class MainActivityActionHandler(
                     }
                 }
             }
-            1 -> (p0 as UiEvent?).run {
+            1 -> (value as UiEvent?).run {
                 vpnViewModel.loadCategories()
                 vpnViewModel.loadConfigs()
                 // The stored local config is pushed into configLive so observers see it right
@@ -63,27 +63,27 @@ class MainActivityActionHandler(
                     vpnViewModel.configLive.value = it
                 }
             }
-            2 -> (p0 as UiEvent?).run {
+            2 -> (value as UiEvent?).run {
                 vpnViewModel.loadCdns()
             }
-            3 -> (p0 as UiEvent?).run {
+            3 -> (value as UiEvent?).run {
                 activity.mainViewModel.fetchAppConfig()
             }
-            4 -> (p0 as UiEvent?).run {
+            4 -> (value as UiEvent?).run {
                 with(activity.configViewModel) { texts.value = localTextRepository.load() }
             }
             // Branches passing a function reference hand the event itself to the activity, which
             // decides whether to consume it.
-            5 -> (p0 as UiEvent).run(activity::startVpn)
-            6 -> (p0 as UiEvent?).run(activity::showSuccessToast)
-            7 -> (p0 as UiEvent).run {
+            5 -> (value as UiEvent).run(activity::startVpn)
+            6 -> (value as UiEvent?).run(activity::showSuccessToast)
+            7 -> (value as UiEvent).run {
                 if (!handled) {
                     contentIfNotHandled().run {
                         ServiceMessage.MSG_STATE_STOP.send(activity)
                     }
                 }
             }
-            8 -> (p0 as UiEvent).run {
+            8 -> (value as UiEvent).run {
                 if (!handled) {
                     // The event is consumed only when APP_WEB_VIEW has a value; otherwise it stays
                     // unhandled for a later observer.
@@ -93,7 +93,7 @@ class MainActivityActionHandler(
                     }
                 }
             }
-            9 -> (p0 as UiEvent).run {
+            9 -> (value as UiEvent).run {
                 if (!handled)
                     // With the tunnel disabled the event is left unconsumed and the dispatcher
                     // gets the last sync time instead.
@@ -114,7 +114,7 @@ class MainActivityActionHandler(
             }
 
             // A null event is ignored entirely here, unlike branch 14.
-            10 -> (p0 as UiEvent?)?.run {
+            10 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     val intent = Intent()
@@ -130,7 +130,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            11 -> (p0 as UiEvent?)?.run {
+            11 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     try {
@@ -148,7 +148,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            12 -> (p0 as UiEvent?)?.run {
+            12 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     try {
@@ -160,7 +160,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            13 -> (p0 as UiEvent?)?.run {
+            13 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     try {
@@ -181,7 +181,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            14 -> (p0 as UiEvent?).run {
+            14 -> (value as UiEvent?).run {
                 // A null event still opens the web view, with a null URL extra.
                 if (this == null || !handled) {
                     Intent(activity, WebViewActivity::class.java)
@@ -190,10 +190,10 @@ class MainActivityActionHandler(
                 }
             }
 
-            15 -> (p0 as UiEvent?).run(activity::showErrorToast)
-            16 -> (p0 as UiEvent?).run(activity::showSuccessToast)
-            17 -> (p0 as UiEvent?).run(activity::showSuccessToast)
-            18 -> (p0 as AppConfig?).run {
+            15 -> (value as UiEvent?).run(activity::showErrorToast)
+            16 -> (value as UiEvent?).run(activity::showSuccessToast)
+            17 -> (value as UiEvent?).run(activity::showSuccessToast)
+            18 -> (value as AppConfig?).run {
                 val value = this?.let {
                     // Only an explicit true enables the web layout; a missing config or key means
                     // false.
@@ -237,9 +237,9 @@ class MainActivityActionHandler(
                 vpnViewModel.loadConfigs()
             }
 
-            19 -> (p0 as UiEvent?).run(activity::showErrorToast)
-            20 -> (p0 as UiEvent?).run(activity::showErrorToast)
-            21 -> (p0 as UiEvent).run {
+            19 -> (value as UiEvent?).run(activity::showErrorToast)
+            20 -> (value as UiEvent?).run(activity::showErrorToast)
+            21 -> (value as UiEvent).run {
                 // A null connection state means it is unknown yet, so the event stays unconsumed
                 // until it is set.
                 if (!handled && tunnelViewModel.isConnected.value != null) {
@@ -261,7 +261,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            22 -> (p0 as UiEvent).run {
+            22 -> (value as UiEvent).run {
                 if (!handled) {
                     contentIfNotHandled()
                     showSuccessToast(UiEvent("LBL_SEARCHING_FOR_UPDATES"))
@@ -275,7 +275,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            else -> (p0 as UiEvent).run {
+            else -> (value as UiEvent).run {
                 if (!handled) {
                     contentIfNotHandled()
                     configViewModel.texts.value?.let {
