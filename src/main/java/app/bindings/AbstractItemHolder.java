@@ -23,8 +23,8 @@ import com.quatanix.R;
  * Sets up bindings for all views.
  */
 public abstract class AbstractItemHolder extends BindingBase {
-    public AccountViewModel appConfig;
-    public AppConfigViewModel pingInfo;
+    public AccountViewModel account;
+    public AppConfigViewModel appConfigModel;
     public ContentViewModel cdnInfo;
     public MainViewModel connectionInfo;
     public TextViewModel labels;
@@ -66,13 +66,13 @@ public abstract class AbstractItemHolder extends BindingBase {
      */
     public abstract void setLabels(TextViewModel labels);
 
-    public abstract void setPingInfo(AppConfigViewModel pingInfo);
+    public abstract void setAppConfigModel(AppConfigViewModel appConfigModel);
 
     public abstract void setCdnInfo(ContentViewModel cdnInfo);
 
     public abstract void setConnectionInfo(MainViewModel connectionInfo);
 
-    public abstract void setAppConfig(AccountViewModel appConfig);
+    public abstract void setAccount(AccountViewModel account);
 
     /** The main screen's layout inflated and bound through the mapper. */
     public static AbstractItemHolder inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

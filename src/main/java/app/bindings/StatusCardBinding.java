@@ -90,8 +90,8 @@ public final class StatusCardBinding extends AbstractItemHolder {
     }
 
     @Override
-    public final void setPingInfo(AppConfigViewModel viewModel) {
-        this.pingInfo = viewModel;
+    public final void setAppConfigModel(AppConfigViewModel viewModel) {
+        this.appConfigModel = viewModel;
         synchronized (this) {
             // Bits 0x80 to 0x800 belong to the five setters. Bits 0x1 to 0x40 belong to the seven
             // LiveData fields registered in executeBindings.
@@ -132,8 +132,8 @@ public final class StatusCardBinding extends AbstractItemHolder {
     }
 
     @Override
-    public final void setAppConfig(AccountViewModel viewModel) {
-        this.appConfig = viewModel;
+    public final void setAccount(AccountViewModel viewModel) {
+        this.account = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
@@ -153,8 +153,8 @@ public final class StatusCardBinding extends AbstractItemHolder {
         ContentViewModel cdnInfo = this.cdnInfo;
         MainViewModel connectionInfo = this.connectionInfo;
         TextViewModel labels = this.labels;
-        AccountViewModel account = this.appConfig;
-        AppConfigViewModel appConfigModel = this.pingInfo;
+        AccountViewModel account = this.account;
+        AppConfigViewModel appConfigModel = this.appConfigModel;
 
         int cdnCount;
         // 0x128a covers the cdnList LiveData (0x8), the cdnInfo and labels setters and the first
@@ -292,8 +292,8 @@ public final class StatusCardBinding extends AbstractItemHolder {
             LiveData configLive = appConfigModel != null ? appConfigModel.appConfig : null;
             updateLiveDataRegistration(0, configLive);
             AppConfig config = configLive != null ? (AppConfig) configLive.getValue() : null;
-            // 0x1801 means the appConfig LiveData value, the setPingInfo setter or the first pass
-            // changed. Only then are the styling values recomputed.
+            // 0x1801 means the appConfig LiveData value, the setAppConfigModel setter or the first
+            // pass changed. Only then are the styling values recomputed.
             long configFlags = dirtyFlags & 0x1801L;
             if (configFlags != 0L) {
                 ConfigEntry localIpEnabledEntry;

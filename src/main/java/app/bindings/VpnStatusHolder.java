@@ -116,8 +116,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
      * from the setters.
      */
     @Override
-    public final void setPingInfo(AppConfigViewModel pingInfo) {
-        this.pingInfo = pingInfo;
+    public final void setAppConfigModel(AppConfigViewModel appConfigModel) {
+        this.appConfigModel = appConfigModel;
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
@@ -156,8 +156,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
     }
 
     @Override
-    public final void setAppConfig(AccountViewModel appConfig) {
-        this.appConfig = appConfig;
+    public final void setAccount(AccountViewModel account) {
+        this.account = account;
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
@@ -177,8 +177,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         ContentViewModel cdnModel = cdnInfo;
         MainViewModel connectionModel = connectionInfo;
         TextViewModel labelsModel = labels;
-        AccountViewModel accountModel = appConfig;
-        AppConfigViewModel pingModel = pingInfo;
+        AccountViewModel accountModel = account;
+        AppConfigViewModel configModel = appConfigModel;
 
         /*******************************
          * evaluate cdn condition
@@ -422,8 +422,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
         int statusCardColor;
         if ((dirty & 0x1f81L) != 0L) {
             LiveData configLive;
-            if (pingModel != null) {
-                configLive = pingModel.appConfig;
+            if (configModel != null) {
+                configLive = configModel.appConfig;
             } else {
                 configLive = null;
             }
@@ -434,8 +434,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             } else {
                 currentAppConfig = null;
             }
-            // Config fields are recomputed only when the config live data, the pingInfo model or
-            // the initial bind changed.
+            // Config fields are recomputed only when the config live data, the appConfigModel
+            // setter or the initial bind changed.
             long configDirty = dirty & 0x1801L;
             if (configDirty != 0L) {
                 ColorEntry localIpCfg;
@@ -672,7 +672,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                     supportButton,
                     connectionModel,
                     cdnModel,
-                    pingModel,
+                    configModel,
                     labelsModel,
                     accountModel);
         }

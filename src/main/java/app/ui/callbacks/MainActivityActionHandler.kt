@@ -223,10 +223,10 @@ class MainActivityActionHandler(
                     mainPage =
                         AbstractItemHolder.inflate(layoutInflater, null, false).apply {
                             labels = configViewModel
-                            pingInfo = mainViewModel
+                            appConfigModel = mainViewModel
                             connectionInfo = tunnelViewModel
                             cdnInfo = vpnViewModel
-                            appConfig = extraViewModel
+                            account = extraViewModel
                             lifecycleOwner = activity
                             root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, tunnelViewModel.contentEvent) }
                         }
