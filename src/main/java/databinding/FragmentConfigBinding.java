@@ -31,8 +31,8 @@ import model.AppConfig2;
 /**
  * The config list dialog (fragment_config): the categories with their configs, where a tap selects
  * one; its card, title and icons take the app config's colours. Bit 1 is the app config LiveData, 2
- * the connection, 4 the listener, 8 the modes, 16 the first pass, 32 the content, 64 its configs
- * and 128 its categories.
+ * the appConfigModel, 4 the connectionInfo, 8 the labels, 16 the first pass, 32 the content, 64 its
+ * configs and 128 its categories.
  */
 public final class FragmentConfigBinding extends AbstractCardBinding {
     public final int variant;
@@ -61,20 +61,20 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
     }
 
     @Override
-    public void setConnection(AppConfigViewModel viewModel) {
-        connection = viewModel;
+    public void setAppConfigModel(AppConfigViewModel viewModel) {
+        appConfigModel = viewModel;
         markDirty(2L, 1);
     }
 
     @Override
-    public void setListener(MainViewModel viewModel) {
-        listener = viewModel;
+    public void setConnectionInfo(MainViewModel viewModel) {
+        connectionInfo = viewModel;
         markDirty(4L, 7);
     }
 
     @Override
-    public void setModes(TextViewModel viewModel) {
-        modes = viewModel;
+    public void setLabels(TextViewModel viewModel) {
+        labels = viewModel;
         markDirty(8L, 10);
     }
 
@@ -122,18 +122,18 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
             LiveData<List<ThemeHolder>> categories = content != null ? content.categoriesLive : null;
             updateLiveDataRegistration(1, configs);
             updateLiveDataRegistration(2, categories);
-            ArgumentParser.bind(list, connection, content, listener, categories != null ? categories.getValue() : null,
+            ArgumentParser.bind(list, appConfigModel, content, connectionInfo, categories != null ? categories.getValue() : null,
                     configs != null ? configs.getValue() : null);
         }
         if ((flags & 24L) != 0L) {
-            LocalizedStrings texts = modes != null ? modes.texts.getValue() : null;
+            LocalizedStrings texts = labels != null ? labels.texts.getValue() : null;
             String title = titleView.getResources().getString(R.string.lbl_choose_config);
             titleView.setText(texts != null ? texts.entry("LBL_CHOOSE_CONFIG", title).getText() : title);
         }
         if ((flags & 19L) == 0L) {
             return;
         }
-        LiveData<AppConfig> configData = connection != null ? connection.appConfig : null;
+        LiveData<AppConfig> configData = appConfigModel != null ? appConfigModel.appConfig : null;
         updateLiveDataRegistration(0, configData);
         AppConfig config = configData != null ? configData.getValue() : null;
         int background = ColorUtils.parseColor(text(config != null ? config.getColor("APP_DIALOG_BACKGROUND_COLOR") : null), "#080e16c7");

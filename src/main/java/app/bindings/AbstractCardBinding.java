@@ -30,9 +30,9 @@ public abstract class AbstractCardBinding extends BindingBase {
     public final CardView card;
     public final TextView titleView;
 
-    public AppConfigViewModel connection;
-    public TextViewModel modes;
-    public MainViewModel listener;
+    public AppConfigViewModel appConfigModel;
+    public TextViewModel labels;
+    public MainViewModel connectionInfo;
     public ContentViewModel content;
 
     public AbstractCardBinding(View view, ImageView leftIcon, ImageView rightIcon, RecyclerView list, CardView card, TextView titleView) {
@@ -45,11 +45,11 @@ public abstract class AbstractCardBinding extends BindingBase {
         this.titleView = titleView;
     }
 
-    public abstract void setConnection(AppConfigViewModel viewModel);
+    public abstract void setAppConfigModel(AppConfigViewModel viewModel);
 
-    public abstract void setListener(MainViewModel viewModel);
+    public abstract void setConnectionInfo(MainViewModel viewModel);
 
-    public abstract void setModes(TextViewModel viewModel);
+    public abstract void setLabels(TextViewModel viewModel);
 
     public abstract void setContent(ContentViewModel viewModel);
 

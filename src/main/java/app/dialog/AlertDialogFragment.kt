@@ -42,9 +42,9 @@ class AlertDialogFragment() : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            setConnection(configuration)
-            setListener(appViewModel)
-            setModes(state)
+            setAppConfigModel(configuration)
+            setConnectionInfo(appViewModel)
+            setLabels(state)
             setContent(toLiveData(ContentViewModel::class))
             setLifecycleOwner(viewLifecycleOwner)
         }

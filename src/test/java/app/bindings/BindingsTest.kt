@@ -202,7 +202,7 @@ class BindingsTest {
         assertEquals(Color.GREEN, dialog.mPrimaryButton.currentTextColor)
 
         val alert = inflate<FragmentConfigBinding>(R.layout.fragment_config)
-        alert.setConnection(appConfig)
+        alert.setAppConfigModel(appConfig)
         alert.executePendingBindings()
         alert.setLifecycleOwner(owner)
         assertEquals(Color.GREEN, alert.titleView.currentTextColor)
