@@ -42,9 +42,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     public final TextView nameView;
 
     public AppConfig2 server;
-    public AppConfigViewModel connection;
+    public AppConfigViewModel appConfigModel;
     public ThemeHolder theme;
-    public ContentViewModel viewModel;
+    public ContentViewModel contentModel;
     public int variant;
     public long dirtyFlags;
     public PositionClickListener clickListener;
@@ -54,11 +54,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         // Both fields are copied to locals so that each is read once even if the field is
         // reassigned meanwhile.
         AppConfig2 config = this.server;
-        ContentViewModel viewModel = this.viewModel;
+        ContentViewModel contentModel = this.contentModel;
 
         // A click before both the server and the view model are set does nothing.
-        if(viewModel != null && config != null) {
-            viewModel.selectConfig(config.getId());
+        if(contentModel != null && config != null) {
+            contentModel.selectConfig(config.getId());
         }
     }
 
@@ -216,9 +216,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     private void executeFirstVariant() {
         // Local variables
         AppConfig2 config = this.server;
-        AppConfigViewModel viewModel = this.connection;
+        AppConfigViewModel appConfigModel = this.appConfigModel;
         ThemeHolder theme = this.theme;
-        ContentViewModel contentModel = this.viewModel;
+        ContentViewModel contentModel = this.contentModel;
         LiveData appConfig = null;
         LiveData configItem = null;
         int backgroundTint = 0;
@@ -304,11 +304,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         }
 
         if ((dirtyFlags & 0x4aL) != 0) {
-            if (viewModel != null) {
-                appConfig = viewModel.appConfig;
+            if (appConfigModel != null) {
+                appConfig = appConfigModel.appConfig;
             }
 
-            // Slot 1 follows the app config of the current connection. Registering null stops
+            // Slot 1 follows the app config of the current appConfigModel. Registering null stops
             // following an earlier one.
             updateLiveDataRegistration(1, appConfig);
 
@@ -438,9 +438,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
      */
     private void executeOtherVariant() {    // Local variables
         AppConfig2 config = this.server;
-        AppConfigViewModel viewModel = this.connection;
+        AppConfigViewModel appConfigModel = this.appConfigModel;
         ThemeHolder theme = this.theme;
-        ContentViewModel contentModel = this.viewModel;
+        ContentViewModel contentModel = this.contentModel;
         LiveData appConfig = null;
         LiveData configItem = null;
         int backgroundTint = 0;
@@ -519,8 +519,8 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         }
 
         if ((dirtyFlags & 0x4aL) != 0) {
-            if (viewModel != null) {
-                appConfig = viewModel.appConfig;
+            if (appConfigModel != null) {
+                appConfig = appConfigModel.appConfig;
             }
 
             updateLiveDataRegistration(1, appConfig);

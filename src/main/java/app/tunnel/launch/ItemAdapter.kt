@@ -82,7 +82,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.viewModel = listener
+                binding.contentModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
@@ -90,7 +90,7 @@ class ItemAdapter(
                 binding.requestRebind()
             }
             else -> {
-                binding.viewModel = listener
+                binding.contentModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
@@ -100,7 +100,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.connection = clickListener
+                binding.appConfigModel = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
@@ -108,7 +108,7 @@ class ItemAdapter(
                 binding.requestRebind()
             }
             else -> {
-                binding.connection = clickListener
+                binding.appConfigModel = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
