@@ -81,7 +81,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.viewModel = listener
+                binding.contentModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
@@ -89,7 +89,7 @@ class ItemAdapter(
                 binding.requestRebind()
             }
             else -> {
-                binding.viewModel = listener
+                binding.contentModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
@@ -99,7 +99,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.connection = clickListener
+                binding.appConfigModel = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
@@ -107,7 +107,7 @@ class ItemAdapter(
                 binding.requestRebind()
             }
             else -> {
-                binding.connection = clickListener
+                binding.appConfigModel = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
