@@ -50,11 +50,10 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 
 	private void ensureDataIsMutable()
 	{
-		Internal.ProtobufList data;
-		Internal.ProtobufList old = data = data_;
+		Internal.ProtobufList data = data_;
 		if ( !data.isModifiable())
 		{
-			this.data_ =  GeneratedMessageLite.mutableCopy(old);
+			this.data_ =  GeneratedMessageLite.mutableCopy(data);
 		}
 	}
 

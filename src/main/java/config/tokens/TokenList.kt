@@ -11,7 +11,7 @@ open class TokenList {
         val text = if (input.startsWith("rotate=")) input.removePrefix("rotate=") else input
         // Delimiters are a regular expression; empty fields between delimiters stay as empty
         // strings.
-        tokens = ArrayList(Regex(delimiters).split(text, 0).map { it.trim().toString() })
+        tokens = ArrayList(Regex(delimiters).split(text, 0).map { it.trim() })
         mode = 1
     }
 
@@ -21,9 +21,9 @@ open class TokenList {
         else -> "#"
     })
 
-    constructor(_mode: Int) {
+    constructor(initialMode: Int) {
         tokens = ArrayList()
-        mode = _mode
+        mode = initialMode
     }
 
     constructor(tokens: ArrayList<String>) {
