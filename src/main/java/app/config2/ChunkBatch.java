@@ -98,24 +98,24 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 	@Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
-		switch(method.ordinal())
+		switch(method)
 		{
-			case 0:
+			case GET_MEMOIZED_IS_INITIALIZED:
 				return (byte) 1;
-			case 1:
+			case SET_MEMOIZED_IS_INITIALIZED:
 				return null;
-			case 2:
+			case BUILD_MESSAGE_INFO:
             {
 				Object[] fields = { "data_", Cdn.class };
 				return  GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u001b", fields);
 			}
-			case 3:
+			case NEW_MUTABLE_INSTANCE:
 				return new ChunkBatch();
-			case 4:
+			case NEW_BUILDER:
 				return new ChunkBatchBuilder(DEFAULT_INSTANCE);
-			case 5:
+			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
-			case 6:
+			case GET_PARSER:
 			{
 				Parser parser = PARSER;
 				if(parser == null)

@@ -60,23 +60,22 @@ public final class DataMessage extends GeneratedMessageLite implements MessageLi
     this.data_ = bytes.toStringUtf8();
   }
 
-  // Dispatches on the ordinal of the requested operation.
   @Override // com.google.protobuf.GeneratedMessageLite
   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 0:
+    switch (method) {
+      case GET_MEMOIZED_IS_INITIALIZED:
         return (byte) 1;
-      case 1:
+      case SET_MEMOIZED_IS_INITIALIZED:
         return null;
-      case 2:
+      case BUILD_MESSAGE_INFO:
         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0208", new Object[]{"data_"});
-      case 3:
+      case NEW_MUTABLE_INSTANCE:
         return new DataMessage();
-      case 4:
+      case NEW_BUILDER:
         return new DataMessageBuilder(DEFAULT_INSTANCE);
-      case 5:
+      case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
-      case 6:
+      case GET_PARSER:
         Parser<DataMessage> parser = PARSER;
         if (parser == null) {
           synchronized (DataMessage.class) {

@@ -86,25 +86,24 @@ public final class Metadata extends GeneratedMessageLite<Metadata, MetadataBuild
     this.version_ = value;
   }
 
-  // Dispatches on the ordinal of the requested operation.
   @Override // com.google.protobuf.GeneratedMessageLite
   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 0:
+    switch (method) {
+      case GET_MEMOIZED_IS_INITIALIZED:
         return (byte) 1;
-      case 1:
+      case SET_MEMOIZED_IS_INITIALIZED:
         return null;
-      case 2:
+      case BUILD_MESSAGE_INFO:
         return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE,
             "\0\u0003\0\0\u0001\u0003\u0003\0\0\0\u0001\u0208\u0002\u0002\u0003\u0208",
             new Object[]{"notes_", "version_", "image_"});
-      case 3:
+      case NEW_MUTABLE_INSTANCE:
         return new Metadata();
-      case 4:
+      case NEW_BUILDER:
         return new MetadataBuilder(DEFAULT_INSTANCE);
-      case 5:
+      case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
-      case 6:
+      case GET_PARSER:
         Parser<Metadata> parser = PARSER;
         if (parser == null) {
           synchronized (Metadata.class) {

@@ -77,24 +77,24 @@ public final class UserIdReply extends GeneratedMessageLite implements MessageLi
 	@Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
-		switch(method.ordinal())
+		switch(method)
 		{
-			case 0:
+			case GET_MEMOIZED_IS_INITIALIZED:
 				return (byte) 1;
-			case 1:
+			case SET_MEMOIZED_IS_INITIALIZED:
 				return null;
-			case 2:
+			case BUILD_MESSAGE_INFO:
 			{
 				Object[] fields = { "userId_" };
 				return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0208", fields);
 			}
-			case 3:
+			case NEW_MUTABLE_INSTANCE:
 				return new UserIdReply();
-			case 4:
+			case NEW_BUILDER:
 				return new UserIdReplyBuilder(DEFAULT_INSTANCE);
-			case 5:
+			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
-			case 6:
+			case GET_PARSER:
 			{
 				Parser parser = PARSER;
 				if(parser == null)
