@@ -64,8 +64,7 @@ class CheckUserFragment : Fragment() {
         }
         // Each event is consumed once, so a re-delivered value after a configuration change does
         // not repeat the check.
-        mainViewModel.deviceMac.observe(viewLifecycleOwner) { value ->
-            val event = value
+        mainViewModel.deviceMac.observe(viewLifecycleOwner) { event ->
             if (event.handled) {
                 return@observe
             }
@@ -115,9 +114,7 @@ class CheckUserFragment : Fragment() {
         binding!!.setViewModel(settingsViewModel)
         binding!!.setLifecycleOwner(viewLifecycleOwner)
 
-        val requireContext = requireContext()
-
-        dialog = MessageDialog(requireContext, binding!!).apply {
+        dialog = MessageDialog(requireContext(), binding!!).apply {
             // Dismissing stops all further check events for this view lifecycle; the dialog will
             // not reopen until the view is recreated. Cancelled as the view goes, it has no owner left.
             setOnDismissListener {
@@ -144,8 +141,7 @@ class CheckUserFragment : Fragment() {
         mainViewModel.appVersion.value = UiEvent(result)
 
         val defaultValue = requireContext().resources.getString(R.string.lbl_check_user_message)
-        val label = result.formatMessage(messages.get("LBL_CHECK_USER_MESSAGE", defaultValue).raw)
-        label
+        result.formatMessage(messages.get("LBL_CHECK_USER_MESSAGE", defaultValue).raw)
     } catch (ex: Exception) {
         "${messages.get("LBL_CHECKING_USER_FAILED", "Error").value()} - ${ex.message}"
     }

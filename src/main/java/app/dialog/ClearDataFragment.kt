@@ -42,10 +42,8 @@ class ClearDataFragment : Fragment() {
         binding?.setViewModel(settingsViewModel)
         binding?.setLifecycleOwner(viewLifecycleOwner)
 
-        val requireContext = requireContext()
-
         // Confirm goes to ShowHandler, while cancel just dismisses the dialog.
-        dialog = MessageDialog(requireContext, binding!!).let { dialog ->
+        dialog = MessageDialog(requireContext(), binding!!).let { dialog ->
             dialog.setConfirmListener(ShowHandler(1, this, dialog))
             dialog.binding.btnCancel.setVisible(true)
             dialog.binding.btnCancel.setOnClickListener { dialog.dismiss() }
@@ -55,8 +53,7 @@ class ClearDataFragment : Fragment() {
         // On an unhandled event all stored key-value data is erased, the main activity is
         // restarted in a cleared task and the process exits; a handled event only dismisses the
         // dialog.
-        settingsViewModel.updateStatus.observe(viewLifecycleOwner) {
-            val event = it
+        settingsViewModel.updateStatus.observe(viewLifecycleOwner) { event ->
             if (!event.handled) {
                 event.consume()
                 dialog?.dismiss()
@@ -87,8 +84,7 @@ class ClearDataFragment : Fragment() {
         }
 
         // A null event still shows the dialog; only an already handled event is skipped.
-        settingsViewModel.isLoading.observe(viewLifecycleOwner) {
-            val event = it
+        settingsViewModel.isLoading.observe(viewLifecycleOwner) { event ->
             if (event != null && event.handled) {
                 return@observe
             }

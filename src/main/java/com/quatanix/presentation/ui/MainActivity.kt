@@ -138,7 +138,7 @@ class MainActivity : EdgeToEdgeActivity() {
         try {
             mainViewModel.deviceUpdater = StateReceiver(mainViewModel)
             val filter = IntentFilter("DT_ACTION_ACTIVITY")
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From API 34, a runtime receiver must declare whether it is exported; it is
                 // declared not exported. Older versions use the plain registration.
                 ContextCompat.registerReceiver(mainViewModel.context(), mainViewModel.deviceUpdater, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -154,7 +154,7 @@ class MainActivity : EdgeToEdgeActivity() {
         
         // The notification permission is a runtime permission only from API 33; a result other
         // than granted triggers the request.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
         
@@ -174,7 +174,7 @@ class MainActivity : EdgeToEdgeActivity() {
         
         try {
             val filter = IntentFilter("android.intent.action.AIRPLANE_MODE")
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ContextCompat.registerReceiver(this, airplaneModeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(airplaneModeReceiver, filter)
@@ -185,7 +185,7 @@ class MainActivity : EdgeToEdgeActivity() {
         
         try {
             val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ContextCompat.registerReceiver(this, connectivityReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(connectivityReceiver, filter)
