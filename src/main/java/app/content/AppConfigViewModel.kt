@@ -14,17 +14,17 @@ class AppConfigViewModel(
     @JvmField
     val remoteAppConfigRepository: RemoteAppConfigRepository,
 ) : ViewModel() {
-    val isLoading = MutableLiveData<UiEvent>()
-    val updateStatus = MutableLiveData<UiEvent>()
-    val errorMessage = MutableLiveData<UiEvent?>()
-    val successMessage = MutableLiveData<UiEvent?>()
-    val lastSyncTime = MutableLiveData<UiEvent>()
-    val syncState = MutableLiveData<String>()
-    val configVersion = MutableLiveData<UiEvent>()
-    val configSource = MutableLiveData<UiEvent>()
-    val fetchError = MutableLiveData<UiEvent>()
-    val retryCount = MutableLiveData<UiEvent?>()
-    val hasUpdate = MutableLiveData<UiEvent?>()
+    val clearDataRequested = MutableLiveData<UiEvent>()
+    val clearDataConfirmed = MutableLiveData<UiEvent>()
+    val vpnErrorRequested = MutableLiveData<UiEvent?>()
+    val vpnSettingsRequested = MutableLiveData<UiEvent?>()
+    val assistantPromptRequested = MutableLiveData<UiEvent>()
+    val voiceSettingsRequested = MutableLiveData<String>()
+    val batteryOptimizationRequested = MutableLiveData<UiEvent>()
+    val apnSettingsRequested = MutableLiveData<UiEvent>()
+    val networkSettingsRequested = MutableLiveData<UiEvent>()
+    val radioInfoRequested = MutableLiveData<UiEvent?>()
+    val openUrlRequested = MutableLiveData<UiEvent?>()
     val appConfigUpdated = MutableLiveData<UiEvent?>()
     val configError = MutableLiveData<UiEvent?>()
     @JvmField

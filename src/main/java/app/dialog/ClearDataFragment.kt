@@ -53,7 +53,7 @@ class ClearDataFragment : Fragment() {
         // On an unhandled event all stored key-value data is erased, the main activity is
         // restarted in a cleared task and the process exits; a handled event only dismisses the
         // dialog.
-        settingsViewModel.updateStatus.observe(viewLifecycleOwner) { event ->
+        settingsViewModel.clearDataConfirmed.observe(viewLifecycleOwner) { event ->
             if (!event.handled) {
                 event.consume()
                 dialog?.dismiss()
@@ -84,7 +84,7 @@ class ClearDataFragment : Fragment() {
         }
 
         // A null event still shows the dialog; only an already handled event is skipped.
-        settingsViewModel.isLoading.observe(viewLifecycleOwner) { event ->
+        settingsViewModel.clearDataRequested.observe(viewLifecycleOwner) { event ->
             if (event != null && event.handled) {
                 return@observe
             }

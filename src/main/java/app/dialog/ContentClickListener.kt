@@ -23,16 +23,16 @@ class ContentClickListener(
         val settings = InteropUtils.toLiveData(fragment, AppConfigViewModel::class)
         val main = InteropUtils.toLiveData(fragment, MainViewModel::class)
         when (kind) {
-            1 -> ActionDispatcher.dispatch(null, settings.isLoading)
+            1 -> ActionDispatcher.dispatch(null, settings.clearDataRequested)
             2 -> ActionDispatcher.dispatch(main.airplaneMode.value != true, main.refreshEvent)
-            3 -> ActionDispatcher.dispatch(null, settings.configSource)
+            3 -> ActionDispatcher.dispatch(null, settings.apnSettingsRequested)
             4 -> {
                 val context = fragment.requireContext()
                 val action = if (HotSpotService.running) "HOTSPOT_STOP_SERVICE" else "HOTSPOT_START_SERVICE"
                 context.startService(Intent(context, HotSpotService::class.java).setAction(action))
             }
-            5 -> ActionDispatcher.dispatch(null, settings.fetchError)
-            6 -> ActionDispatcher.dispatch(null, settings.configVersion)
+            5 -> ActionDispatcher.dispatch(null, settings.networkSettingsRequested)
+            6 -> ActionDispatcher.dispatch(null, settings.batteryOptimizationRequested)
         }
     }
 }

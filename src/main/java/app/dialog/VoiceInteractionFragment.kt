@@ -48,8 +48,8 @@ class VoiceInteractionFragment : Fragment() {
     dialog.showContent()
 
     (textViewModel as TextViewModel).store.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 0), 7))
-    (settingsViewModel as AppConfigViewModel).lastSyncTime.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 1), 7))
-    (settingsViewModel as AppConfigViewModel).syncState.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 2), 7))
+    (settingsViewModel as AppConfigViewModel).assistantPromptRequested.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 1), 7))
+    (settingsViewModel as AppConfigViewModel).voiceSettingsRequested.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 2), 7))
 
     (mainViewModel as MainViewModel).isEnabled.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 3), 7))
 

@@ -36,8 +36,8 @@ class VpnErrorFragment : Fragment() {
     dialog.showContent()
 
     (textViewModel as TextViewModel).store.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 0), 8))
-    (settingsViewModel as AppConfigViewModel).errorMessage.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 1), 8))
-    (settingsViewModel as AppConfigViewModel).successMessage.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 2), 8))
+    (settingsViewModel as AppConfigViewModel).vpnErrorRequested.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 1), 8))
+    (settingsViewModel as AppConfigViewModel).vpnSettingsRequested.observe(viewLifecycleOwner, FunctionObserverAdapter(VpnObserver(this, 2), 8))
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -79,13 +79,13 @@ class DialogsTest {
     @Test
     fun vpnErrorAndVoiceDialogsOpenTheSettingsTheyName() {
         val vpn = host(VpnErrorFragment())
-        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(vpn, AppConfigViewModel::class).errorMessage)
+        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(vpn, AppConfigViewModel::class).vpnErrorRequested)
         assertTrue(vpn.dialog.isShowing)
         vpn.dialog.binding.btnSuccess.performClick()
         assertEquals(Settings.ACTION_VPN_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
         val voice = host(VoiceInteractionFragment())
-        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(voice, AppConfigViewModel::class).lastSyncTime)
+        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(voice, AppConfigViewModel::class).assistantPromptRequested)
         assertTrue(voice.dialog.isShowing)
         voice.dialog.binding.btnSuccess.performClick()
         assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)

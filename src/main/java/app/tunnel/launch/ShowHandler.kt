@@ -9,7 +9,7 @@ import app.interop.InteropUtils
 
 /**
  * A dialog's confirm button: kind 1 (the clear-data dialog) closes it and posts the confirmation to
- * AppConfigViewModel.updateStatus, on which the dialog clears the stored data.
+ * AppConfigViewModel.clearDataConfirmed, on which the dialog clears the stored data.
  */
 class ShowHandler(
     val kind: Int,
@@ -20,7 +20,7 @@ class ShowHandler(
         when (kind) {
             1 -> {
                 dialog.dismiss()
-                ActionDispatcher.dispatch(null, InteropUtils.toLiveData(fragment, AppConfigViewModel::class).updateStatus)
+                ActionDispatcher.dispatch(null, InteropUtils.toLiveData(fragment, AppConfigViewModel::class).clearDataConfirmed)
             }
         }
     }

@@ -99,7 +99,7 @@ class MainActivityActionHandler(
                     // gets the last sync time instead.
                     if (mainViewModel.isEnabled.value != true) ActionDispatcher.dispatch(
                         null,
-                        appConfigViewModel.lastSyncTime
+                        appConfigViewModel.assistantPromptRequested
                     )
                     else {
                         // The assist screen opens only when the content is a non-null Boolean,

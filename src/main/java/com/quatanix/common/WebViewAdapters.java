@@ -80,8 +80,8 @@ public final class WebViewAdapters {
         }
         if (appConfig instanceof AppConfigViewModel) {
             AppConfigViewModel config = (AppConfigViewModel) appConfig;
-            webView.addJavascriptInterface(new EventBridge(config.getHasUpdate()), "DtOpenUrl");
-            webView.addJavascriptInterface(new EventBridge(config.getRetryCount()), "DtOpenRadioInfo");
+            webView.addJavascriptInterface(new EventBridge(config.getOpenUrlRequested()), "DtOpenUrl");
+            webView.addJavascriptInterface(new EventBridge(config.getRadioInfoRequested()), "DtOpenRadioInfo");
         }
         if (account instanceof AccountViewModel) {
             AccountViewModel user = (AccountViewModel) account;

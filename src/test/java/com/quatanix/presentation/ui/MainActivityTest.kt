@@ -85,9 +85,9 @@ class MainActivityTest {
         settle { (activity.mainViewModel.deviceIp.value!!.value as Announcement).title != "LIMITER" }
         assertEquals(activity.getString(R.string.lbl_authentication_failed), (activity.mainViewModel.deviceIp.value!!.value as Announcement).title)
 
-        val screens = listOf(activity.appConfigViewModel.configSource to "android.settings.APN_SETTINGS",
-            activity.appConfigViewModel.fetchError to Settings.ACTION_DATA_ROAMING_SETTINGS,
-            activity.appConfigViewModel.configVersion to Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+        val screens = listOf(activity.appConfigViewModel.apnSettingsRequested to "android.settings.APN_SETTINGS",
+            activity.appConfigViewModel.networkSettingsRequested to Settings.ACTION_DATA_ROAMING_SETTINGS,
+            activity.appConfigViewModel.batteryOptimizationRequested to Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
         for ((event, action) in screens) {
             ActionDispatcher.dispatch(null, event)
             assertEquals(action, shadowOf(activity).nextStartedActivity.action)
