@@ -38,8 +38,8 @@ class AssetLoaderClient(activityRef: SoftReference<Context>) : WebViewClientComp
 
         this.activityRef = activityRef
 
-        val builder = ArrayList<PathPair>()
-        builder.add(
+        val pathHandlerPairs = ArrayList<PathPair>()
+        pathHandlerPairs.add(
             PathPair(
                 "/assets/", AssetPathHandler(
                     activityRef.get()!!
@@ -48,11 +48,9 @@ class AssetLoaderClient(activityRef: SoftReference<Context>) : WebViewClientComp
             )
         )
 
-        val pathHandlerPairList = builder
-
         val sortedPathHandlers = ArrayList<PathRule>()
 
-        for (pair in pathHandlerPairList) {
+        for (pair in pathHandlerPairs) {
             sortedPathHandlers.add(PathRule(pair.first as String, pair.second as AssetPathHandler))
 
         }

@@ -179,8 +179,8 @@ class MainActivity : EdgeToEdgeActivity() {
             } else {
                 registerReceiver(airplaneModeReceiver, filter)
             }
-        } catch (th2: Throwable) {
-            ErrorLog.record(th2)
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
         }
         
         try {
@@ -190,8 +190,8 @@ class MainActivity : EdgeToEdgeActivity() {
             } else {
                 registerReceiver(connectivityReceiver, filter)
             }
-        } catch (th3: Throwable) {
-            ErrorLog.record(th3)
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
         }
         
         val fragmentManager = supportFragmentManager
@@ -254,8 +254,8 @@ class MainActivity : EdgeToEdgeActivity() {
         }
         try {
             unregisterReceiver(connectivityReceiver)
-        } catch (th2: Throwable) {
-            ErrorLog.record(th2)
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
         }
     }
 
