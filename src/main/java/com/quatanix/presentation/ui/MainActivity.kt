@@ -100,11 +100,11 @@ class MainActivity : EdgeToEdgeActivity() {
         appConfigViewModel.appConfig.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 18), 0))
         appConfigViewModel.configError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 19), 0))
         appConfigViewModel.appConfigUpdated.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 6), 0))
-        appConfigViewModel.configVersion.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 10), 0))
-        appConfigViewModel.configSource.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 11), 0))
-        appConfigViewModel.fetchError.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 12), 0))
-        appConfigViewModel.retryCount.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 13), 0))
-        appConfigViewModel.hasUpdate.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 14), 0))
+        appConfigViewModel.batteryOptimizationRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 10), 0))
+        appConfigViewModel.apnSettingsRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 11), 0))
+        appConfigViewModel.networkSettingsRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 12), 0))
+        appConfigViewModel.radioInfoRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 13), 0))
+        appConfigViewModel.openUrlRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 14), 0))
         textViewModel.loadingState.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 15), 0))
         textViewModel.updateEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 16), 0))
         contentViewModel.messageLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 17), 0))
@@ -138,7 +138,7 @@ class MainActivity : EdgeToEdgeActivity() {
         try {
             mainViewModel.deviceUpdater = StateReceiver(mainViewModel)
             val filter = IntentFilter("DT_ACTION_ACTIVITY")
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From API 34, a runtime receiver must declare whether it is exported; it is
                 // declared not exported. Older versions use the plain registration.
                 ContextCompat.registerReceiver(mainViewModel.context(), mainViewModel.deviceUpdater, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
@@ -154,7 +154,7 @@ class MainActivity : EdgeToEdgeActivity() {
         
         // The notification permission is a runtime permission only from API 33; a result other
         // than granted triggers the request.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
         }
         
@@ -174,24 +174,24 @@ class MainActivity : EdgeToEdgeActivity() {
         
         try {
             val filter = IntentFilter("android.intent.action.AIRPLANE_MODE")
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ContextCompat.registerReceiver(this, airplaneModeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(airplaneModeReceiver, filter)
             }
-        } catch (th2: Throwable) {
-            ErrorLog.record(th2)
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
         }
         
         try {
             val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 ContextCompat.registerReceiver(this, connectivityReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(connectivityReceiver, filter)
             }
-        } catch (th3: Throwable) {
-            ErrorLog.record(th3)
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
         }
         
         val fragmentManager = supportFragmentManager
@@ -254,8 +254,8 @@ class MainActivity : EdgeToEdgeActivity() {
         }
         try {
             unregisterReceiver(connectivityReceiver)
-        } catch (th2: Throwable) {
-            ErrorLog.record(th2)
+        } catch (th: Throwable) {
+            ErrorLog.record(th)
         }
     }
 
