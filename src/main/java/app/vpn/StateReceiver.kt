@@ -6,6 +6,7 @@ import app.content.MainViewModel
 import app.content.UiEvent
 import app.tunnel.VpnService
 import app.ui.callbacks.DelayedActionTask
+import com.quatanix.R
 import network.NetworkUtils
 import androidx.lifecycle.viewModelScope
 import com.quatanix.framework.service.QSTileService
@@ -179,7 +180,7 @@ class StateReceiver private constructor(
                         ) {
                             // create returns null when the player cannot be made; the safe call
                             // skips playback then. The player is released once played.
-                            MediaPlayer.create(context, 2131689473)?.apply { setOnCompletionListener { it.release() } }?.start()
+                            MediaPlayer.create(context, R.raw.connected)?.apply { setOnCompletionListener { it.release() } }?.start()
                         }
                     }
 
@@ -192,7 +193,7 @@ class StateReceiver private constructor(
                                 .get("APP_ALERT_SOUND_ENABLED", false)
                                 .value == true
                         ) {
-                            MediaPlayer.create(context, 2131689472)?.apply { setOnCompletionListener { it.release() } }?.start()
+                            MediaPlayer.create(context, R.raw.auth_failed)?.apply { setOnCompletionListener { it.release() } }?.start()
                         }
                     }
 

@@ -6,6 +6,7 @@ import receivers.AppTask;
 
 import errors.ErrorLog;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.service.voice.VoiceInteractionService;
@@ -31,9 +32,9 @@ public final class DtInteractionService extends VoiceInteractionService {
         super.onCreate();
         IntentFilter filter = new IntentFilter("DT_ACTION_SERVICE");
         // From API 34, a context-registered receiver needs an explicit export flag, so
-        // registration goes through the helper with flag 4.
+        // registration goes through the helper as not exported.
         if (Build.VERSION.SDK_INT >= 34) {
-            StorageHelper.registerReceiver(this, receiver, filter,4);
+            StorageHelper.registerReceiver(this, receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
         }

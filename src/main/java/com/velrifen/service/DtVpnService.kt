@@ -317,9 +317,9 @@ class DtVpnService : VpnService(), ServiceCallback {
         // configureInterface.
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
         val powerManager = getSystemService("power") as PowerManager
-        // Level 1 is PARTIAL_WAKE_LOCK, which keeps the CPU awake. The lock is held until
+        // A partial wake lock keeps the CPU awake. The lock is held until
         // onDestroy.
-        wakeLock = powerManager.newWakeLock(1, "QuataNixVPN:tag").apply {
+        wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "QuataNixVPN:tag").apply {
             acquire()
         }
     }

@@ -1,5 +1,6 @@
 package com.velrifen.service
 
+import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import tasks.ProbeTask
 import app.task.ProcessOutputTask
@@ -10,6 +11,7 @@ import org.koin.java.KoinJavaComponent
 import app.probe.ConnectionProbe
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.quatanix.R
 import com.solrotia.AlnolixCallback
 import session.Session
 import app.vpn.StateReceiver
@@ -29,6 +31,7 @@ import app.alnolix.service.CallbackInvocationHandler
 import app.alnolix.service.AlnolixReflection
 import com.trilead.ssh2.Connection
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -254,7 +257,7 @@ object VpnServiceManager {
                     vpnBase as DtVpnService,
                     stateReceiver,
                     stateFilter,
-                    4,
+                    Context.RECEIVER_NOT_EXPORTED,
                 )
             } else {
                 (vpnBase as DtVpnService).registerReceiver(stateReceiver, stateFilter)
@@ -329,7 +332,7 @@ object VpnServiceManager {
         // current profile's name, and the intent, text, icon and time.
         if (notificationBuilder == null) {
             notificationBuilder = NotificationBuilder(vpnBase, notificationChannelId).apply {
-                setFlag(8, true)
+                setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
             }
             val actionContext = serviceRef?.get() as DtVpnService?
             val disconnectPendingIntent = PendingIntent.getService(
@@ -339,10 +342,10 @@ object VpnServiceManager {
                     actionContext,
                     DtVpnService::class.java,
                 ).setAction("STOP_VPN_SERVICE"),
-                335544320,
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE,
             )
-            val disconnectLabel = actionContext?.getString(2131755104)
-            val disconnectIcon = IconCompat.createWithResource(vpnBase, 2131230831)
+            val disconnectLabel = actionContext?.getString(R.string.lbl_disconnect)
+            val disconnectIcon = IconCompat.createWithResource(vpnBase, R.drawable.disconnect)
             val extras = Bundle()
             val label = NotificationBuilder.limitCharSequenceLength(disconnectLabel)
             val visibleInputs = ArrayList<RemoteInput>()
@@ -368,18 +371,18 @@ object VpnServiceManager {
                 true,
             )
             notificationBuilder?.actions?.add(action)
-            notificationBuilder?.let { builder -> builder.priority = 1 }
+            notificationBuilder?.let { builder -> builder.priority = NotificationCompat.PRIORITY_HIGH }
         }
         notificationBuilder?.contentTitle = NotificationBuilder.limitCharSequenceLength(profile?.name)
         val activityIntent = Intent().apply {
             setClassName(vpnBase, "com.quatanix.presentation.ui.MainActivity")
-            addFlags(268468224)
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         notificationBuilder?.contentIntent = PendingIntent.getActivity(
             vpnBase,
             0,
             activityIntent,
-            67108864,
+            PendingIntent.FLAG_IMMUTABLE,
         )
         // Only the CONNECTED state shows the connected icon and a running chronometer. Every other
         // state, including AUTH_ERROR, uses the other icon.
@@ -397,12 +400,12 @@ object VpnServiceManager {
         }
         notificationBuilder?.let { builder ->
             builder.notification.icon = if (isConnected) {
-                2131230864
+                R.drawable.ic_qs_on
             } else {
-                2131230863
+                R.drawable.ic_qs_off
             }
             builder.usesChronometer = isConnected
-            builder.setFlag(2, true)
+            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
         }
         // The timestamp is reset on each update, so the chronometer counts from the last refresh,
         // not from when the connection started.

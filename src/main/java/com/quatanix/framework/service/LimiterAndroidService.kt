@@ -1,5 +1,6 @@
 package com.quatanix.framework.service
 
+import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -44,9 +45,9 @@ class LimiterAndroidService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val title = localTexts.localized().lookup("LBL_VALIDATING_ACCESS", "Validando seu acesso...").resolve().toString()
         val builder = NotificationHelper.createBuilder(this, title, "", null, intent)
-        builder.setFlag(16, false)
-        builder.setFlag(8, true)
-        builder.setFlag(2, true)
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
         if (Build.VERSION.SDK_INT >= 34) {
             // On API 34 and above the foreground start goes through the compat helper. Both
             // branches use the same id, so later updates replace this notification.
@@ -72,7 +73,7 @@ class LimiterAndroidService : Service() {
 
         // Sent after the receiver is registered so that a reply to this message can be received.
         ServiceMessage.MSG_REGISTER_CLIENT.send(applicationContext)
-        return 2
+        return START_NOT_STICKY
     }
 
     override fun onBind(intent: Intent): IBinder? {
