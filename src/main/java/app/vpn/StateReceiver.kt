@@ -4,10 +4,10 @@ import action.ActionDispatcher
 import app.message.ServiceMessage
 import app.content.MainViewModel
 import app.content.UiEvent
-import app.tunnel.VpnService
 import app.ui.callbacks.DelayedActionTask
 import com.quatanix.R
 import network.NetworkUtils
+import vpn.network.VpnServiceBase
 import androidx.lifecycle.viewModelScope
 import com.quatanix.framework.service.QSTileService
 import com.velrifen.service.DtVpnService
@@ -26,7 +26,7 @@ import java.util.Timer
 
 /**
  * Broadcast receiver whose behaviour is fixed by mode: 0 drives a quick settings tile, 1 a
- * MainViewModel, 2 a VpnService. The target is held softly, so once it is reclaimed every
+ * MainViewModel, 2 a VpnServiceBase. The target is held softly, so once it is reclaimed every
  * broadcast is ignored.
  */
 class StateReceiver private constructor(
@@ -57,8 +57,8 @@ class StateReceiver private constructor(
                 target.updateTile(state)
             }
 
-            2 -> { // VpnService
-                val target = (target.get() ?: return) as VpnService
+            2 -> { // VpnServiceBase
+                val target = (target.get() ?: return) as VpnServiceBase
                 val caseId = intent.getIntExtra("key", 0)
                 val msg = ServiceMessage.fromCode(caseId)
                 when (msg) {
@@ -158,7 +158,7 @@ class StateReceiver private constructor(
                                         // A failed call is printed and the loop goes on, so one
                                         // error does not end the monitoring.
                                         try {
-                                            statusMonitor.lazy.value
+                                            statusMonitor.api.value
                                                 .logMessage(statusMonitor.appId)
                                         } catch (e: Exception) {
                                             e.printStackTrace()

@@ -15,7 +15,7 @@ import org.koin.core.component.inject
  * Shared state for the periodic last-seen loop; job is started and cancelled by StateReceiver.
  */
 class StatusMonitor(context: Context) : KoinComponent {
-    val lazy: Lazy<ApiService> = inject()
+    val api: Lazy<ApiService> = inject()
     var job: Job? = null
     val appId: String = NetworkUtils.deviceKey(context.applicationContext)
     /**

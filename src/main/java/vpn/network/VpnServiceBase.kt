@@ -6,8 +6,3 @@ import java.net.Socket
 interface VpnServiceBase {
     fun protect(socket: Socket): Boolean
 }
-
-typealias ServiceCallback = VpnServiceBase
-
-/** The notification's text for each tunnel state. */
-class StatusLabels : HashMap<String, String>()

@@ -172,7 +172,7 @@ class PushAndDeviceJobsTest {
     fun theLastSeenCallReachesTheDeviceService() {
         val monitor = StatusMonitor(app)
 
-        monitor.lazy.value.logMessage(monitor.appId)
+        monitor.api.value.logMessage(monitor.appId)
 
         assertTrue(awaitDevice { it.has("last_seen") }["last_seen"].asLong > 0)
     }

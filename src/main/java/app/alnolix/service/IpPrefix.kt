@@ -1,6 +1,6 @@
 package app.alnolix.service
 
-import app.net.ParsedPrefix
+import addressing.IpNetwork
 import java.math.BigInteger
 import java.net.Inet6Address
 import java.util.Locale
@@ -16,7 +16,7 @@ class IpPrefix : Comparable<IpPrefix> {
     @JvmField
     var lastAddress: BigInteger? = null
 
-    constructor(prefix: ParsedPrefix, isHost: Boolean) {
+    constructor(prefix: IpNetwork, isHost: Boolean) {
         this.isHost = isHost
         val address = prefix.address
         val split = address.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()

@@ -27,7 +27,7 @@ import routing.RouteTable
 import session.SessionState
 import tasks.ProbeTask
 import tls.SuspendDelegate
-import vpn.network.ServiceCallback
+import vpn.network.VpnServiceBase
 import vpn.network.VpnNetworkCallback
 import java.io.File
 import java.lang.ref.SoftReference
@@ -38,7 +38,7 @@ import java.util.PriorityQueue
 import java.util.TreeSet
 import java.util.Vector
 
-class DtVpnService : VpnService(), ServiceCallback {
+class DtVpnService : VpnService(), VpnServiceBase {
     var tunnel: SuspendDelegate? = null
     var dnsForwarder: DnsForwarder? = null
     var profile: VpnProfile? = null

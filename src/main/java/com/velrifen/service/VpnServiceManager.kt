@@ -25,7 +25,6 @@ import profiles.ProxyProfile
 import profiles.SslProfile
 import profiles.SslProxyProfile
 import profiles.TunnelProfile
-import vpn.network.StatusLabels
 import vpn.network.VpnServiceBase
 import app.alnolix.service.CallbackInvocationHandler
 import app.alnolix.service.AlnolixReflection
@@ -389,7 +388,7 @@ object VpnServiceManager {
         val isConnected = state == "CONNECTED"
         notificationBuilder?.let { builder ->
             builder.contentText = NotificationBuilder.limitCharSequenceLength(
-                StatusLabels().run {
+                HashMap<String, String>().run {
                     put("CONNECTED", "CONECTADO")
                     put("DISCONNECTED", "DESCONECTADO")
                     put("AUTH_ERROR", "FALHA NA AUTENTICA\u00c7\u00c3O")

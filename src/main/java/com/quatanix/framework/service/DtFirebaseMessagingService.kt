@@ -9,7 +9,7 @@ import app.message.ServiceMessage
 import notifications.NotificationHelper
 
 class DtFirebaseMessagingService : FirebaseMessagingService() {
-    val coroutine  : AppContainer by lazy { applicationContext.getAppContainer() }
+    val container  : AppContainer by lazy { applicationContext.getAppContainer() }
 
     override fun onMessageReceived(message: RemoteMessage) {
         // An empty data map becomes null, so a push carrying no data payload does nothing here.
@@ -17,7 +17,7 @@ class DtFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 val action = data["action"]
                 if (action != null) {
-                    coroutine.run {
+                    container.run {
                         scope.launch {
                             // The action runs asynchronously, so the notification below may be
                             // shown before it finishes. This try does not catch exceptions thrown
@@ -35,7 +35,7 @@ class DtFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        coroutine.run {
+        container.run {
             scope.launch {
                 syncFcmToken(token)
             }

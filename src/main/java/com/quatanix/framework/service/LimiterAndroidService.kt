@@ -14,6 +14,9 @@ import compat.StorageHelper
 import kotlinx.coroutines.CoroutineScope
 import app.session2.MultiTypeWrapper as CallLimiter
 import texts.LocalTextRepository
+import config.ConfigRepository
+import appconfig.LocalAppConfigRepository
+import user.UserRepository
 import app.message.ServiceMessage
 import notifications.NotificationHelper
 import app.wrapper.WrapperConfig as RateStore
@@ -21,9 +24,9 @@ import app.wrapper.WrapperConfig as RateStore
 class LimiterAndroidService : Service() {
     val scope = CoroutineScope(Coroutines.background)
     val localTexts   : LocalTextRepository by lazy { resolve(this@LimiterAndroidService) }
-    val notifier   : ServiceNotifier  by lazy { resolve(this@LimiterAndroidService) }
-    val settings   : ServiceSettings by lazy { resolve(this@LimiterAndroidService) }
-    val repository   : ServiceRepository    by lazy { resolve(this@LimiterAndroidService) }
+    val configs   : ConfigRepository  by lazy { resolve(this@LimiterAndroidService) }
+    val appConfigs   : LocalAppConfigRepository by lazy { resolve(this@LimiterAndroidService) }
+    val users   : UserRepository    by lazy { resolve(this@LimiterAndroidService) }
     val callLimit     = CallLimiter(RateStore(), 4)
     var receiver: LimiterReceiver? = null
 
@@ -81,9 +84,9 @@ class LimiterAndroidService : Service() {
     }
 
     // What LimiterReceiver takes from the service
-    val configRepository = lazy { notifier }
-    val appConfigRepository = lazy { settings }
-    val userRepository = lazy { repository }
+    val configRepository = lazy { configs }
+    val appConfigRepository = lazy { appConfigs }
+    val userRepository = lazy { users }
 
     fun release() = deactivateLimit()
 }

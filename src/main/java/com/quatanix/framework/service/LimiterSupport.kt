@@ -7,16 +7,6 @@ import app.vpn.ServiceResolver
 import texts.LocalTextRepository
 import user.UserRepository
 
-// The limiter's Koin lookups, in LimiterAndroidService's order: texts, configs, app config, user.
-/** The selected server config's repository (the receiver's configRepository). */
-typealias ServiceNotifier = ConfigRepository
-
-/** The app config's repository (the receiver's appConfigRepository). */
-typealias ServiceSettings = LocalAppConfigRepository
-
-/** The user's stored credentials (the receiver's userRepository). */
-typealias ServiceRepository = UserRepository
-
 /** The service's dependency of this type, through ServiceResolver's indexes. */
 inline fun <reified T : Any> resolve(service: LimiterAndroidService): T = ServiceResolver(service, when (T::class) {
     LocalTextRepository::class -> 0

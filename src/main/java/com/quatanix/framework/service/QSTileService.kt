@@ -13,7 +13,7 @@ import config.ConfigRepository
 import app.tunnel.launch.ConnectionLauncher
 import errors.ErrorLog
 import app.message.ServiceMessage
-import strings.LocalizedStrings
+import texts.LocalTextRepository
 
 class QSTileService : TileService() {
     /**
@@ -27,8 +27,8 @@ class QSTileService : TileService() {
         set(value) { state = value }
     var stateReceiver: StateReceiver? = null
     val configRepository    : ConfigRepository by lazy { resolve(this@QSTileService, 0) }
-    val settings    : SettingsAdapter by lazy { resolve(this@QSTileService, 1) }
-    val localizer          : LocalizedStrings by lazy { resolve(this@QSTileService) }
+    val texts    : LocalTextRepository by lazy { resolve(this@QSTileService, 1) }
+    val localizer          : LocalTextRepository by lazy { resolve(this@QSTileService) }
 
     fun updateTile(tileState: Int) {
         var tileLabel = getString(R.string.app_name)

@@ -5,9 +5,6 @@ import config.ConfigRepository
 import config.LocalizedString
 import texts.LocalTextRepository
 
-/** The tile's settings: the texts repository, DependencyLookup's answer for any kind but 0. */
-typealias SettingsAdapter = LocalTextRepository
-
 /** The tile's dependency of this kind (DependencyLookup: 0 configs, else texts). */
 @Suppress("UNCHECKED_CAST")
 fun <T> resolve(service: QSTileService, kind: Int = 1): T = DependencyLookup(service, kind).invoke() as T

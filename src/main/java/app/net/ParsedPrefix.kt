@@ -1,3 +1,0 @@
-package app.net
-
-typealias ParsedPrefix = addressing.IpNetwork
