@@ -1,7 +1,7 @@
 package tls
 
-import a0.p_2
-import a0.w_2
+import emoji.EmojiProcessCallback
+import emoji.TypefaceEmojiRasterizer
 import android.text.TextUtils
 import handshake.HandshakeListener
 import socketfactory.ProtocolSocketFactory
@@ -10,7 +10,7 @@ import javax.net.ssl.SNIHostName
 import javax.net.ssl.SNIServerName
 import javax.net.ssl.SSLSocket
 
-class SniSocketFactory : p_2 {
+class SniSocketFactory : EmojiProcessCallback {
     // Selects the behaviour of toString()
     @JvmField
     val mode: Int
@@ -74,16 +74,16 @@ class SniSocketFactory : p_2 {
         return tlsSocketResult
     }
 
-    override fun b(): Any {
+    override fun getResult(): Any {
         return this
     }
 
-    override fun f(label: CharSequence, start: Int, end: Int, state: w_2): Boolean {
+    override fun handleEmoji(label: CharSequence, start: Int, end: Int, state: TypefaceEmojiRasterizer): Boolean {
         // Returns false when the label slice equals protocol, after recording the match in
-        // state.c.
+        // state.cacheFlag.
         return if (TextUtils.equals(label.subSequence(start, end), protocol)) {
             // Keep the two low flag bits and set bit 4
-            state.c = (state.c and 3) or 4
+            state.cacheFlag = (state.cacheFlag and 3) or 4
             false
         } else {
             true
