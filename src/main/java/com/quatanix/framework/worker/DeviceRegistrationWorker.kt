@@ -7,23 +7,19 @@ import android.content.Context
 import android.os.Build
 import app.device2.ChannelBuilder
 import app.device2.DeviceInfo
-import binding.WebViewBinding
 import com.tencent.mmkv.MMKV
-import di.BindingComponent
-import di.mySubReadContext
-import html.HtmlTextUtils
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import network.NetworkUtils
 import reporting.ErrorReporter
 
 class DeviceRegistrationWorker(
     context: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams), BindingComponent {
+) : CoroutineWorker(context, workerParams), KoinComponent {
 
-    val api : ChannelBuilder    by lazy { mySubReadContext() }
-    val storage : MMKV      by lazy { mySubReadContext() }
-
-    override fun binding(): WebViewBinding = HtmlTextUtils.bindingFor(this)
+    val api : ChannelBuilder    by lazy { get() }
+    val storage : MMKV      by lazy { get() }
 
     /**
      * Registra o device junto ao backend e marca HAS_SAVED_DEVICE em caso de sucesso.

@@ -5,20 +5,16 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import android.content.Context
 import app.device2.ChannelBuilder
-import binding.WebViewBinding
-import di.BindingComponent
-import di.mySubReadContext
-import html.HtmlTextUtils
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import network.NetworkUtils
 import reporting.ErrorReporter
 
 class FcmTokenSyncWorker(
     context: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams), BindingComponent {
-    val api     : ChannelBuilder by lazy { mySubReadContext() }
-
-    override fun binding(): WebViewBinding = HtmlTextUtils.bindingFor(this)
+) : CoroutineWorker(context, workerParams), KoinComponent {
+    val api     : ChannelBuilder by lazy { get() }
 
     override suspend fun doWork(): Result {
         // A missing token fails the request: a retry would run again with the same input data.

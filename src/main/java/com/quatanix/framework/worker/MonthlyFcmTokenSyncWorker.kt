@@ -5,11 +5,9 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import android.content.Context
 import app.device2.ChannelBuilder
-import binding.WebViewBinding
 import com.google.firebase.messaging.FirebaseMessaging
-import di.BindingComponent
-import di.mySubReadContext
-import html.HtmlTextUtils
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import kotlinx.coroutines.tasks.await
 import network.NetworkUtils
 import reporting.ErrorReporter
@@ -17,10 +15,8 @@ import reporting.ErrorReporter
 class MonthlyFcmTokenSyncWorker(
     context: Context,
     workerParams: WorkerParameters
-) : CoroutineWorker(context, workerParams), BindingComponent {
-    val api     : ChannelBuilder by lazy { mySubReadContext() }
-
-    override fun binding(): WebViewBinding = HtmlTextUtils.bindingFor(this)
+) : CoroutineWorker(context, workerParams), KoinComponent {
+    val api     : ChannelBuilder by lazy { get() }
 
     override suspend fun doWork(): Result {
         return try {
