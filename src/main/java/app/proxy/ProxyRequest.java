@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import util.HtmlTextUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ProxyRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProxyRequest> CREATOR = new ParcelCreator(13);
@@ -46,18 +46,15 @@ public final class ProxyRequest extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The object header is written first and its start position is kept, so finishObjectHeader
         // can fill in the total length once all fields are written.
-        int headerStart = HtmlTextUtils.beginObjectHeader(20293, dest);
-        HtmlTextUtils.writeString(dest, 1, this.url, false);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.url, false);
         // The header for a primitive gives the field id and its byte size: 4 for an int, 8 for the
         // long request time.
-        HtmlTextUtils.writeHeader(dest, 2, 4);
-        dest.writeInt(this.method);
-        HtmlTextUtils.writeHeader(dest, 3, 8);
-        dest.writeLong(this.requestTime);
-        HtmlTextUtils.writeByteArray(dest, 4, this.body, false);
-        HtmlTextUtils.writeBundle(dest, 5, this.extras, false);
-        HtmlTextUtils.writeHeader(dest, 1000, 4);
-        dest.writeInt(this.version);
-        HtmlTextUtils.finishObjectHeader(headerStart, dest);
+        SafeParcelWriter.writeInt(dest, 2, this.method);
+        SafeParcelWriter.writeLong(dest, 3, this.requestTime);
+        SafeParcelWriter.writeByteArray(dest, 4, this.body, false);
+        SafeParcelWriter.writeBundle(dest, 5, this.extras, false);
+        SafeParcelWriter.writeInt(dest, 1000, this.version);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import util.HtmlTextUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ProxyResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProxyResponse> CREATOR = new ParcelCreator(14);
@@ -37,18 +37,15 @@ public final class ProxyResponse extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The header start position is returned so the total length can be written back after the
         // fields.
-        int headerStart = HtmlTextUtils.beginObjectHeader(20293, dest);
-        HtmlTextUtils.writeHeader(dest, 1, 4);
-        dest.writeInt(this.statusCode);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.statusCode);
         // The pending intent is written with the caller's flags, and it may be null because the
         // last argument is false.
-        HtmlTextUtils.writeParcelable(dest, 2, this.pendingIntent, flags, false);
-        HtmlTextUtils.writeHeader(dest, 3, 4);
-        dest.writeInt(this.resultCode);
-        HtmlTextUtils.writeBundle(dest, 4, this.extras, false);
-        HtmlTextUtils.writeByteArray(dest, 5, this.data, false);
-        HtmlTextUtils.writeHeader(dest, 1000, 4);
-        dest.writeInt(this.version);
-        HtmlTextUtils.finishObjectHeader(headerStart, dest);
+        SafeParcelWriter.writeParcelable(dest, 2, this.pendingIntent, flags, false);
+        SafeParcelWriter.writeInt(dest, 3, this.resultCode);
+        SafeParcelWriter.writeBundle(dest, 4, this.extras, false);
+        SafeParcelWriter.writeByteArray(dest, 5, this.data, false);
+        SafeParcelWriter.writeInt(dest, 1000, this.version);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }
