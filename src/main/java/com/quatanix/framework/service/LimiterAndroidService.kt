@@ -1,5 +1,6 @@
 package com.quatanix.framework.service
 
+import android.app.Notification
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -13,6 +14,9 @@ import compat.StorageHelper
 import kotlinx.coroutines.CoroutineScope
 import app.session2.MultiTypeWrapper as CallLimiter
 import texts.LocalTextRepository
+import config.ConfigRepository
+import appconfig.LocalAppConfigRepository
+import user.UserRepository
 import app.message.ServiceMessage
 import notifications.NotificationHelper
 import app.wrapper.WrapperConfig as RateStore
@@ -20,9 +24,9 @@ import app.wrapper.WrapperConfig as RateStore
 class LimiterAndroidService : Service() {
     val scope = CoroutineScope(Coroutines.background)
     val localTexts   : LocalTextRepository by lazy { resolve(this@LimiterAndroidService) }
-    val notifier   : ServiceNotifier  by lazy { resolve(this@LimiterAndroidService) }
-    val settings   : ServiceSettings by lazy { resolve(this@LimiterAndroidService) }
-    val repository   : ServiceRepository    by lazy { resolve(this@LimiterAndroidService) }
+    val configs   : ConfigRepository  by lazy { resolve(this@LimiterAndroidService) }
+    val appConfigs   : LocalAppConfigRepository by lazy { resolve(this@LimiterAndroidService) }
+    val users   : UserRepository    by lazy { resolve(this@LimiterAndroidService) }
     val callLimit     = CallLimiter(RateStore(), 4)
     var receiver: LimiterReceiver? = null
 
@@ -44,9 +48,9 @@ class LimiterAndroidService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val title = localTexts.localized().lookup("LBL_VALIDATING_ACCESS", "Validando seu acesso...").resolve().toString()
         val builder = NotificationHelper.createBuilder(this, title, "", null, intent)
-        builder.setFlag(16, false)
-        builder.setFlag(8, true)
-        builder.setFlag(2, true)
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
         if (Build.VERSION.SDK_INT >= 34) {
             // On API 34 and above the foreground start goes through the compat helper. Both
             // branches use the same id, so later updates replace this notification.
@@ -72,7 +76,7 @@ class LimiterAndroidService : Service() {
 
         // Sent after the receiver is registered so that a reply to this message can be received.
         ServiceMessage.MSG_REGISTER_CLIENT.send(applicationContext)
-        return 2
+        return START_NOT_STICKY
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -80,9 +84,9 @@ class LimiterAndroidService : Service() {
     }
 
     // What LimiterReceiver takes from the service
-    val configRepository = lazy { notifier }
-    val appConfigRepository = lazy { settings }
-    val userRepository = lazy { repository }
+    val configRepository = lazy { configs }
+    val appConfigRepository = lazy { appConfigs }
+    val userRepository = lazy { users }
 
     fun release() = deactivateLimit()
 }

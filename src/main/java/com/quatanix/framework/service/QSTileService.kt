@@ -27,7 +27,7 @@ class QSTileService : TileService() {
         set(value) { state = value }
     var stateReceiver: StateReceiver? = null
     val configRepository    : ConfigRepository by lazy { resolve(this@QSTileService, 0) }
-    val settings    : SettingsAdapter by lazy { resolve(this@QSTileService, 1) }
+    val texts    : LocalTextRepository by lazy { resolve(this@QSTileService, 1) }
     val localizer          : LocalTextRepository by lazy { resolve(this@QSTileService) }
 
     fun updateTile(tileState: Int) {
