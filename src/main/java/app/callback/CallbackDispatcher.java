@@ -4,6 +4,7 @@ import support.ResultCallbackHandler;
 
 import androidx.collection.SimpleArrayMap;
 
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public final class CallbackDispatcher implements Consumer {
                 // A null result is replaced by a RequestResult with code -3, so the handler never
                 // receives null.
                 if (result == null) {
-                    result = new RequestResult(-3);
+                    result = new RequestResult(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
                 ((ResultCallbackHandler) this.target).onResult((RequestResult) result);
                 return;

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -160,7 +161,7 @@ public final class ConfigHolder implements ResourceTranscoder {
                 controller.icon = drawable;
                 ImageView imageView = controller.iconView;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     controller.iconView.setImageDrawable(drawable);
                 }
             }
@@ -172,7 +173,7 @@ public final class ConfigHolder implements ResourceTranscoder {
             int itemLayout = params.isSingleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
             Object obj = params.adapter;
             if (obj == null) {
-                obj = new ChoiceAdapter(params.context, itemLayout, 16908308, null);
+                obj = new ChoiceAdapter(params.context, itemLayout, android.R.id.text1, null);
             }
             controller.adapter = (ListAdapter) obj;
             controller.checkedItem = params.checkedItem;
@@ -180,7 +181,7 @@ public final class ConfigHolder implements ResourceTranscoder {
                 recycleListView.setOnItemClickListener(new ItemClickHandler(params, controller));
             }
             if (params.isSingleChoice) {
-                recycleListView.setChoiceMode(1);
+                recycleListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             controller.listView = recycleListView;
         }

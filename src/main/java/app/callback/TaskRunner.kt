@@ -1,10 +1,12 @@
 package app.callback
 
 import android.content.ComponentName
+import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.view.MotionEvent
+import android.view.Window
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import libs.appcompat.SearchAutoComplete
@@ -164,7 +166,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                     menu.clear()
                     // If the callback declines to create or prepare the panel, the menu is cleared
                     // again and stays empty.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                    if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                         menu.clear()
                     }
                 } finally {
@@ -236,7 +238,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 // One-shot request: the keyboard is shown once and the flag is cleared until set
                 // again.
                 if (view.hasPendingShowSoftInputRequest) {
-                    (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+                    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
                     view.hasPendingShowSoftInputRequest = false
                 }
             }

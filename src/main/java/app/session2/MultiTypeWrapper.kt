@@ -472,7 +472,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
             currentPrefs.startNewSession.set(true)
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 val log = app.log
                 MeasurementApp.checkLog(log)
                 log.debug.log("Detected application was in foreground")
@@ -484,7 +484,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
     fun isLoggable(): Boolean {
         val log = (target as MeasurementApp).log
         MeasurementApp.checkLog(log)
-        return Log.isLoggable(log.tag(), 3)
+        return Log.isLoggable(log.tag(), Log.DEBUG)
     }
 
     fun setConsentSource(type: ConsentType, value: Int) {
