@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.util.Vector;
 
 public abstract class ReaderThread {
-    public static int readerCount;
     public final Vector<Object> listeners = new Vector<>();
     public ReaderCallback callback;
     public IOException failure;

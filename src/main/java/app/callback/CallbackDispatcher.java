@@ -32,22 +32,21 @@ public final class CallbackDispatcher implements Consumer {
                 ((ResultCallbackHandler) this.target).onResult((RequestResult) result);
                 return;
             default:
-                RequestResult requestResult = (RequestResult) result;
                 ArrayList callbacks;
                 // Lookup and removal happen under one lock, so each pending list is taken by
                 // exactly one dispatcher; a second dispatch for the same key finds nothing and
                 // returns.
                 synchronized (RequestRegistry.lock) {
                     SimpleArrayMap replies = RequestRegistry.pendingReplies;
-                    callbacks = (ArrayList) replies.get((String) this.target);
+                    callbacks = (ArrayList) replies.get(this.target);
                     if (callbacks == null) {
                         return;
                     }
-                    replies.remove((String) this.target);
+                    replies.remove(this.target);
                 }
                 // Callbacks run outside the lock.
                 for (int i = 0; i < callbacks.size(); i++) {
-                    ((Consumer) callbacks.get(i)).accept(requestResult);
+                    ((Consumer) callbacks.get(i)).accept(result);
                 }
                 return;
         }

@@ -20,8 +20,6 @@ import alert.ItemClickHandler;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import client.RemoteClient;
-
 import engine.Handle;
 import com.bumptech.glide.load.engine.Resource;
 
@@ -77,8 +75,7 @@ public final class ConfigHolder implements ResourceTranscoder {
                 this.value = 128;
                 break;
             case 7:
-                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                this.payload = compressFormat;
+                this.payload = Bitmap.CompressFormat.JPEG;
                 this.value = 100;
                 break;
             case 8:
@@ -94,7 +91,7 @@ public final class ConfigHolder implements ResourceTranscoder {
 
     public ConfigHolder(RemoteInterface remote, int value) {
         this.kind = 2;
-        this.payload = (RemoteClient) remote;
+        this.payload = remote;
         this.value = value;
     }
 
@@ -171,11 +168,11 @@ public final class ConfigHolder implements ResourceTranscoder {
         if (params.adapter != null) {
             RecycleListView recycleListView = (RecycleListView) params.inflater.inflate(controller.listLayout, null);
             int itemLayout = params.isSingleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
-            Object obj = params.adapter;
-            if (obj == null) {
-                obj = new ChoiceAdapter(params.context, itemLayout, android.R.id.text1, null);
+            ListAdapter adapter = params.adapter;
+            if (adapter == null) {
+                adapter = new ChoiceAdapter(params.context, itemLayout, android.R.id.text1, null);
             }
-            controller.adapter = (ListAdapter) obj;
+            controller.adapter = adapter;
             controller.checkedItem = params.checkedItem;
             if (params.itemClickListener != null) {
                 recycleListView.setOnItemClickListener(new ItemClickHandler(params, controller));
@@ -222,7 +219,7 @@ public final class ConfigHolder implements ResourceTranscoder {
     public String toString() {
         switch (this.kind) {
             case 5:
-                return "ExistenceFilter{count=" + this.value + ", unchangedNames=" + ((NameFilter) this.payload) + '}';
+                return "ExistenceFilter{count=" + this.value + ", unchangedNames=" + this.payload + '}';
             default:
                 return super.toString();
         }

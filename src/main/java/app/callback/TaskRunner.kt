@@ -16,7 +16,6 @@ import app.network.ConnectionReason
 import app.network.ConnectionState
 import app.network.NetworkChangeReceiver
 import app.network.NetworkConnection
-import app.view.ViewUtils
 import asset.AssetResolver
 import app.databinding.BindingBase
 import binding.CleanableReference
@@ -65,7 +64,6 @@ import task.AppTask
 import wakelock.WakeLockTask
 import widget.ScrollableView
 import java.io.IOException
-import java.lang.ref.ReferenceQueue
 
 /**
  * Runnable that performs one of several deferred tasks on [target], chosen by [kind].
@@ -182,7 +180,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 while (true) {
                     try {
                         while (true) {
-                            queueTask.release((queueTask.queue as ReferenceQueue<*>).remove() as ResourceReference)
+                            queueTask.release(queueTask.queue.remove() as ResourceReference)
                         }
                     } catch (error: InterruptedException) {
                         // Restores the interrupt flag and ends: waiting again would throw at once.
@@ -305,7 +303,6 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         val distance = (delayMs * normalized * scroller.velocity).toInt()
         listView.scrollListBy(distance)
 
-        val cache = ViewUtils.viewMap
         // Reposts itself every animation frame until one of the returns above ends the loop.
         view.postOnAnimation(this@TaskRunner)
     }
@@ -322,7 +319,6 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         // Error reporting runs only when readLoop ended with an IOException; a normal return does
         // nothing more.
         val error = reportedError ?: return
-        val tag = ReaderThread.readerCount
         thread.handleError(error, false)
         val listeners = thread.listeners
         val callback = thread.callback

@@ -31,7 +31,6 @@ import events.EventSink
 import factory.BundleFactory
 import fragments.FragmentHost
 import fragments.FragmentHostManager
-import fragments.PendingLaunch
 import inject.ContextHolder
 import inject.ValueProvider
 import java.util.Collections
@@ -64,7 +63,6 @@ import parsing.JsonText
 import parts.Component
 import recaptcha.RecaptchaTask
 import registry.BindingKey
-import registry.RegistryEntry
 import registry.RegistrySource
 import app.wrapper.WrapperConfig
 import remote.TokenRequest
@@ -217,7 +215,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
     override fun onResult(result: Any?) {
         val outcome = result as ActivityOutcome
         val manager = target as FragmentHostManager
-        val launch = manager.pendingLaunches.pollFirst() as PendingLaunch?
+        val launch = manager.pendingLaunches.pollFirst()
         if (launch == null) {
             Log.w("FragmentManager", "No IntentSenders were started for $this")
             return
@@ -284,7 +282,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
                     if (origin == null) {
                         origin = ConsentOrigin.UNSET
                     }
-                    stringBuilder.append(origin!!.code)
+                    stringBuilder.append(origin.code)
                 }
                 return stringBuilder.toString()
             }
@@ -296,7 +294,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         val snapshot = (target as RegistrySource).snapshot()
         val handlers = snapshot.handlers
         val bindings = snapshot.bindings
-        val entry = snapshot.entries.get(id) as RegistryEntry?
+        val entry = snapshot.entries.get(id)
         val result: ConfigValue
         if (entry != null && entry.overridden) {
             result = HostRegistry.shared.derive(entry.value)
