@@ -9,7 +9,7 @@ public class MenuTree {
     }
 
     /** Closes the menu; the flag says whether all menus are closing. */
-    public void createClient(boolean allMenusAreClosing) {
+    public void close(boolean allMenusAreClosing) {
         closed = true;
     }
 }

@@ -145,21 +145,21 @@ public final class ConfigHolder implements ResourceTranscoder {
         if (view != null) {
             controller.customTitleView = view;
         } else {
-            CharSequence charSequence = params.title;
-            if (charSequence != null) {
-                controller.title = charSequence;
-                TextView textView = controller.titleView;
-                if (textView != null) {
-                    textView.setText(charSequence);
+            CharSequence title = params.title;
+            if (title != null) {
+                controller.title = title;
+                TextView titleView = controller.titleView;
+                if (titleView != null) {
+                    titleView.setText(title);
                 }
             }
-            Drawable drawable = params.icon;
-            if (drawable != null) {
-                controller.icon = drawable;
-                ImageView imageView = controller.iconView;
-                if (imageView != null) {
-                    imageView.setVisibility(View.VISIBLE);
-                    controller.iconView.setImageDrawable(drawable);
+            Drawable icon = params.icon;
+            if (icon != null) {
+                controller.icon = icon;
+                ImageView iconView = controller.iconView;
+                if (iconView != null) {
+                    iconView.setVisibility(View.VISIBLE);
+                    controller.iconView.setImageDrawable(icon);
                 }
             }
         }
@@ -207,12 +207,12 @@ public final class ConfigHolder implements ResourceTranscoder {
      * value, so index 3 sets 0b1000.
      */
     public void setValueAt(int index, int val) {
-        int[] iArr = (int[]) this.payload;
-        if (index >= iArr.length) {
+        int[] slots = (int[]) this.payload;
+        if (index >= slots.length) {
             return;
         }
         this.value = (1 << index) | this.value;
-        iArr[index] = val;
+        slots[index] = val;
     }
 
     @Override

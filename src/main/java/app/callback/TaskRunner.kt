@@ -111,7 +111,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
             }
             // Swallows only the two known fragment-state messages; any other exception is
             // rethrown.
-            6 -> runPendingReflowCatching()
+            6 -> runFragmentTaskCatching()
             7 -> {
                 val manager = target as ManagedRequests
                 manager.lifecycle.addListener(manager)
@@ -144,7 +144,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 MeasurementRuntime.checkComponent(scheduler)
                 scheduler.post(MeasurementServiceTask(service, 0))
             }
-            17 -> runForegroundDomainRechecker()
+            17 -> runAppBackgrounded()
             18 -> (target as MeasurementUploadController).initializeComponents()
             19 -> {
                 val measurementRuntime = (target as AppTask).runtime as MeasurementRuntime
@@ -366,7 +366,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         }
     }
 
-    private fun runForegroundDomainRechecker() {
+    private fun runAppBackgrounded() {
         val task = target as MeasurementBackgroundTask
         val bgManager = task.tracker.manager as MeasurementBackgroundManager
         bgManager.checkOnWorkerThread()
@@ -393,31 +393,31 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         val triggerRegistrar = measurementRuntime.triggerRegistrar
         MeasurementRuntime.checkService(triggerRegistrar)
         triggerRegistrar.checkOnWorkerThread()
-        val measurementRuntime2 = triggerRegistrar.runtime as MeasurementRuntime
+        val registrarRuntime = triggerRegistrar.runtime as MeasurementRuntime
         triggerRegistrar.checkInitialized()
-        val sgtmHandler = measurementRuntime2.serviceClient()
-        sgtmHandler.checkOnWorkerThread()
-        sgtmHandler.checkInitialized()
+        val serviceClient = registrarRuntime.serviceClient()
+        serviceClient.checkOnWorkerThread()
+        serviceClient.checkInitialized()
         run {
-            if (sgtmHandler.isRemoteService()) {
-                val utils = (sgtmHandler.runtime as MeasurementRuntime).utils
+            if (serviceClient.isRemoteService()) {
+                val utils = (serviceClient.runtime as MeasurementRuntime).utils
                 MeasurementRuntime.checkHelper(utils)
                 // A remote service older than client version 242600 skips the immediate batch
                 // request.
                 if (utils.clientVersion() < 242600) return@run
             }
-            val sgtmHandler2 = measurementRuntime2.serviceClient()
-            sgtmHandler2.checkOnWorkerThread()
-            sgtmHandler2.checkInitialized()
-            val request = sgtmHandler2.buildRequest(true)
-            sgtmHandler2.enqueue(MeasurementBatchTask(sgtmHandler2, request, 2))
+            val batchClient = registrarRuntime.serviceClient()
+            batchClient.checkOnWorkerThread()
+            batchClient.checkInitialized()
+            val request = batchClient.buildRequest(true)
+            batchClient.enqueue(MeasurementBatchTask(batchClient, request, 2))
         }
         if (settings.isEnabled(null, MeasurementConfig.SGTM_BATCH_UPLOAD)) {
-            val utils2 = measurementRuntime.utils
-            MeasurementRuntime.checkHelper(utils2)
+            val uploadUtils = measurementRuntime.utils
+            MeasurementRuntime.checkHelper(uploadUtils)
             // Immediate-upload apps use a fixed 1000 ms; others use the configured minimum
             // latency.
-            val minimumLatencyMs = if (utils2.isUploadImmediate(context.packageName, settings.uploadPolicy)) 1000L else settings.getLong(context.packageName, MeasurementConfig.MIN_UPLOAD_LATENCY)
+            val minimumLatencyMs = if (uploadUtils.isUploadImmediate(context.packageName, settings.uploadPolicy)) 1000L else settings.getLong(context.packageName, MeasurementConfig.MIN_UPLOAD_LATENCY)
             MeasurementRuntime.checkComponent(logger)
             logger.verboseLog.logValue(minimumLatencyMs, "[sgtm] Scheduling batch upload with minimum latency in millis")
             MeasurementRuntime.checkPresent(measurementRuntime.uploadScheduler)
@@ -457,22 +457,22 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         initialized.set(true)
         logger().verboseLog.log("UploadController is now fully initialized")
         scheduler().checkOnWorkerThread()
-        val db = database
-        MeasurementUploadController.requireInitialized(db)
-        db.cleanup()
-        val db2 = database
-        MeasurementUploadController.requireInitialized(db2)
-        db2.checkOnWorkerThread()
-        db2.checkInitialized()
-        if (db2.hasTriggerTable()) {
+        val cleanupDatabase = database
+        MeasurementUploadController.requireInitialized(cleanupDatabase)
+        cleanupDatabase.cleanup()
+        val triggerDatabase = database
+        MeasurementUploadController.requireInitialized(triggerDatabase)
+        triggerDatabase.checkOnWorkerThread()
+        triggerDatabase.checkInitialized()
+        if (triggerDatabase.hasTriggerTable()) {
             val maxAgeFlag = MeasurementConfig.TRIGGER_URI_MAX_AGE
             // A max age of 0 disables pruning. Otherwise rows whose timestamp differs from now by
             // more than the max age are deleted, in either direction.
             if ((maxAgeFlag.value(null) as Long) != 0L) {
-                val signalTableHelper = db2.writableDatabase()
-                val measurementRuntime = db2.runtime as MeasurementRuntime
+                val writable = triggerDatabase.writableDatabase()
+                val measurementRuntime = triggerDatabase.runtime as MeasurementRuntime
                 measurementRuntime.clock.javaClass
-                val deleted = signalTableHelper.delete(
+                val deleted = writable.delete(
                     "trigger_uris",
                     "abs(timestamp_millis - ?) > cast(? as integer)",
                     arrayOf(
@@ -524,7 +524,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         logger.warnLog.log("registerTrigger called but app not eligible")
     }
 
-    private fun runPendingReflowCatching() {
+    private fun runFragmentTaskCatching() {
         val fragmentManagerTask = target as FragmentManagerTask
         try {
             FragmentManagerTask.execute(fragmentManagerTask)

@@ -48,12 +48,12 @@ import measurement.ConsentOrigin
 import measurement.ConsentType
 import measurement.MeasurementApp
 import measurement.MeasurementService
-import measurement.QueuedRunnable
 import measurement.SessionTracker
 import menu.CascadePopup
 import menu.MenuCallback
 import menu.MenuEntry
 import menu.MenuTree
+import menu.QueuedRunnable
 import menu.ShownMenu
 import menu.SubMenuTree
 import model.ComponentExtra
@@ -148,7 +148,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
 
     override fun onCloseMenu(menu: MenuTree?, allMenusAreClosing: Boolean) {
         if (menu is SubMenuTree) {
-            menu.parentMenu.rootMenu().createClient(false)
+            menu.parentMenu.rootMenu().close(false)
         }
         val callback = (target as Holder).callback
         callback?.onCloseMenu(menu, allMenusAreClosing)
@@ -450,10 +450,10 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
             events.logEvent("auto", "_s", bundle, timestamp)
             val referrer = prefs.referrer.get()
             if (!TextUtils.isEmpty(referrer)) {
-                val bundle2 = Bundle()
-                bundle2.putString("_ffr", referrer)
+                val referrerBundle = Bundle()
+                referrerBundle.putString("_ffr", referrer)
                 MeasurementApp.checkEvents(events)
-                events.logEvent("auto", "_ssr", bundle2, timestamp)
+                events.logEvent("auto", "_ssr", referrerBundle, timestamp)
             }
         }
     }

@@ -1,9 +1,5 @@
 // Stand-in for AndroidX appcompat's CascadingMenuPopup hover runnable (opens the hovered item's sub-menu).
-package measurement;
-
-import menu.MenuEntry;
-import menu.MenuTree;
-import menu.ShownMenu;
+package menu;
 
 public class QueuedRunnable implements Runnable {
     public final Object owner;
@@ -23,7 +19,7 @@ public class QueuedRunnable implements Runnable {
     @Override
     public void run() {
         if (next != null) {
-            next.menu.createClient(false);
+            next.menu.close(false);
         }
     }
 }
