@@ -10,6 +10,7 @@ import android.view.Window
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import libs.appcompat.SearchAutoComplete
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import libs.lifecycle.PendingLiveData
 import app.network.ConnectionReason
@@ -49,7 +50,6 @@ import measurement.MeasurementTriggerTask
 import measurement.MeasurementUploadComponent
 import measurement.MeasurementUploadController
 import measurement.MeasurementUploadHelper
-import menu.MenuBuilderWrapper
 import panel.MenuPanelTask
 import reader.ReaderListener
 import reader.ReaderThread
@@ -156,10 +156,10 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 val panel = target as MenuPanelTask
                 val callback = panel.windowCallback
                 val menu = panel.obtainMenu()
-                val builder = if (menu is MenuBuilderWrapper) menu else null
+                val builder = if (menu is MenuBuilder) menu else null
                 // Updates are suspended while the menu is rebuilt, so listeners see one change
                 // instead of one per item.
-                builder?.suspendUpdates()
+                builder?.stopDispatchingItemsChanged()
                 try {
                     menu.clear()
                     // If the callback declines to create or prepare the panel, the menu is cleared
@@ -170,7 +170,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 } finally {
                     // Always resumes, even if a callback throws, so the builder is never left
                     // suspended.
-                    builder?.resumeUpdates()
+                    builder?.startDispatchingItemsChanged()
                 }
             }
             22 -> {

@@ -10,6 +10,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
 import assembly.ComponentBundle
 import assembly.ComponentOption
 import callbacks.ValueFunction
@@ -58,7 +62,6 @@ import menu.ShownMenu
 import menu.SubMenuTree
 import model.ComponentExtra
 import model.SettingsHolder
-import model.WorkRef
 import parsing.JsonText
 import parts.Component
 import recaptcha.RecaptchaTask
@@ -66,8 +69,6 @@ import registry.BindingKey
 import registry.RegistrySource
 import app.wrapper.WrapperConfig
 import remote.TokenRequest
-import results.ActivityOutcome
-import results.ResultCallback
 import sessions.ContextProducer
 import sessions.FallbackData
 import settings.AppSettings
@@ -75,7 +76,6 @@ import store.StoreFactory
 import telemetry.TelemetryGmsClient
 import telemetry.TelemetryServiceProxy
 import text.TextViewHelper
-import tokens.StartToken
 import widget.ComponentSlots
 import widget.Holder
 import widget.MenuHoverListener
@@ -89,7 +89,7 @@ import widget.PopupListener
 @Suppress("UNCHECKED_CAST")
 class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : ValueProvider<Any?>,
     Continuation<String, Any?>, EventSink, SuccessContinuation<AppSettings?, Void?>, OnCompleteListener<Any?>,
-    RemoteCall<TelemetryGmsClient, TaskCompletionSource<Void?>>, ResultCallback<Any?>, MenuHoverListener, PopupListener, BundleFactory,
+    RemoteCall<TelemetryGmsClient, TaskCompletionSource<Void?>>, ActivityResultCallback<Any?>, MenuHoverListener, PopupListener, BundleFactory,
     PopupCallback, MenuCallback {
 
     companion object {
@@ -212,8 +212,8 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         return StoreFactory.create(MultiTypeWrapper(FallbackData.instance), ContextProducer(appContext, 0))
     }
 
-    override fun onResult(result: Any?) {
-        val outcome = result as ActivityOutcome
+    override fun onActivityResult(result: Any?) {
+        val outcome = result as ActivityResult
         val manager = target as FragmentHostManager
         val launch = manager.pendingLaunches.pollFirst()
         if (launch == null) {
@@ -316,15 +316,15 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         (target as FragmentHost).manager.notifyStateChanged()
     }
 
-    fun get(id: WorkRef): StartToken? {
-        return (target as LinkedHashMap<WorkRef, StartToken>).remove(id)
+    fun get(id: WorkGenerationalId): StartStopToken? {
+        return (target as LinkedHashMap<WorkGenerationalId, StartStopToken>).remove(id)
     }
 
-    fun removeForSpec(workSpecId: String): List<StartToken> {
-        val tokens = target as LinkedHashMap<WorkRef, StartToken>
-        val matching = LinkedHashMap<WorkRef, StartToken>()
+    fun removeForSpec(workSpecId: String): List<StartStopToken> {
+        val tokens = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
+        val matching = LinkedHashMap<WorkGenerationalId, StartStopToken>()
         for ((key, value) in tokens) {
-            if (key.specId == workSpecId) {
+            if (key.workSpecId == workSpecId) {
                 matching[key] = value
             }
         }
@@ -395,11 +395,11 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         client.call?.cancel()
     }
 
-    fun getOrCreate(id: WorkRef): StartToken {
-        val tokens = target as LinkedHashMap<WorkRef, StartToken>
+    fun getOrCreate(id: WorkGenerationalId): StartStopToken {
+        val tokens = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
         var token = tokens.get(id)
         if (token == null) {
-            token = StartToken(id)
+            token = StartStopToken(id)
             tokens.put(id, token)
         }
         return token

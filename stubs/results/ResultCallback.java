@@ -1,6 +1,0 @@
-// Stand-in for AndroidX activity's ActivityResultCallback.
-package results;
-
-public interface ResultCallback<O> {
-    void onResult(O result);
-}
