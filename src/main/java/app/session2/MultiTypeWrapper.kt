@@ -27,7 +27,9 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import common.JsonReads
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonParser
 import config.ConfigValue
 import crash.CrashReportController
 import defaults.HostRegistry
@@ -45,8 +47,6 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import json.JsonNullValue
-import json.JsonValue
 import libs.glide.ExperimentsBuilder
 import measurement.ConsentOrigin
 import measurement.ConsentType
@@ -62,7 +62,6 @@ import menu.ShownMenu
 import menu.SubMenuTree
 import model.ComponentExtra
 import model.SettingsHolder
-import parsing.JsonText
 import parts.Component
 import recaptcha.RecaptchaTask
 import registry.BindingKey
@@ -357,32 +356,32 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
                 attempt++
             }
         }
-        val json = JsonText.parse(body as String).asMap()
-        val username = JsonReads.requireString(json, "username", "getAsString(...)")
+        val json = JsonParser.parseString(body as String).asJsonObject
+        val username = json.get("username").asString
 
-        var dateValue: JsonValue? = json.get("expiration_date")
-        if (dateValue is JsonNullValue) {
+        var dateValue: JsonElement? = json.get("expiration_date")
+        if (dateValue is JsonNull) {
             dateValue = null
         }
-        val expirationDate = dateValue?.asText() ?: "null"
+        val expirationDate = dateValue?.asString ?: "null"
 
-        var daysValue: JsonValue? = json.get("expiration_days")
-        if (daysValue is JsonNullValue) {
+        var daysValue: JsonElement? = json.get("expiration_days")
+        if (daysValue is JsonNull) {
             daysValue = null
         }
-        val expirationDays = daysValue?.asInt() ?: -1
+        val expirationDays = daysValue?.asInt ?: -1
 
-        var countValue: JsonValue? = json.get("count_connections")
-        if (countValue is JsonNullValue) {
+        var countValue: JsonElement? = json.get("count_connections")
+        if (countValue is JsonNull) {
             countValue = null
         }
-        val connections = countValue?.asInt() ?: -1
+        val connections = countValue?.asInt ?: -1
 
-        var limitValue: JsonValue? = json.get("limit_connections")
-        if (limitValue is JsonNullValue) {
+        var limitValue: JsonElement? = json.get("limit_connections")
+        if (limitValue is JsonNull) {
             limitValue = null
         }
-        val limit = limitValue?.asInt() ?: -1
+        val limit = limitValue?.asInt ?: -1
 
         return CheckUserResult(username, connections, limit, expirationDate, expirationDays)
     }
