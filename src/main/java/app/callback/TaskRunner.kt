@@ -1,20 +1,22 @@
 package app.callback
 
 import android.content.ComponentName
+import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.view.MotionEvent
+import android.view.Window
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
 import libs.appcompat.SearchAutoComplete
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 import libs.lifecycle.PendingLiveData
 import app.network.ConnectionReason
 import app.network.ConnectionState
 import app.network.NetworkChangeReceiver
 import app.network.NetworkConnection
-import app.view.ViewUtils
 import asset.AssetResolver
 import app.databinding.BindingBase
 import binding.CleanableReference
@@ -48,7 +50,6 @@ import measurement.MeasurementTriggerTask
 import measurement.MeasurementUploadComponent
 import measurement.MeasurementUploadController
 import measurement.MeasurementUploadHelper
-import menu.MenuBuilderWrapper
 import panel.MenuPanelTask
 import reader.ReaderListener
 import reader.ReaderThread
@@ -63,7 +64,6 @@ import task.AppTask
 import wakelock.WakeLockTask
 import widget.ScrollableView
 import java.io.IOException
-import java.lang.ref.ReferenceQueue
 
 /**
  * Runnable that performs one of several deferred tasks on [target], chosen by [kind].
@@ -111,7 +111,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
             }
             // Swallows only the two known fragment-state messages; any other exception is
             // rethrown.
-            6 -> runPendingReflowCatching()
+            6 -> runFragmentTaskCatching()
             7 -> {
                 val manager = target as ManagedRequests
                 manager.lifecycle.addListener(manager)
@@ -144,7 +144,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 MeasurementRuntime.checkComponent(scheduler)
                 scheduler.post(MeasurementServiceTask(service, 0))
             }
-            17 -> runForegroundDomainRechecker()
+            17 -> runAppBackgrounded()
             18 -> (target as MeasurementUploadController).initializeComponents()
             19 -> {
                 val measurementRuntime = (target as AppTask).runtime as MeasurementRuntime
@@ -156,21 +156,21 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 val panel = target as MenuPanelTask
                 val callback = panel.windowCallback
                 val menu = panel.obtainMenu()
-                val builder = if (menu is MenuBuilderWrapper) menu else null
+                val builder = if (menu is MenuBuilder) menu else null
                 // Updates are suspended while the menu is rebuilt, so listeners see one change
                 // instead of one per item.
-                builder?.suspendUpdates()
+                builder?.stopDispatchingItemsChanged()
                 try {
                     menu.clear()
                     // If the callback declines to create or prepare the panel, the menu is cleared
                     // again and stays empty.
-                    if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+                    if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
                         menu.clear()
                     }
                 } finally {
                     // Always resumes, even if a callback throws, so the builder is never left
                     // suspended.
-                    builder?.resumeUpdates()
+                    builder?.startDispatchingItemsChanged()
                 }
             }
             22 -> {
@@ -180,7 +180,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 while (true) {
                     try {
                         while (true) {
-                            queueTask.release((queueTask.queue as ReferenceQueue<*>).remove() as ResourceReference)
+                            queueTask.release(queueTask.queue.remove() as ResourceReference)
                         }
                     } catch (error: InterruptedException) {
                         // Restores the interrupt flag and ends: waiting again would throw at once.
@@ -236,7 +236,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
                 // One-shot request: the keyboard is shown once and the flag is cleared until set
                 // again.
                 if (view.hasPendingShowSoftInputRequest) {
-                    (view.context.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+                    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
                     view.hasPendingShowSoftInputRequest = false
                 }
             }
@@ -303,7 +303,6 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         val distance = (delayMs * normalized * scroller.velocity).toInt()
         listView.scrollListBy(distance)
 
-        val cache = ViewUtils.viewMap
         // Reposts itself every animation frame until one of the returns above ends the loop.
         view.postOnAnimation(this@TaskRunner)
     }
@@ -320,7 +319,6 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         // Error reporting runs only when readLoop ended with an IOException; a normal return does
         // nothing more.
         val error = reportedError ?: return
-        val tag = ReaderThread.readerCount
         thread.handleError(error, false)
         val listeners = thread.listeners
         val callback = thread.callback
@@ -368,7 +366,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         }
     }
 
-    private fun runForegroundDomainRechecker() {
+    private fun runAppBackgrounded() {
         val task = target as MeasurementBackgroundTask
         val bgManager = task.tracker.manager as MeasurementBackgroundManager
         bgManager.checkOnWorkerThread()
@@ -395,31 +393,31 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         val triggerRegistrar = measurementRuntime.triggerRegistrar
         MeasurementRuntime.checkService(triggerRegistrar)
         triggerRegistrar.checkOnWorkerThread()
-        val measurementRuntime2 = triggerRegistrar.runtime as MeasurementRuntime
+        val registrarRuntime = triggerRegistrar.runtime as MeasurementRuntime
         triggerRegistrar.checkInitialized()
-        val sgtmHandler = measurementRuntime2.serviceClient()
-        sgtmHandler.checkOnWorkerThread()
-        sgtmHandler.checkInitialized()
+        val serviceClient = registrarRuntime.serviceClient()
+        serviceClient.checkOnWorkerThread()
+        serviceClient.checkInitialized()
         run {
-            if (sgtmHandler.isRemoteService()) {
-                val utils = (sgtmHandler.runtime as MeasurementRuntime).utils
+            if (serviceClient.isRemoteService()) {
+                val utils = (serviceClient.runtime as MeasurementRuntime).utils
                 MeasurementRuntime.checkHelper(utils)
                 // A remote service older than client version 242600 skips the immediate batch
                 // request.
                 if (utils.clientVersion() < 242600) return@run
             }
-            val sgtmHandler2 = measurementRuntime2.serviceClient()
-            sgtmHandler2.checkOnWorkerThread()
-            sgtmHandler2.checkInitialized()
-            val request = sgtmHandler2.buildRequest(true)
-            sgtmHandler2.enqueue(MeasurementBatchTask(sgtmHandler2, request, 2))
+            val batchClient = registrarRuntime.serviceClient()
+            batchClient.checkOnWorkerThread()
+            batchClient.checkInitialized()
+            val request = batchClient.buildRequest(true)
+            batchClient.enqueue(MeasurementBatchTask(batchClient, request, 2))
         }
         if (settings.isEnabled(null, MeasurementConfig.SGTM_BATCH_UPLOAD)) {
-            val utils2 = measurementRuntime.utils
-            MeasurementRuntime.checkHelper(utils2)
+            val uploadUtils = measurementRuntime.utils
+            MeasurementRuntime.checkHelper(uploadUtils)
             // Immediate-upload apps use a fixed 1000 ms; others use the configured minimum
             // latency.
-            val minimumLatencyMs = if (utils2.isUploadImmediate(context.packageName, settings.uploadPolicy)) 1000L else settings.getLong(context.packageName, MeasurementConfig.MIN_UPLOAD_LATENCY)
+            val minimumLatencyMs = if (uploadUtils.isUploadImmediate(context.packageName, settings.uploadPolicy)) 1000L else settings.getLong(context.packageName, MeasurementConfig.MIN_UPLOAD_LATENCY)
             MeasurementRuntime.checkComponent(logger)
             logger.verboseLog.logValue(minimumLatencyMs, "[sgtm] Scheduling batch upload with minimum latency in millis")
             MeasurementRuntime.checkPresent(measurementRuntime.uploadScheduler)
@@ -459,22 +457,22 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         initialized.set(true)
         logger().verboseLog.log("UploadController is now fully initialized")
         scheduler().checkOnWorkerThread()
-        val db = database
-        MeasurementUploadController.requireInitialized(db)
-        db.cleanup()
-        val db2 = database
-        MeasurementUploadController.requireInitialized(db2)
-        db2.checkOnWorkerThread()
-        db2.checkInitialized()
-        if (db2.hasTriggerTable()) {
+        val cleanupDatabase = database
+        MeasurementUploadController.requireInitialized(cleanupDatabase)
+        cleanupDatabase.cleanup()
+        val triggerDatabase = database
+        MeasurementUploadController.requireInitialized(triggerDatabase)
+        triggerDatabase.checkOnWorkerThread()
+        triggerDatabase.checkInitialized()
+        if (triggerDatabase.hasTriggerTable()) {
             val maxAgeFlag = MeasurementConfig.TRIGGER_URI_MAX_AGE
             // A max age of 0 disables pruning. Otherwise rows whose timestamp differs from now by
             // more than the max age are deleted, in either direction.
             if ((maxAgeFlag.value(null) as Long) != 0L) {
-                val signalTableHelper = db2.writableDatabase()
-                val measurementRuntime = db2.runtime as MeasurementRuntime
+                val writable = triggerDatabase.writableDatabase()
+                val measurementRuntime = triggerDatabase.runtime as MeasurementRuntime
                 measurementRuntime.clock.javaClass
-                val deleted = signalTableHelper.delete(
+                val deleted = writable.delete(
                     "trigger_uris",
                     "abs(timestamp_millis - ?) > cast(? as integer)",
                     arrayOf(
@@ -526,7 +524,7 @@ class TaskRunner(@JvmField val target: Any, @JvmField val kind: Int) : Runnable 
         logger.warnLog.log("registerTrigger called but app not eligible")
     }
 
-    private fun runPendingReflowCatching() {
+    private fun runFragmentTaskCatching() {
         val fragmentManagerTask = target as FragmentManagerTask
         try {
             FragmentManagerTask.execute(fragmentManagerTask)
