@@ -4,7 +4,7 @@ package async;
 import java.util.concurrent.Semaphore;
 
 public class ThrottledExecutor {
-    public final Object semaphore;
+    public final Semaphore semaphore;
 
     public ThrottledExecutor(int permits) {
         this.semaphore = new Semaphore(permits);

@@ -1,10 +1,12 @@
 // Stand-in for WorkManager's TimeLimiter entry (the launcher that stops timed-out work).
 package launch;
 
-public class PendingStop {
-    public final Object launcher;
+import androidx.work.impl.WorkLauncher;
 
-    public PendingStop(Object launcher) {
+public class PendingStop {
+    public final WorkLauncher launcher;
+
+    public PendingStop(WorkLauncher launcher) {
         this.launcher = launcher;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for Firestore's AbstractStream.StreamObserver (d is the stream it observes).
+// Stand-in for Firestore's AbstractStream.StreamObserver (the stream it observes).
 package remote;
 
 public class StreamObserver {
-    public final Object d;
+    public final RemoteStream stream;
 
-    public StreamObserver(Object stream) {
-        this.d = stream;
+    public StreamObserver(RemoteStream stream) {
+        this.stream = stream;
     }
 }

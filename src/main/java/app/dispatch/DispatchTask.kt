@@ -12,7 +12,6 @@ import android.util.Log
 import androidx.work.WorkInfo
 import androidx.work.impl.ExecutionListener
 import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkLauncher
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.model.WorkGenerationalId
 import async.GuardedExecutor
@@ -22,7 +21,6 @@ import auth.User
 import builders.ValueHolder
 import checks.Validate
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import remote.StreamObserver as g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.protobuf.ByteString
 import components.LazySet
@@ -34,7 +32,6 @@ import crash.CrashTask
 import dns.DnsResolver
 import documents.DocumentKey
 import enums.IntEnums
-import errors.ErrorCode
 import errors.FirestoreError
 import events.EventMetadata
 import executors.CallableFuture
@@ -52,7 +49,6 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Semaphore
 import json.JsonMapper
 import json.JsonTree
 import launch.PendingStop
@@ -69,7 +65,7 @@ import remote.HeaderPolicy
 import remote.NetworkState
 import remote.PendingAction
 import remote.RemoteStore
-import remote.RemoteStream
+import remote.StreamObserver
 import remote.StreamState
 import remote.TypefaceCallback
 import reporting.ReportSender
@@ -77,7 +73,6 @@ import resolver.ResolveJob
 import rpc.CallStatus
 import rpc.ConfigResult
 import rpc.HeaderKey
-import rpc.HeaderKeyBase
 import rpc.Headers
 import rpc.ResolutionListener
 import rpc.ResolutionResult
@@ -103,7 +98,6 @@ class DispatchTask : Runnable {
     constructor(core: CrashCore, exception: Exception) {
         // Kind 7 writes a non-fatal exception for this core.
         this.kind = 7
-        val emptyMap = Collections.emptyMap<Any, Any>()
         this.target = core
         this.argument = exception
     }
@@ -185,7 +179,7 @@ class DispatchTask : Runnable {
                 runCatching {
                     // Reads newline-delimited JSON until end of stream. Each line is one object
                     // with "message" and optional "parameters".
-                    BufferedReader(InputStreamReader(socket.inputStream, Charsets.UTF_8), 8192).use { reader ->
+                    BufferedReader(InputStreamReader(socket.inputStream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE).use { reader ->
                         while (true) {
                             val line: String = reader.readLine() ?: break
                             val json = mapper.parse(JsonTree::class.java, line) as JsonTree
@@ -227,9 +221,8 @@ class DispatchTask : Runnable {
                         val metadata = EventMetadata(sessionId, seconds, emptyMap)
                         val coordinator = controller.reportingCoordinator
                         val logMessage = "Persisting non-fatal event for session " + sessionId
-                        // Level 2 is Log.VERBOSE. The message is written only when verbose logging
-                        // is enabled for the tag.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        // The message is written only when verbose logging is enabled for the tag.
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                             Log.v("FirebaseCrashlytics", logMessage, null)
                         }
                         coordinator.persistEvent(exception, thread, "error", metadata, false)
@@ -241,11 +234,10 @@ class DispatchTask : Runnable {
                 val intent = this.argument as Intent
                 context.startActivity(intent)
                 if (context is Activity) {
-                    val activity = context
                     // Zero resources turn off the transition animation, so the activity is
                     // replaced without a visible switch before it finishes.
-                    activity.overridePendingTransition(0, 0)
-                    activity.finish()
+                    context.overridePendingTransition(0, 0)
+                    context.finish()
                 }
             }
             9 -> {
@@ -260,7 +252,7 @@ class DispatchTask : Runnable {
             10 -> {
                 val pendingStop = this.target as PendingStop
                 val token = this.argument as StartStopToken
-                (pendingStop.launcher as WorkLauncher).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
+                pendingStop.launcher.stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
             }
             11 -> {
                 val sender = this.target as ReportSender
@@ -269,8 +261,7 @@ class DispatchTask : Runnable {
                 // no waiter blocks forever.
                 try {
                     val holder = sender.transport
-                    val priority = Priority.HIGHEST
-                    val context = (holder.first as DeliveryContext).withPriority(priority)
+                    val context = (holder.first as DeliveryContext).withPriority(Priority.HIGHEST)
                     // Delivers through the same context with HIGHEST priority, passing attempt
                     // number 1.
                     DeliveryRuntime.getInstance().uploader.upload(context, 1)
@@ -308,7 +299,6 @@ class DispatchTask : Runnable {
                     while (iter.hasNext()) {
                         val entry = iter.next() as Map.Entry<*, *>
                         for (source in entry.value as List<*>) {
-                            val code = ErrorCode.OK
                             (source as TaskCompletionSource<*>).setException(
                                 FirestoreError("'waitForPendingWrites' task is cancelled due to User change.")
                             )
@@ -370,17 +360,16 @@ class DispatchTask : Runnable {
                 }
             }
             17 -> {
-                val observer = this.target as g0_2
+                val observer = this.target as StreamObserver
                 val headers = this.argument as Headers
-                val stream = observer.d as RemoteStream
+                val stream = observer.stream
                 val hashMap = HashMap<String, String?>()
                 val set: Set<String>
                 // Headers with no entries skip building the set.
                 if (headers.size == 0) {
                     set = Collections.emptySet()
                 } else {
-                    val count = headers.size
-                    val hashSet = HashSet<String>(count)
+                    val hashSet = HashSet<String>(headers.size)
                     for (i in 0 until headers.size) {
                         val bytes = headers.nameAt(i)
                         // Each byte becomes one character (high byte zero)
@@ -392,9 +381,7 @@ class DispatchTask : Runnable {
                     // ENGLISH locale keeps lowercasing locale-independent. Only names on the allow
                     // list are logged.
                     if (HeaderPolicy.ALLOWED.contains(name.lowercase(Locale.ENGLISH))) {
-                        val marshaller = Headers.ASCII_MARSHALLER
-                        val validChars = HeaderKeyBase.VALID_CHARS
-                        hashMap.put(name, headers.get(HeaderKey(name, marshaller)) as String?)
+                        hashMap.put(name, headers.get(HeaderKey(name, Headers.ASCII_MARSHALLER)) as String?)
                     }
                 }
                 // Nothing is logged when no allowed header was present.
@@ -405,9 +392,9 @@ class DispatchTask : Runnable {
                 }
             }
             18 -> {
-                val observer = this.target as g0_2
+                val observer = this.target as StreamObserver
                 val status = this.argument as CallStatus
-                val stream = observer.d as RemoteStream
+                val stream = observer.stream
                 // A normal close logs at level 1, and a close with an error status logs at level
                 // 2.
                 if (status.isOk()) {
@@ -472,7 +459,7 @@ class DispatchTask : Runnable {
                 val executor = this.target as ThrottledExecutor
                 val runnable = this.argument as Runnable
                 runnable.run()
-                (executor.semaphore as Semaphore).release()
+                executor.semaphore.release()
             }
             24 -> {
                 val process = this.target as Process

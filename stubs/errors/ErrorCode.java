@@ -1,6 +1,0 @@
-// Stand-in for Firestore's FirebaseFirestoreException.Code.
-package errors;
-
-public enum ErrorCode {
-    OK, CANCELLED, UNAVAILABLE
-}
