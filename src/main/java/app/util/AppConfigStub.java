@@ -1,7 +1,5 @@
 package app.util;
 
-import com.google.protobuf.ExtensionRegistryLite;
-
 import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
@@ -22,61 +20,55 @@ public final class AppConfigStub extends AbstractStub {
     public final ConfigResponse getConfigs(ConfigRequest configRequest) {
         Channel channel = getChannel();
         CallOptions callOptions = getCallOptions();
-        MethodDescriptor suspendDelegate = AppUtils.primaryPool;
+        MethodDescriptor methodDescriptor = AppUtils.getConfigsMethod;
         // Build the unary method descriptor once and cache it
-        if (suspendDelegate == null) {
+        if (methodDescriptor == null) {
             synchronized (AppUtils.class) {
                 // Re-read under the lock: another thread may have stored the descriptor since the
                 // first check, and building again would replace it.
-                suspendDelegate = AppUtils.primaryPool;
-                if (suspendDelegate == null) {
+                methodDescriptor = AppUtils.getConfigsMethod;
+                if (methodDescriptor == null) {
                     MethodDescriptor.Builder methodBuilder = MethodDescriptor.newBuilder();
                     methodBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     methodBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.appConfig.AppConfigService", "getConfigs"));
                     methodBuilder.setSampledToLocalTracing(true);
-                    ConfigRequest defaultInstance = ConfigRequest.getDefaultInstance();
-                    ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
-                    methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
-                    ConfigResponse defaultInstance2 = ConfigResponse.getDefaultInstance();
-                    methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
-                    suspendDelegate = methodBuilder.build();
+                    methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(ConfigRequest.getDefaultInstance()));
+                    methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(ConfigResponse.getDefaultInstance()));
+                    methodDescriptor = methodBuilder.build();
                     // Published only after every builder field is set, so later callers skip the
                     // lock entirely.
-                    AppUtils.primaryPool = suspendDelegate;
+                    AppUtils.getConfigsMethod = methodDescriptor;
                 }
             }
         }
         // The cast relies on the response marshaller having been built from ConfigResponse.
-        return (ConfigResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, callOptions, configRequest);
+        return (ConfigResponse) ClientCalls.blockingUnaryCall(channel, methodDescriptor, callOptions, configRequest);
     }
 
     public final VersionResponse getVersion(VersionRequest versionRequest) {
         Channel channel = getChannel();
         CallOptions callOptions = getCallOptions();
-        // Uses secondaryPool, not primaryPool; sharing one field would hand getVersion the
+        // Uses getVersionMethod, not getConfigsMethod; sharing one field would hand getVersion the
         // getConfigs descriptor.
-        MethodDescriptor suspendDelegate = AppUtils.secondaryPool;
+        MethodDescriptor methodDescriptor = AppUtils.getVersionMethod;
         // Build the unary method descriptor once and cache it
-        if (suspendDelegate == null) {
+        if (methodDescriptor == null) {
             synchronized (AppUtils.class) {
-                suspendDelegate = AppUtils.secondaryPool;
-                if (suspendDelegate == null) {
+                methodDescriptor = AppUtils.getVersionMethod;
+                if (methodDescriptor == null) {
                     MethodDescriptor.Builder methodBuilder = MethodDescriptor.newBuilder();
                     methodBuilder.setType(MethodDescriptor.MethodType.UNARY);
                     methodBuilder.setFullMethodName(MethodDescriptor.generateFullMethodName("com.app.appConfig.AppConfigService", "getVersion"));
                     methodBuilder.setSampledToLocalTracing(true);
-                    VersionRequest defaultInstance = VersionRequest.getDefaultInstance();
-                    ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
-                    methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(defaultInstance));
-                    VersionResponse defaultInstance2 = VersionResponse.getDefaultInstance();
-                    methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(defaultInstance2));
-                    suspendDelegate = methodBuilder.build();
-                    AppUtils.secondaryPool = suspendDelegate;
+                    methodBuilder.setRequestMarshaller(ProtoLiteUtils.marshaller(VersionRequest.getDefaultInstance()));
+                    methodBuilder.setResponseMarshaller(ProtoLiteUtils.marshaller(VersionResponse.getDefaultInstance()));
+                    methodDescriptor = methodBuilder.build();
+                    AppUtils.getVersionMethod = methodDescriptor;
                 }
             }
         }
         // The cast matches the VersionResponse marshaller set when the descriptor was built.
-        return (VersionResponse) ClientCalls.blockingUnaryCall(channel, suspendDelegate, callOptions, versionRequest);
+        return (VersionResponse) ClientCalls.blockingUnaryCall(channel, methodDescriptor, callOptions, versionRequest);
     }
 
     public AppConfigStub(Channel channel, CallOptions callOptions) {

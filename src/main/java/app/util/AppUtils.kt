@@ -19,7 +19,6 @@ import app.client.RetentionRequest
 import app.client.RpcClient
 import app.client.SuccessListener
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.bumptech.glide.load.ImageHeaderParser as ImageTypeParser
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.log.SocketLogger
 import io.grpc.MethodDescriptor
@@ -46,21 +45,21 @@ abstract class AppUtils : LifecycleCallback {
 
         @Volatile
         @JvmField
-        var primaryPool: MethodDescriptor<*, *>? = null
+        var getConfigsMethod: MethodDescriptor<*, *>? = null
 
         @Volatile
         @JvmField
-        var secondaryPool: MethodDescriptor<*, *>? = null
+        var getVersionMethod: MethodDescriptor<*, *>? = null
 
         /**
          * Each byte becomes exactly two lowercase hex digits; "%02x" on a negative Byte prints its
          * two's-complement low byte, e.g. -1 gives "ff", so output length is always 2 * size.
          */
         @JvmStatic
-        fun baosToHexString(baos: ByteArray): String {
-            val hexString = StringBuilder(2 * baos.size)
-            for (i in baos.indices) {
-                hexString.append(String.format("%02x", baos[i]))
+        fun bytesToHexString(bytes: ByteArray): String {
+            val hexString = StringBuilder(2 * bytes.size)
+            for (i in bytes.indices) {
+                hexString.append(String.format("%02x", bytes[i]))
             }
             return hexString.toString()
         }
@@ -82,7 +81,7 @@ abstract class AppUtils : LifecycleCallback {
         @JvmStatic
         @Throws(IOException::class)
         fun copyStream(inputStream: InputStream, os: ByteArrayOutputStream) {
-            val buffer = ByteArray(8192)
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
             var bytesRead: Int
 
             // read returns -1 only at end of stream; 0 is still written, so the loop ends on EOF
@@ -178,7 +177,7 @@ abstract class AppUtils : LifecycleCallback {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageOrientation(
-            parsers: List<ImageTypeParser>,
+            parsers: List<ImageHeaderParser>,
             `is`: InputStream?,
             byteArrayPool: ArrayPool
         ): Int {
@@ -221,7 +220,7 @@ abstract class AppUtils : LifecycleCallback {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageType(
-            parsers: List<ImageTypeParser>,
+            parsers: List<ImageHeaderParser>,
             `is`: InputStream?,
             byteArrayPool: ArrayPool
         ): ImageType {
@@ -248,7 +247,7 @@ abstract class AppUtils : LifecycleCallback {
         @JvmStatic
         @Throws(IOException::class)
         fun getImageTypeFromBuffer(
-            parsers: List<ImageTypeParser>,
+            parsers: List<ImageHeaderParser>,
             buffer: ByteBuffer?
         ): ImageType {
             @Suppress("NAME_SHADOWING") val buffer = buffer ?: return ImageType.UNKNOWN
