@@ -18,13 +18,13 @@ import libs.glide.LoaderCallback
 import priorities.Priority
 import libs.glide.ModelClass
 import libs.glide.ModelLoader
-import libs.glide.ModelLoaderFactory
+import libs.glide.WrappingModelLoader
 import libs.glide.ModelRegistry
-import libs.glide.ResourceDecoder
+import libs.glide.ModelLoaderFactory
 import libs.glide.ByteBufferSource
 import libs.glide.DataSource
 import libs.glide.FileSource
-import libs.merged.Dispatcher
+import libs.merged.Provider
 import libs.glide.Cache
 import libs.grpc.Lifecycle
 import libs.grpc.ThreadFactories
@@ -37,12 +37,11 @@ import libs.datatransport.Scheduler
 import libs.merged.Config as WebConfig
 import libs.merged.WebViewBinding
 import libs.okio.HexDigits
-import libs.okio.Paths
 import libs.merged.Callbacks
 import libs.merged.Handler
 import libs.merged.Listener
 import libs.merged.Session
-import libs.merged.Reporter
+import libs.merged.Clock
 import libs.merged.Sink
 import java.io.File
 import java.io.IOException
@@ -57,16 +56,15 @@ import java.util.concurrent.Executors
 
 class ServiceFactory(val kind: Int) :
     DeviceCallback,
-    MenuPresenter, LoaderCallback, ResourceDecoder, Dispatcher,
+    MenuPresenter, LoaderCallback, ModelLoaderFactory, Provider,
     DataSource, FileSource, Cache, Lifecycle, Handler,
-    Listener, Callbacks, Reporter, Sink {
+    Listener, Callbacks, Clock, Sink {
 
     companion object {
         var instance: ServiceFactory? = null
         var registry: Registry? = null
 
         fun isNotClassFile(entry: FileEntry): Boolean {
-            val root = Paths.root
             return !entry.name().endsWith(".class", true)
         }
 
@@ -156,7 +154,6 @@ class ServiceFactory(val kind: Int) :
                 if (configs.keys.size < Priority.values().size) {
                     throw IllegalStateException("Not all priorities have been configured")
                 }
-                HashMap<Priority, Config>()
                 Scheduler(clock, configs)
             }
         }
@@ -246,7 +243,7 @@ class ServiceFactory(val kind: Int) :
     constructor(config: WebConfig, host: FragmentHost) : this(20)
 
     override fun createLoader(registry: ModelRegistry): ModelLoader {
-        return ModelLoaderFactory(
+        return WrappingModelLoader(
             registry.getLoader(
                 ModelClass::class.java, InputStream::class.java
             ), 1

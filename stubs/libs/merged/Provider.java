@@ -1,6 +1,6 @@
 // Stand-in for a type of the merged class app.okhttp.ServiceFactory whose library its callers do not show (a provider of one object).
 package libs.merged;
 
-public interface Dispatcher {
+public interface Provider {
     Object get();
 }

@@ -1,6 +1,0 @@
-// Stand-in for Glide's ModelLoaderFactory.
-package libs.glide;
-
-public interface ResourceDecoder {
-    ModelLoader createLoader(ModelRegistry registry);
-}
