@@ -3,5 +3,5 @@ package app.auth;
 
 public class EmailCredential extends AuthCredential {
     public String idToken;
-    public String accesToken;
+    public String accessToken;
 }

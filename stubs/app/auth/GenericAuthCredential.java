@@ -4,9 +4,9 @@ package app.auth;
 import com.google.android.gms.internal.firebase_auth_api.zzait;
 
 public class GenericAuthCredential extends AuthCredential {
-    public zzait zzaitIn;
+    public zzait signInRequest;
     public String idToken;
-    public String accesToken;
+    public String accessToken;
     public String provider;
     public String oauth1secret;
     public String pendingToken;

@@ -2,5 +2,5 @@
 package app.auth;
 
 public class GithubCredential extends AuthCredential {
-    public String accesToken;
+    public String accessToken;
 }

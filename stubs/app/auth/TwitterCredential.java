@@ -2,6 +2,6 @@
 package app.auth;
 
 public class TwitterCredential extends AuthCredential {
-    public String accesToken;
+    public String accessToken;
     public String secret;
 }

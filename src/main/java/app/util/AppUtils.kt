@@ -17,7 +17,7 @@ import app.client.ClientHolder
 import app.client.RequestManager
 import app.client.RetentionRequest
 import app.client.RpcClient
-import app.client.SuccessListener
+import app.client.ListenerExecutor
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.log.SocketLogger
@@ -288,7 +288,7 @@ abstract class AppUtils : LifecycleCallback {
                     with(credential as EmailCredential) {
                         zzait(
                             idToken,
-                            accesToken,
+                            accessToken,
                             "google.com",
                             null,
                             null,
@@ -301,7 +301,7 @@ abstract class AppUtils : LifecycleCallback {
                 FacebookCredential::class.java.isAssignableFrom(credential::class.java) -> {
                     with(credential as FacebookCredential) {
                         zzait(
-                            null, accesToken,
+                            null, accessToken,
                             "facebook.com",
                             null, null, null, tenantId, null, null
                         )
@@ -312,7 +312,7 @@ abstract class AppUtils : LifecycleCallback {
                 TwitterCredential::class.java.isAssignableFrom(credential::class.java) -> {
                     with(credential as TwitterCredential) {
                         zzait(
-                            null, accesToken,
+                            null, accessToken,
                             "twitter.com",
                             null, secret,
                             null, tenantId, null, null
@@ -324,7 +324,7 @@ abstract class AppUtils : LifecycleCallback {
                 GithubCredential::class.java.isAssignableFrom(credential::class.java) -> {
                     with(credential as GithubCredential) {
                         zzait(
-                            null, accesToken,
+                            null, accessToken,
                             "github.com",
                             null, null, null, tenantId, null, null
                         )
@@ -344,12 +344,12 @@ abstract class AppUtils : LifecycleCallback {
 
                 GenericAuthCredential::class.java.isAssignableFrom(credential::class.java) -> {
                     with(credential as GenericAuthCredential) {
-                        // A ready zzaitIn is returned as is, and the remaining fields are used
+                        // A ready signInRequest is returned as is, and the remaining fields are used
                         // only when it is null.
-                        return zzaitIn
+                        return signInRequest
                             ?: zzait(
                                 idToken,
-                                accesToken,
+                                accessToken,
                                 provider,
                                 null,
                                 oauth1secret,
@@ -394,7 +394,7 @@ abstract class AppUtils : LifecycleCallback {
                     task = Tasks.forException<Any>(IOException("SERVICE_NOT_AVAILABLE"))
                 }
                 task.addOnSuccessListener(
-                    SuccessListener(1),
+                    ListenerExecutor(1),
                     ProxyRetentionListener(context, enabled)
                 )
             }

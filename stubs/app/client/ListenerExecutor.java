@@ -3,10 +3,10 @@ package app.client;
 
 import java.util.concurrent.Executor;
 
-public class SuccessListener implements Executor {
+public class ListenerExecutor implements Executor {
     public final int kind;
 
-    public SuccessListener(int kind) {
+    public ListenerExecutor(int kind) {
         this.kind = kind;
     }
 
