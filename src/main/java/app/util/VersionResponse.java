@@ -57,20 +57,20 @@ public final class VersionResponse extends GeneratedMessageLite implements Messa
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\0\0\u0001\u0002", new Object[]{"version_"});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new VersionResponse();
-            case 4:
+            case NEW_BUILDER:
                 return new VersionResponseBuilder(DEFAULT_INSTANCE);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 // Lazily create the parser with double-checked locking
                 Parser parser = PARSER;
                 if (parser == null) {
