@@ -2,6 +2,7 @@
 package libs.work;
 
 import androidx.work.WorkerParameters.RuntimeExtras;
+import androidx.work.impl.ExecutionListener;
 import androidx.work.impl.StartStopToken;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +12,7 @@ import java.util.Map;
 public class Processor {
     public static final String TAG = "WM-Processor";
     public final Object lock = new Object();
-    public final List<Object> listeners = new ArrayList<>();
+    public final List<ExecutionListener> listeners = new ArrayList<>();
     private final Map<String, Object> enqueued = new HashMap<>();
     public final List<StartStopToken> started = new ArrayList<>();
 

@@ -2,9 +2,9 @@
 package libs.work;
 
 public class StartWorkNode {
-    public final Object processor;
+    public final Processor processor;
 
-    public StartWorkNode(Object processor) {
+    public StartWorkNode(Processor processor) {
         this.processor = processor;
     }
 }

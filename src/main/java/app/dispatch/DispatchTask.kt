@@ -10,7 +10,6 @@ import android.net.LocalSocket
 import android.os.StrictMode
 import android.util.Log
 import androidx.work.WorkInfo
-import androidx.work.impl.ExecutionListener
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.model.WorkGenerationalId
@@ -245,7 +244,7 @@ class DispatchTask : Runnable {
                 val workId = this.argument as WorkGenerationalId
                 synchronized(processor.lock) {
                     for (listener in processor.listeners) {
-                        (listener as ExecutionListener).onExecuted(workId, false)
+                        listener.onExecuted(workId, false)
                     }
                 }
             }

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.room.RoomSQLiteQuery
 import androidx.work.Logger
 import androidx.work.WorkerParameters
-import androidx.work.impl.ExecutionListener
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.model.generationalId
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -77,14 +76,14 @@ class TaskDispatcher(
                 listener.onClick(target)
             }
             3 -> {
-                val dispatcher = first as libs.work.Processor
-                val job = second as libs.work.SafeFuture<*>
+                val processor = first as libs.work.Processor
+                val future = second as libs.work.SafeFuture<*>
                 val worker = third as libs.work.WorkerWrapper
                 // A result that cannot be read counts as a reschedule
                 val needsReschedule: Boolean = try {
                     // A null or non-Boolean result throws here, because only interruption and
                     // execution failures are caught.
-                    job.delegate.get() as Boolean
+                    future.delegate.get() as Boolean
                 } catch (exception: InterruptedException) {
                     true
                 } catch (exception: ExecutionException) {
@@ -92,31 +91,31 @@ class TaskDispatcher(
                 }
                 // Lookup, removal and listener notification happen under one lock, so listeners
                 // see the map already updated.
-                synchronized(dispatcher.lock) {
+                synchronized(processor.lock) {
                     val workGenerationalId = worker.workSpec.generationalId()
                     val pending =
-                        dispatcher.getEnqueued(workGenerationalId.workSpecId)
+                        processor.getEnqueued(workGenerationalId.workSpecId)
                     // Removes the entry only if it still holds this same worker, so a newer worker
                     // registered under the id is kept.
                     if (pending === worker) {
-                        dispatcher.removeEnqueued(workGenerationalId.workSpecId)
+                        processor.removeEnqueued(workGenerationalId.workSpecId)
                     }
                     Logger.get().debug(libs.work.Processor.TAG, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.workSpecId + " executed; reschedule = " + needsReschedule)
-                    dispatcher.listeners.iterator().forEach { listener ->
-                        (listener as ExecutionListener).onExecuted(workGenerationalId, needsReschedule)
+                    processor.listeners.iterator().forEach { listener ->
+                        listener.onExecuted(workGenerationalId, needsReschedule)
                     }
                 }
             }
             4 -> {
                 val node = first as libs.work.StartWorkNode
-                val state = second as StartStopToken
-                val worker = third as WorkerParameters.RuntimeExtras
-                (node.processor as libs.work.Processor).startWork(state, worker)
+                val token = second as StartStopToken
+                val runtimeExtras = third as WorkerParameters.RuntimeExtras
+                node.processor.startWork(token, runtimeExtras)
             }
             5 -> {
                 val database = first as libs.work.WorkDb
                 val uniqueName = second as String
-                val discovered = third as libs.work.WorkManagerImpl
+                val workManager = third as libs.work.WorkManagerImpl
                 val workSpecDao = database.workSpecDao()
                 // Ids of work specs under this unique name whose state is not 2, 3 or 5
                 val query = RoomSQLiteQuery.acquire(
@@ -143,7 +142,7 @@ class TaskDispatcher(
                 }
                 // Each matching id is handed on one at a time; an empty result does nothing.
                 for (workSpecId in workSpecIds) {
-                    libs.work.CancelWork.cancel(discovered, workSpecId)
+                    libs.work.CancelWork.cancel(workManager, workSpecId)
                 }
             }
             6 -> {
