@@ -1,11 +1,14 @@
 // Stand-in for gRPC's DnsNameResolver resolve job (its resolver and listener).
 package resolver;
 
-public class ResolveJob {
-    public final Object resolver;
-    public final Object listener;
+import dns.DnsResolver;
+import rpc.ResolutionListener;
 
-    public ResolveJob(Object resolver, Object listener) {
+public class ResolveJob {
+    public final DnsResolver resolver;
+    public final ResolutionListener listener;
+
+    public ResolveJob(DnsResolver resolver, ResolutionListener listener) {
         this.resolver = resolver;
         this.listener = listener;
     }

@@ -1,10 +1,12 @@
 // Stand-in for firebase-common's holder of a scheduled future's completer.
 package tasks;
 
-public class FutureHolder {
-    public final Object target;
+import executors.CallableFuture;
 
-    public FutureHolder(Object target) {
+public class FutureHolder {
+    public final CallableFuture target;
+
+    public FutureHolder(CallableFuture target) {
         this.target = target;
     }
 }

@@ -21,6 +21,7 @@ import builders.ValueHolder
 import checks.Validate
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.inject.Deferred
 import com.google.protobuf.ByteString
 import components.LazySet
 import components.OptionalProvider
@@ -28,14 +29,11 @@ import core.FirestoreClient
 import crash.CrashController
 import crash.CrashCore
 import crash.CrashTask
-import dns.DnsResolver
 import documents.DocumentKey
 import enums.IntEnums
 import errors.FirestoreError
 import events.EventMetadata
-import executors.CallableFuture
 import executors.ThreadSettings
-import inject.DeferredHandler
 import inject.Provider
 import ipc.MessageHandler
 import java.io.BufferedReader
@@ -73,7 +71,6 @@ import rpc.CallStatus
 import rpc.ConfigResult
 import rpc.HeaderKey
 import rpc.Headers
-import rpc.ResolutionListener
 import rpc.ResolutionResult
 import rpc.ResultAttributes
 import rpc.StatusOrValue
@@ -124,14 +121,14 @@ class DispatchTask : Runnable {
                 if (optionalProvider.delegate !== OptionalProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
                 } else {
-                    var handler: DeferredHandler?
+                    var handler: Deferred.DeferredHandler<Any>?
                     synchronized(optionalProvider) {
                         handler = optionalProvider.handler
                         optionalProvider.handler = null
                         optionalProvider.delegate = provider
                     }
                     // Throws if the handler was already taken or never set.
-                    handler!!.onLoaded(provider)
+                    handler!!.handle(provider)
                 }
             }
             2 -> {
@@ -162,7 +159,7 @@ class DispatchTask : Runnable {
             }
             4 -> {
                 val callable = this.target as Callable<*>
-                val future = (this.argument as FutureHolder).target as CallableFuture
+                val future = (this.argument as FutureHolder).target
                 // Both the value and any exception from the callable go to the future, so the
                 // thread running this task sees no error.
                 try {
@@ -473,7 +470,7 @@ class DispatchTask : Runnable {
             25 -> {
                 val job = this.target as ResolveJob
                 val holder = this.argument as ValueHolder
-                val listener = job.listener as ResolutionListener
+                val listener = job.listener
                 val builder = ResolutionResult.newBuilder()
                 val status = holder.first as CallStatus
                 // The status must be present and must not be OK. An error result cannot carry a
@@ -489,7 +486,7 @@ class DispatchTask : Runnable {
             26 -> {
                 val job = this.target as ResolveJob
                 val holder = this.argument as ValueHolder
-                val listener = job.listener as ResolutionListener
+                val listener = job.listener
                 val result = holder.first as StatusOrValue
                 val attributes = holder.second as ResultAttributes
                 val config = holder.third as ConfigResult
@@ -498,10 +495,10 @@ class DispatchTask : Runnable {
             27 -> {
                 val job = this.target as ResolveJob
                 val iOException = this.argument as IOException
-                val listener = job.listener as ResolutionListener
+                val listener = job.listener
                 val builder = ResolutionResult.newBuilder()
                 val status = CallStatus.RESOLVE_FAILURE
-                    .withDescription("Unable to resolve host " + (job.resolver as DnsResolver).host)
+                    .withDescription("Unable to resolve host " + job.resolver.host)
                     .withCause(iOException)
                 val result = StatusOrValue(status, null)
                 Validate.argument(status, "cannot use OK status: %s", !status.isOk())
