@@ -10,9 +10,7 @@ import android.net.LocalSocket
 import android.os.StrictMode
 import android.util.Log
 import androidx.work.WorkInfo
-import androidx.work.impl.ExecutionListener
 import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkLauncher
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.model.WorkGenerationalId
 import async.GuardedExecutor
@@ -22,8 +20,8 @@ import auth.User
 import builders.ValueHolder
 import checks.Validate
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import remote.StreamObserver as g0_2
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.inject.Deferred
 import com.google.protobuf.ByteString
 import components.LazySet
 import components.OptionalProvider
@@ -31,15 +29,11 @@ import core.FirestoreClient
 import crash.CrashController
 import crash.CrashCore
 import crash.CrashTask
-import dns.DnsResolver
 import documents.DocumentKey
 import enums.IntEnums
-import errors.ErrorCode
 import errors.FirestoreError
 import events.EventMetadata
-import executors.CallableFuture
 import executors.ThreadSettings
-import inject.DeferredHandler
 import inject.Provider
 import ipc.MessageHandler
 import java.io.BufferedReader
@@ -52,7 +46,6 @@ import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Semaphore
 import json.JsonMapper
 import json.JsonTree
 import launch.PendingStop
@@ -69,7 +62,7 @@ import remote.HeaderPolicy
 import remote.NetworkState
 import remote.PendingAction
 import remote.RemoteStore
-import remote.RemoteStream
+import remote.StreamObserver
 import remote.StreamState
 import remote.TypefaceCallback
 import reporting.ReportSender
@@ -77,9 +70,7 @@ import resolver.ResolveJob
 import rpc.CallStatus
 import rpc.ConfigResult
 import rpc.HeaderKey
-import rpc.HeaderKeyBase
 import rpc.Headers
-import rpc.ResolutionListener
 import rpc.ResolutionResult
 import rpc.ResultAttributes
 import rpc.StatusOrValue
@@ -103,7 +94,6 @@ class DispatchTask : Runnable {
     constructor(core: CrashCore, exception: Exception) {
         // Kind 7 writes a non-fatal exception for this core.
         this.kind = 7
-        val emptyMap = Collections.emptyMap<Any, Any>()
         this.target = core
         this.argument = exception
     }
@@ -131,14 +121,14 @@ class DispatchTask : Runnable {
                 if (optionalProvider.delegate !== OptionalProvider.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
                 } else {
-                    var handler: DeferredHandler?
+                    var handler: Deferred.DeferredHandler<Any>?
                     synchronized(optionalProvider) {
                         handler = optionalProvider.handler
                         optionalProvider.handler = null
                         optionalProvider.delegate = provider
                     }
                     // Throws if the handler was already taken or never set.
-                    handler!!.onLoaded(provider)
+                    handler!!.handle(provider)
                 }
             }
             2 -> {
@@ -169,7 +159,7 @@ class DispatchTask : Runnable {
             }
             4 -> {
                 val callable = this.target as Callable<*>
-                val future = (this.argument as FutureHolder).target as CallableFuture
+                val future = (this.argument as FutureHolder).target
                 // Both the value and any exception from the callable go to the future, so the
                 // thread running this task sees no error.
                 try {
@@ -185,7 +175,7 @@ class DispatchTask : Runnable {
                 runCatching {
                     // Reads newline-delimited JSON until end of stream. Each line is one object
                     // with "message" and optional "parameters".
-                    BufferedReader(InputStreamReader(socket.inputStream, Charsets.UTF_8), 8192).use { reader ->
+                    BufferedReader(InputStreamReader(socket.inputStream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE).use { reader ->
                         while (true) {
                             val line: String = reader.readLine() ?: break
                             val json = mapper.parse(JsonTree::class.java, line) as JsonTree
@@ -227,9 +217,8 @@ class DispatchTask : Runnable {
                         val metadata = EventMetadata(sessionId, seconds, emptyMap)
                         val coordinator = controller.reportingCoordinator
                         val logMessage = "Persisting non-fatal event for session " + sessionId
-                        // Level 2 is Log.VERBOSE. The message is written only when verbose logging
-                        // is enabled for the tag.
-                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        // The message is written only when verbose logging is enabled for the tag.
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                             Log.v("FirebaseCrashlytics", logMessage, null)
                         }
                         coordinator.persistEvent(exception, thread, "error", metadata, false)
@@ -241,11 +230,10 @@ class DispatchTask : Runnable {
                 val intent = this.argument as Intent
                 context.startActivity(intent)
                 if (context is Activity) {
-                    val activity = context
                     // Zero resources turn off the transition animation, so the activity is
                     // replaced without a visible switch before it finishes.
-                    activity.overridePendingTransition(0, 0)
-                    activity.finish()
+                    context.overridePendingTransition(0, 0)
+                    context.finish()
                 }
             }
             9 -> {
@@ -253,14 +241,14 @@ class DispatchTask : Runnable {
                 val workId = this.argument as WorkGenerationalId
                 synchronized(processor.lock) {
                     for (listener in processor.listeners) {
-                        (listener as ExecutionListener).onExecuted(workId, false)
+                        listener.onExecuted(workId, false)
                     }
                 }
             }
             10 -> {
                 val pendingStop = this.target as PendingStop
                 val token = this.argument as StartStopToken
-                (pendingStop.launcher as WorkLauncher).stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
+                pendingStop.launcher.stopWork(token, WorkInfo.STOP_REASON_TIMEOUT)
             }
             11 -> {
                 val sender = this.target as ReportSender
@@ -269,8 +257,7 @@ class DispatchTask : Runnable {
                 // no waiter blocks forever.
                 try {
                     val holder = sender.transport
-                    val priority = Priority.HIGHEST
-                    val context = (holder.first as DeliveryContext).withPriority(priority)
+                    val context = (holder.first as DeliveryContext).withPriority(Priority.HIGHEST)
                     // Delivers through the same context with HIGHEST priority, passing attempt
                     // number 1.
                     DeliveryRuntime.getInstance().uploader.upload(context, 1)
@@ -308,7 +295,6 @@ class DispatchTask : Runnable {
                     while (iter.hasNext()) {
                         val entry = iter.next() as Map.Entry<*, *>
                         for (source in entry.value as List<*>) {
-                            val code = ErrorCode.OK
                             (source as TaskCompletionSource<*>).setException(
                                 FirestoreError("'waitForPendingWrites' task is cancelled due to User change.")
                             )
@@ -370,17 +356,16 @@ class DispatchTask : Runnable {
                 }
             }
             17 -> {
-                val observer = this.target as g0_2
+                val observer = this.target as StreamObserver
                 val headers = this.argument as Headers
-                val stream = observer.d as RemoteStream
+                val stream = observer.stream
                 val hashMap = HashMap<String, String?>()
                 val set: Set<String>
                 // Headers with no entries skip building the set.
                 if (headers.size == 0) {
                     set = Collections.emptySet()
                 } else {
-                    val count = headers.size
-                    val hashSet = HashSet<String>(count)
+                    val hashSet = HashSet<String>(headers.size)
                     for (i in 0 until headers.size) {
                         val bytes = headers.nameAt(i)
                         // Each byte becomes one character (high byte zero)
@@ -392,9 +377,7 @@ class DispatchTask : Runnable {
                     // ENGLISH locale keeps lowercasing locale-independent. Only names on the allow
                     // list are logged.
                     if (HeaderPolicy.ALLOWED.contains(name.lowercase(Locale.ENGLISH))) {
-                        val marshaller = Headers.ASCII_MARSHALLER
-                        val validChars = HeaderKeyBase.VALID_CHARS
-                        hashMap.put(name, headers.get(HeaderKey(name, marshaller)) as String?)
+                        hashMap.put(name, headers.get(HeaderKey(name, Headers.ASCII_MARSHALLER)) as String?)
                     }
                 }
                 // Nothing is logged when no allowed header was present.
@@ -405,9 +388,9 @@ class DispatchTask : Runnable {
                 }
             }
             18 -> {
-                val observer = this.target as g0_2
+                val observer = this.target as StreamObserver
                 val status = this.argument as CallStatus
-                val stream = observer.d as RemoteStream
+                val stream = observer.stream
                 // A normal close logs at level 1, and a close with an error status logs at level
                 // 2.
                 if (status.isOk()) {
@@ -472,7 +455,7 @@ class DispatchTask : Runnable {
                 val executor = this.target as ThrottledExecutor
                 val runnable = this.argument as Runnable
                 runnable.run()
-                (executor.semaphore as Semaphore).release()
+                executor.semaphore.release()
             }
             24 -> {
                 val process = this.target as Process
@@ -487,7 +470,7 @@ class DispatchTask : Runnable {
             25 -> {
                 val job = this.target as ResolveJob
                 val holder = this.argument as ValueHolder
-                val listener = job.listener as ResolutionListener
+                val listener = job.listener
                 val builder = ResolutionResult.newBuilder()
                 val status = holder.first as CallStatus
                 // The status must be present and must not be OK. An error result cannot carry a
@@ -503,7 +486,7 @@ class DispatchTask : Runnable {
             26 -> {
                 val job = this.target as ResolveJob
                 val holder = this.argument as ValueHolder
-                val listener = job.listener as ResolutionListener
+                val listener = job.listener
                 val result = holder.first as StatusOrValue
                 val attributes = holder.second as ResultAttributes
                 val config = holder.third as ConfigResult
@@ -512,10 +495,10 @@ class DispatchTask : Runnable {
             27 -> {
                 val job = this.target as ResolveJob
                 val iOException = this.argument as IOException
-                val listener = job.listener as ResolutionListener
+                val listener = job.listener
                 val builder = ResolutionResult.newBuilder()
                 val status = CallStatus.RESOLVE_FAILURE
-                    .withDescription("Unable to resolve host " + (job.resolver as DnsResolver).host)
+                    .withDescription("Unable to resolve host " + job.resolver.host)
                     .withCause(iOException)
                 val result = StatusOrValue(status, null)
                 Validate.argument(status, "cannot use OK status: %s", !status.isOk())
