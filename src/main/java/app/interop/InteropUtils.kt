@@ -22,13 +22,13 @@ import kotlin.reflect.KClass
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import checks.Preconditions
-import java.util.concurrent.Future as ResultFuture
+import com.google.common.base.Preconditions
+import java.util.concurrent.Future
 import listener.DigestWrapper
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
-import androidx.fragment.app.Fragment as BaseScreen
+import androidx.fragment.app.Fragment
 import state.Snapshot
 import state.SnapshotSource
 import tasks.DirectExecutor
@@ -120,10 +120,10 @@ abstract class InteropUtils {
         // Waits for a finished future, retrying on interrupts and restoring the interrupt flag afterwards.
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getUninterruptibly(future: ResultFuture<*>) {
+        fun getUninterruptibly(future: Future<*>) {
             // The caller must pass a future that is already done; get() is then expected not to
             // block for long.
-            Preconditions.checkState(future, "Future was expected to be done: %s", future.isDone)
+            Preconditions.checkState(future.isDone, "Future was expected to be done: %s", future)
 
             var interrupted = false
             while (true) {
@@ -151,7 +151,7 @@ abstract class InteropUtils {
 
         @JvmStatic
         @OptIn(KoinInternalApi::class)
-        fun <T : ViewModel> toLiveData(owner: BaseScreen, clazz: KClass<T>): T {
+        fun <T : ViewModel> toLiveData(owner: Fragment, clazz: KClass<T>): T {
             return resolveViewModel(clazz, owner.requireActivity().viewModelStore, null, owner.requireActivity().defaultViewModelCreationExtras, null, owner.getKoinScope(), null)
         }
 

@@ -3,13 +3,15 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 import savedstate.SavedStateImpl;
 
 import parcelstate.ParcelState;
 
 /**
- * One creator serves three types chosen by kind: 0 gives EmptyState, 1 gives SavedStateImpl, any
- * other value gives ParcelState.
+ * One creator serves three types chosen by kind: 0 gives AbsSavedState.EMPTY_STATE, 1 gives
+ * SavedStateImpl, any other value gives ParcelState.
  */
 public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
@@ -27,7 +29,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(classLoader) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return EmptyState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             }
             case 1: {
                 return new SavedStateImpl(parcel, classLoader);
@@ -42,7 +44,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final Object[] newArray(int size) {
         switch (kind) {
             case 0: {
-                return new EmptyState[size];
+                return new AbsSavedState[size];
             }
             case 1: {
                 return new SavedStateImpl[size];
@@ -63,7 +65,7 @@ public final class ParcelableCreator implements Parcelable.ClassLoaderCreator {
                 if (parcel.readParcelable(null) != null) {
                     throw new IllegalStateException("superState must be null");
                 }
-                return EmptyState.EMPTY;
+                return AbsSavedState.EMPTY_STATE;
             }
             case 1: {
                 return new SavedStateImpl(parcel, null);
