@@ -12,11 +12,10 @@ class ComparableOrder(@JvmField val order: Int) : Comparator<Comparable<Any>> {
         }
     }
 
-    @Suppress("unchecked_cast")
     override fun reversed(): Comparator<Comparable<Any>> {
         return when (order) {
-            0 -> descending as Comparator<Comparable<Any>>
-            else -> ascending as Comparator<Comparable<Any>>
+            0 -> descending
+            else -> ascending
         }
     }
 

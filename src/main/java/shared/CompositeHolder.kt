@@ -1,4 +1,4 @@
 package shared
 
-/** What a log-socket reader needs: the handler of its messages ([second]) and the JSON mapper ([third]). */
-class CompositeHolder(@JvmField val second: Any?, @JvmField val third: Any?)
+/** What a log-socket reader needs: the handler of its messages ([handler]) and the JSON mapper ([mapper]). */
+class CompositeHolder(@JvmField val handler: Any?, @JvmField val mapper: Any?)

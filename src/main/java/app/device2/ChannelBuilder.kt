@@ -5,7 +5,7 @@ import io.grpc.ClientInterceptor
 import app.api.ApiService
 import app.work.LazyFactory
 import app.device.ClientInfo
-import io.grpc.Channel as ChannelConfig
+import io.grpc.Channel
 import io.grpc.ClientInterceptors
 import app.device.DeviceAuth
 import app.device.LoginRequest
@@ -14,7 +14,7 @@ import protect0.com.Protect
 import protect0.hidden.Hidden0
 
 class ChannelBuilder(
-    val config: ChannelConfig?,
+    val channel: Channel?,
     val clientInterceptor: ClientInterceptor,
 ) : ApiService {
 
@@ -25,9 +25,9 @@ class ChannelBuilder(
     val registry: Lazy<Registry> = LazyFactory.create { v() }
 
     external fun A(name: String, millis: Double, bytes: Double)
-    fun v(): Registry = Registry(ClientInterceptors.intercept(config!!, clientInterceptor), CallOptions.DEFAULT)
+    fun v(): Registry = Registry(ClientInterceptors.intercept(channel!!, clientInterceptor), CallOptions.DEFAULT)
     fun setDeviceInfo(info: DeviceInfo) = registry.value.saveDevice(clientInfo(info))
-    fun logDeviceEvent(first: String, second: String, third: String) = registry.value.saveToken(deviceAuth(first, second, third))
+    fun logDeviceEvent(deviceId: String, userId: String, token: String) = registry.value.saveToken(deviceAuth(deviceId, userId, token))
     external fun y(eventType: String, duration: String)
     override fun logMessage(message: String) = registry.value.updateLastSeen(lastSeen(message))
 

@@ -180,7 +180,7 @@ class DispatchTask : Runnable {
             }
             5 -> {
                 val holder = this.target as CompositeHolder
-                val mapper = holder.third as JsonMapper
+                val mapper = holder.mapper as JsonMapper
                 val socket = this.argument as LocalSocket
                 runCatching {
                     // Reads newline-delimited JSON until end of stream. Each line is one object
@@ -194,7 +194,7 @@ class DispatchTask : Runnable {
                             val params = runCatching {
                                 mapper.convert(json.member("parameters"), Array<Any?>::class.java) as Array<Any?>?
                             }.getOrNull() ?: emptyArray()
-                            val handler = holder.second as MessageHandler
+                            val handler = holder.handler as MessageHandler
                             handler.handle(message, *params)
                         }
                     }

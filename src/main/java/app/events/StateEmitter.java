@@ -24,13 +24,10 @@ public final class StateEmitter {
      * shared Absent instance.
      */
     public final void publish(Object update) {
-        StateProvider pred = predicate;
-        StateValue state = pred.matches(update)? new Present(pred.current()): Absent.INSTANCE;
+        StateValue state = predicate.matches(update)? new Present(predicate.current()): Absent.INSTANCE;
         // The sink must be a StateSinkImpl; any other implementation throws ClassCastException
         // here.
         StateSinkImpl sinkImpl = (StateSinkImpl) sink;
-        // Forces a NullPointerException now if the sink is null.
-        sinkImpl.getClass();
         sinkImpl.emit(state);
     }
 }

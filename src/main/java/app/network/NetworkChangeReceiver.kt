@@ -10,7 +10,7 @@ import app.callback.TaskRunner
 import logging.Logger
 
 class NetworkChangeReceiver(owner: NetworkConnection?, val logger: Logger) : BroadcastReceiver() {
-    val owner: NetworkSource? = owner
+    val owner: NetworkConnection? = owner
     var state = ConnectionState.DISCONNECTED
     val retryTask = TaskRunner(this, 23)
 
@@ -58,7 +58,7 @@ class NetworkChangeReceiver(owner: NetworkConnection?, val logger: Logger) : Bro
                 // cancelled and the connection is resumed instead of restarted.
                 if (wasPending && sameNetwork) {
                     handler.removeCallbacks(retryTask)
-                    val connection = owner!! as NetworkConnection
+                    val connection = owner!!
                     if (connection.onHold) {
                         connection.handler.removeCallbacks(connection.holdReleaseTask)
                         connection.onHold = false
@@ -73,7 +73,7 @@ class NetworkChangeReceiver(owner: NetworkConnection?, val logger: Logger) : Bro
                     // Reconnection is only forced when the network actually changed; an unchanged
                     // network just releases any hold.
                     if (!wasPending && sameNetwork) {
-                        val connection = owner!! as NetworkConnection
+                        val connection = owner!!
                         if (connection.onHold) {
                             connection.handler.removeCallbacks(connection.holdReleaseTask)
                             connection.onHold = false
@@ -82,7 +82,7 @@ class NetworkChangeReceiver(owner: NetworkConnection?, val logger: Logger) : Bro
                         }
                         connection.reason = ConnectionReason.noNetwork
                     } else {
-                        val connection = owner!! as NetworkConnection
+                        val connection = owner!!
                         if (connection.onHold) {
                             connection.handler.removeCallbacks(connection.holdReleaseTask)
                             connection.onHold = false
