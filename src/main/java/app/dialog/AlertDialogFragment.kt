@@ -14,7 +14,7 @@ import app.content.AppConfigViewModel
 import app.content.ContentViewModel
 import app.content.MainViewModel
 import app.content.TextViewModel
-import app.interop.toLiveData
+import app.interop.activityViewModel
 
 class AlertDialogFragment() : Fragment() {
 
@@ -22,15 +22,15 @@ class AlertDialogFragment() : Fragment() {
      * NONE skips synchronization, so these must only be read on the main thread.
      */
     private val configuration: AppConfigViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(AppConfigViewModel::class)
+        activityViewModel(AppConfigViewModel::class)
     }
 
     private val state: TextViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(TextViewModel::class)
+        activityViewModel(TextViewModel::class)
     }
 
     private val appViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(MainViewModel::class)
+        activityViewModel(MainViewModel::class)
     }
 
     var dialog: FullWidthDialog? = null
@@ -45,7 +45,7 @@ class AlertDialogFragment() : Fragment() {
             setConnection(configuration)
             setListener(appViewModel)
             setModes(state)
-            setContent(toLiveData(ContentViewModel::class))
+            setContent(activityViewModel(ContentViewModel::class))
             setLifecycleOwner(viewLifecycleOwner)
         }
 

@@ -22,11 +22,11 @@ import com.bumptech.glide.Glide
  */
 class AssistantDialogFragment : Fragment() {
 
-  val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, AppConfigViewModel::class) }
+  val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.activityViewModel(this, AppConfigViewModel::class) }
 
-  val messageViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, TextViewModel::class) }
+  val messageViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.activityViewModel(this, TextViewModel::class) }
 
-  val voiceViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.toLiveData(this, MainViewModel::class) }
+  val voiceViewModel by lazy(LazyThreadSafetyMode.NONE) { InteropUtils.activityViewModel(this, MainViewModel::class) }
 
   lateinit var dialog: MessageDialog
 

@@ -15,7 +15,7 @@ import app.content.MainViewModel
 import app.content.TextViewModel
 import app.content.UiEvent
 import app.interop.setVisible
-import app.interop.toLiveData
+import app.interop.activityViewModel
 import app.model.LocalizedStrings
 import app.session2.MultiTypeWrapper
 import app.wrapper.WrapperConfig
@@ -27,19 +27,19 @@ import kotlinx.coroutines.withContext
 class CheckUserFragment : Fragment() {
 
     private val configViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(ContentViewModel::class)
+        activityViewModel(ContentViewModel::class)
     }
     private val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(AppConfigViewModel::class)
+        activityViewModel(AppConfigViewModel::class)
     }
     private val userViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(TextViewModel::class)
+        activityViewModel(TextViewModel::class)
     }
     private val authViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(AccountViewModel::class)
+        activityViewModel(AccountViewModel::class)
     }
     private val checkResultViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(MainViewModel::class)
+        activityViewModel(MainViewModel::class)
     }
     /**
      * The executor is cancelled in onDestroyView so a pending call does not outlive the view.

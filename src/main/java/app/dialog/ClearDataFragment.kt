@@ -11,7 +11,7 @@ import app.bindings.CardBindingBase
 import app.content.AppConfigViewModel
 import app.content.TextViewModel
 import app.interop.setVisible
-import app.interop.toLiveData
+import app.interop.activityViewModel
 import app.tunnel.launch.ShowHandler
 import com.quatanix.presentation.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -21,10 +21,10 @@ import kotlin.system.exitProcess
 class ClearDataFragment : Fragment() {
 
     private val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(AppConfigViewModel::class)
+        activityViewModel(AppConfigViewModel::class)
     }
     private val userViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(TextViewModel::class)
+        activityViewModel(TextViewModel::class)
     }
     private val mmkv: MMKV by inject()
 

@@ -20,8 +20,8 @@ class ContentClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         fragment.dialog?.dismiss()
-        val settings = InteropUtils.toLiveData(fragment, AppConfigViewModel::class)
-        val main = InteropUtils.toLiveData(fragment, MainViewModel::class)
+        val settings = InteropUtils.activityViewModel(fragment, AppConfigViewModel::class)
+        val main = InteropUtils.activityViewModel(fragment, MainViewModel::class)
         when (kind) {
             1 -> ActionDispatcher.dispatch(null, settings.isLoading)
             2 -> ActionDispatcher.dispatch(main.airplaneMode.value != true, main.refreshEvent)

@@ -3,7 +3,7 @@ package app.dialog
 import app.content.AppConfigViewModel
 import app.content.MainViewModel
 import app.content.TextViewModel
-import app.interop.toLiveData
+import app.interop.activityViewModel
 
 class MessageViewModelSupplier(
     val owner: AssistantDialogFragment,
@@ -14,9 +14,9 @@ class MessageViewModelSupplier(
      */
     override operator fun invoke(): Any? {
         return when (index) {
-            0 -> owner.toLiveData(AppConfigViewModel::class)
-            1 -> owner.toLiveData(TextViewModel::class)
-            else -> owner.toLiveData(MainViewModel::class)
+            0 -> owner.activityViewModel(AppConfigViewModel::class)
+            1 -> owner.activityViewModel(TextViewModel::class)
+            else -> owner.activityViewModel(MainViewModel::class)
         }
     }
 }

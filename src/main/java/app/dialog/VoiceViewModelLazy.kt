@@ -16,9 +16,9 @@ class VoiceViewModelLazy(
 
   override fun invoke(): Any? {
     when (caseIndex) {
-      0 -> return InteropUtils.toLiveData(fragment, AppConfigViewModel::class)
-      1 -> return InteropUtils.toLiveData(fragment, TextViewModel::class)
-      else -> return InteropUtils.toLiveData(fragment, MainViewModel::class)
+      0 -> return InteropUtils.activityViewModel(fragment, AppConfigViewModel::class)
+      1 -> return InteropUtils.activityViewModel(fragment, TextViewModel::class)
+      else -> return InteropUtils.activityViewModel(fragment, MainViewModel::class)
     }
   }
 

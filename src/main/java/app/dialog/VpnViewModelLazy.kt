@@ -14,8 +14,8 @@ class VpnViewModelLazy(
 
   override fun invoke(): Any? {
     when (caseIndex) {
-      0 -> return InteropUtils.toLiveData(fragment, AppConfigViewModel::class)
-      else -> return InteropUtils.toLiveData(fragment, TextViewModel::class)
+      0 -> return InteropUtils.activityViewModel(fragment, AppConfigViewModel::class)
+      else -> return InteropUtils.activityViewModel(fragment, TextViewModel::class)
     }
   }
 

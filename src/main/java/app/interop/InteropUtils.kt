@@ -151,7 +151,7 @@ abstract class InteropUtils {
 
         @JvmStatic
         @OptIn(KoinInternalApi::class)
-        fun <T : ViewModel> toLiveData(owner: Fragment, clazz: KClass<T>): T {
+        fun <T : ViewModel> activityViewModel(owner: Fragment, clazz: KClass<T>): T {
             return resolveViewModel(clazz, owner.requireActivity().viewModelStore, null, owner.requireActivity().defaultViewModelCreationExtras, null, owner.getKoinScope(), null)
         }
 

@@ -79,13 +79,13 @@ class DialogsTest {
     @Test
     fun vpnErrorAndVoiceDialogsOpenTheSettingsTheyName() {
         val vpn = host(VpnErrorFragment())
-        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(vpn, AppConfigViewModel::class).errorMessage)
+        ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(vpn, AppConfigViewModel::class).errorMessage)
         assertTrue(vpn.dialog.isShowing)
         vpn.dialog.binding.btnSuccess.performClick()
         assertEquals(Settings.ACTION_VPN_SETTINGS, shadowOf(activity).nextStartedActivity.action)
 
         val voice = host(VoiceInteractionFragment())
-        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(voice, AppConfigViewModel::class).lastSyncTime)
+        ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(voice, AppConfigViewModel::class).lastSyncTime)
         assertTrue(voice.dialog.isShowing)
         voice.dialog.binding.btnSuccess.performClick()
         assertEquals(Settings.ACTION_VOICE_INPUT_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
@@ -96,7 +96,7 @@ class DialogsTest {
         val assistant = host(AssistantDialogFragment())
         activity.getSharedPreferences("message", Context.MODE_PRIVATE).edit()
             .putString("EXTERNAL_TITLE_KEY", "Notice").putString("EXTERNAL_MESSAGE_KEY", "Maintenance tonight").commit()
-        val main = InteropUtils.toLiveData(assistant, MainViewModel::class)
+        val main = InteropUtils.activityViewModel(assistant, MainViewModel::class)
 
         ActionDispatcher.dispatch(null, main.deviceSerial)
         assertTrue(assistant.dialog.isShowing)
@@ -154,13 +154,13 @@ class DialogsTest {
         AccountServers.start()
         try {
             val check = host(CheckUserFragment())
-            InteropUtils.toLiveData(check, AppConfigViewModel::class).appConfig.value =
+            InteropUtils.activityViewModel(check, AppConfigViewModel::class).appConfig.value =
                 AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
-            InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = AppConfig2(
+            InteropUtils.activityViewModel(check, ContentViewModel::class).configLive.value = AppConfig2(
                 urlCheckUser = "http://127.0.0.1:" + ports["check"],
                 auth = AppConfig2.Auth(username = username, password = "x"),
             )
-            ActionDispatcher.dispatch(null, InteropUtils.toLiveData(check, MainViewModel::class).deviceMac)
+            ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(check, MainViewModel::class).deviceMac)
             val dialog = ShadowDialog.getLatestDialog() as MessageDialog
             assertTrue(dialog.isShowing)
             // The call's retries after a failure add up to about two and a half minutes.
@@ -179,10 +179,10 @@ class DialogsTest {
     @Test
     fun checkUsersDialogClosesWithoutACrashWhenTheScreenGoes() {
         val check = host(CheckUserFragment())
-        InteropUtils.toLiveData(check, AppConfigViewModel::class).appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
-        InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = AppConfig2(urlCheckUser = "http://localhost", auth = AppConfig2.Auth(username = "demo"))
-        InteropUtils.toLiveData(check, TextViewModel::class).texts.value = null // no texts: the dialog shows, no call is made
-        ActionDispatcher.dispatch(null, InteropUtils.toLiveData(check, MainViewModel::class).deviceMac)
+        InteropUtils.activityViewModel(check, AppConfigViewModel::class).appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
+        InteropUtils.activityViewModel(check, ContentViewModel::class).configLive.value = AppConfig2(urlCheckUser = "http://localhost", auth = AppConfig2.Auth(username = "demo"))
+        InteropUtils.activityViewModel(check, TextViewModel::class).texts.value = null // no texts: the dialog shows, no call is made
+        ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(check, MainViewModel::class).deviceMac)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         activity.supportFragmentManager.beginTransaction().remove(check).commitNow()

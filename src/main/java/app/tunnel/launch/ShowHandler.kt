@@ -20,7 +20,7 @@ class ShowHandler(
         when (kind) {
             1 -> {
                 dialog.dismiss()
-                ActionDispatcher.dispatch(null, InteropUtils.toLiveData(fragment, AppConfigViewModel::class).updateStatus)
+                ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(fragment, AppConfigViewModel::class).updateStatus)
             }
         }
     }
