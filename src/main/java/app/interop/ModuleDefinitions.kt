@@ -90,11 +90,10 @@ class ModuleDefinitions(private val moduleIndex: Int) : (Any?) -> Any? {
                 // The user and local repositories are resolved with getOrNull, so this repository
                 // is still built when either has no definition, receiving null.
                 module.single<RemoteAppConfigRepository> {
-                    val scope = this
                     RemoteAppConfigRepository(
-                        service = scope.get(),
-                        userRepository = scope.getOrNull(),
-                        localRepository = scope.getOrNull()
+                        service = get(),
+                        userRepository = getOrNull(),
+                        localRepository = getOrNull()
                     )
                 }
                 module.factory<AppConfigViewModel> {
