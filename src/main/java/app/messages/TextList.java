@@ -186,15 +186,14 @@ public final class TextList extends
   public final Object dynamicMethod(
       MethodToInvoke method,
       Object arg0, Object arg1) {
-    // Dispatches on the ordinal of the requested operation.
-    switch (method.ordinal()) {
-      case 3: {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
         return new TextList();
       }
-      case 4: {
+      case NEW_BUILDER: {
         return new TextListBuilder(DEFAULT_INSTANCE);
       }
-      case 2: {
+      case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
             "texts_",
             TextEntry.class,
@@ -203,10 +202,10 @@ public final class TextList extends
               "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case 5: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 6: {
+      case GET_PARSER: {
         Parser<TextList> parser = PARSER;
         if (parser == null) {
           synchronized (TextList.class) {
@@ -220,10 +219,10 @@ public final class TextList extends
         }
         return parser;
       }
-      case 0: {
+      case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
       }
-      case 1: {
+      case SET_MEMOIZED_IS_INITIALIZED: {
         return null;
       }
     }

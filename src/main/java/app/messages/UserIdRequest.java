@@ -142,15 +142,14 @@ public final class UserIdRequest extends
   public final Object dynamicMethod(
       MethodToInvoke method,
       Object arg0, Object arg1) {
-    // Dispatches on the ordinal of the requested operation.
-    switch (method.ordinal()) {
-      case 3: {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
         return new UserIdRequest();
       }
-      case 4: {
+      case NEW_BUILDER: {
         return new UserIdRequestBuilder(DEFAULT_INSTANCE);
       }
-      case 2: {
+      case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
             "userId_",
           };
@@ -158,10 +157,10 @@ public final class UserIdRequest extends
               "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case 5: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 6: {
+      case GET_PARSER: {
         Parser<UserIdRequest> parser = PARSER;
         if (parser == null) {
           synchronized (UserIdRequest.class) {
@@ -175,10 +174,10 @@ public final class UserIdRequest extends
         }
         return parser;
       }
-      case 0: {
+      case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
       }
-      case 1: {
+      case SET_MEMOIZED_IS_INITIALIZED: {
         return null;
       }
     }

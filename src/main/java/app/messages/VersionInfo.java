@@ -116,15 +116,14 @@ public final class VersionInfo extends
   public final Object dynamicMethod(
       MethodToInvoke method,
       Object arg0, Object arg1) {
-    // Dispatches on the ordinal of the requested operation.
-    switch (method.ordinal()) {
-      case 3: {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
         return new VersionInfo();
       }
-      case 4: {
+      case NEW_BUILDER: {
         return new VersionInfoBuilder(DEFAULT_INSTANCE);
       }
-      case 2: {
+      case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
             "version_",
           };
@@ -132,10 +131,10 @@ public final class VersionInfo extends
               "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0002";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case 5: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 6: {
+      case GET_PARSER: {
         Parser<VersionInfo> parser = PARSER;
         if (parser == null) {
           synchronized (VersionInfo.class) {
@@ -149,10 +148,10 @@ public final class VersionInfo extends
         }
         return parser;
       }
-      case 0: {
+      case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
       }
-      case 1: {
+      case SET_MEMOIZED_IS_INITIALIZED: {
         return null;
       }
     }
