@@ -110,9 +110,9 @@ abstract class WorkHelpers {
             // Reuses the wrapper only while it wraps this same database; otherwise the holder is
             // repointed at a new wrapper.
             if (existing != null && existing.delegate == database) return existing
-            val w = FrameworkSQLiteDatabase(database)
-            refHolder.db = w
-            return w
+            val wrapper = FrameworkSQLiteDatabase(database)
+            refHolder.db = wrapper
+            return wrapper
         }
 
         @JvmStatic

@@ -55,9 +55,9 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setLabel(String str) {
-        str.getClass();
-        this.label_ = str;
+    private void setLabel(String value) {
+        value.getClass();
+        this.label_ = value;
     }
 
     private void setLabelBytes(ByteString bytes) {
@@ -65,9 +65,9 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         this.label_ = bytes.toStringUtf8();
     }
 
-    private void setText(String str) {
-        str.getClass();
-        this.text_ = str;
+    private void setText(String value) {
+        value.getClass();
+        this.text_ = value;
     }
 
     private void setTextBytes(ByteString bytes) {
@@ -76,7 +76,7 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;

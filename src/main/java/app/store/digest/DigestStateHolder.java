@@ -32,8 +32,8 @@ import libs.recyclerview.BoundsCallback;
 public final class DigestStateHolder implements Option.CacheKeyUpdater, HostCallback, BoundsCallback {
     public final Object store;
 
-    public DigestStateHolder(Object obj) {
-        this.store = obj;
+    public DigestStateHolder(Object store) {
+        this.store = store;
     }
 
     /**
@@ -47,8 +47,8 @@ public final class DigestStateHolder implements Option.CacheKeyUpdater, HostCall
      * Needs store to be the 8-byte buffer from the no-argument constructor.
      */
     @Override
-    public void update(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
-        Long value = (Long) obj;
+    public void update(byte[] keyBytes, Object optionValue, MessageDigest messageDigest) {
+        Long value = (Long) optionValue;
         messageDigest.update(keyBytes);
         ByteBuffer byteBuffer = (ByteBuffer) this.store;
         // The shared buffer is locked because position, putLong and array must run as one step.
@@ -64,10 +64,10 @@ public final class DigestStateHolder implements Option.CacheKeyUpdater, HostCall
         return layoutManager.getHeight() - layoutManager.getPaddingBottom();
     }
 
-    public DigestStateHolder(String str) throws NoSuchAlgorithmException {
+    public DigestStateHolder(String algorithm) throws NoSuchAlgorithmException {
         MessageDigest messageDigest;
         try {
-            messageDigest = MessageDigest.getInstance(str);
+            messageDigest = MessageDigest.getInstance(algorithm);
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException("Could not get Message digest instance", e);
         }
