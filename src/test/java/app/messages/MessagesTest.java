@@ -3,11 +3,11 @@ package app.messages;
 import static org.junit.Assert.assertEquals;
 
 import app.config2.Category;
-import app.config2.ChunkBatch;
+import app.config2.CdnList;
 import app.config2.GetCdnsResponse;
 import app.config2.GetConfigsV2Request;
 import app.config2.Metadata;
-import app.config2.PayloadBatch;
+import app.config2.CategoryList;
 import app.device.ClientInfo;
 import app.util.ConfigResponse;
 import com.google.protobuf.CodedOutputStream;
@@ -64,13 +64,13 @@ public class MessagesTest {
         assertEquals("Beta", texts.getTexts(1).getText());
 
         byte[] category = wire(out -> { out.writeInt64(1, 3); out.writeString(2, "Games"); out.writeString(3, "#FF0000"); out.writeInt32(4, 2); });
-        Category parsedCategory = PayloadBatch.parseFrom(wire(out -> out.writeByteArray(1, category))).getDataList().get(0);
+        Category parsedCategory = CategoryList.parseFrom(wire(out -> out.writeByteArray(1, category))).getDataList().get(0);
         assertEquals(3L, parsedCategory.getId());
         assertEquals("Games", parsedCategory.getName());
         assertEquals(2, parsedCategory.getOrder());
 
         byte[] cdn = wire(out -> { out.writeString(1, "c1"); out.writeString(2, "Main"); out.writeString(3, "cdn.local"); });
-        assertEquals("cdn.local", ChunkBatch.parseFrom(wire(out -> out.writeByteArray(1, cdn))).getDataList().get(0).getUrl());
+        assertEquals("cdn.local", CdnList.parseFrom(wire(out -> out.writeByteArray(1, cdn))).getDataList().get(0).getUrl());
         assertEquals("Main", GetCdnsResponse.parseFrom(wire(out -> out.writeByteArray(1, cdn))).getDataList().get(0).getName());
 
         Metadata metadata = Metadata.parseFrom(wire(out -> { out.writeString(1, "notes"); out.writeInt64(2, 9); out.writeString(3, "img.png"); }));

@@ -13,34 +13,34 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class ChunkBatch extends GeneratedMessageLite implements MessageLiteOrBuilder
+public final class CategoryList extends GeneratedMessageLite implements MessageLiteOrBuilder
 {
-	private static final ChunkBatch DEFAULT_INSTANCE;
-	private static volatile Parser PARSER;
+	private static final CategoryList DEFAULT_INSTANCE;
 	public static final int DATA_FIELD_NUMBER = 1;
+	private static volatile Parser PARSER;
 
 	private Internal.ProtobufList data_ = emptyProtobufList();
 
 	static
 	{
-		 GeneratedMessageLite.registerDefaultInstance(ChunkBatch.class, DEFAULT_INSTANCE = new ChunkBatch());
+		 GeneratedMessageLite.registerDefaultInstance(CategoryList.class, DEFAULT_INSTANCE = new CategoryList());
 	}
 
-	private ChunkBatch()
+	private CategoryList()
 	{
 	}
 
-	private void addAllData(Iterable<? extends Cdn> iterable)
+	private void addAllData(Iterable<? extends Category> iterable)
 	{
 		ensureDataIsMutable();
 		  AbstractMessageLite.addAll(iterable, data_);
 	}
 
-	private void addData(Cdn cdn)
+	private void addData(Category category)
 	{
-		cdn.getClass();
+		category.getClass();
 		ensureDataIsMutable();
-		data_.add(cdn);
+		data_.add(category);
 	}
 
 	private void clearData()
@@ -57,22 +57,22 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 		}
 	}
 
-	public static ChunkBatch getDefaultInstance()
+	public static CategoryList getDefaultInstance()
 	{
 		return DEFAULT_INSTANCE;
 	}
 
-	public static ChunkBatchBuilder newBuilder()
+	public static CategoryListBuilder newBuilder()
 	{
-		return (ChunkBatchBuilder) DEFAULT_INSTANCE.createBuilder();
+		return(CategoryListBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static ChunkBatch parseDelimitedFrom(InputStream stream) throws java.io.IOException
+	public static CategoryList parseDelimitedFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static ChunkBatch parseFrom(ByteBuffer buffer) throws java.io.IOException
+	public static CategoryList parseFrom(ByteBuffer buffer) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
 	}
@@ -88,11 +88,11 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 		data_.remove(index);
 	}
 
-	private void setData(int index, Cdn cdn)
+	private void setData(int index, Category category)
 	{
-		cdn.getClass();
+		category.getClass();
 		ensureDataIsMutable();
-		data_.set(index, cdn);
+		data_.set(index, category);
 	}
 
 	@Override
@@ -106,13 +106,13 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 				return null;
 			case BUILD_MESSAGE_INFO:
             {
-				Object[] fields = { "data_", Cdn.class };
+				Object[] fields = { "data_", Category.class};
 				return  GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u001b", fields);
 			}
 			case NEW_MUTABLE_INSTANCE:
-				return new ChunkBatch();
+				return new CategoryList();
 			case NEW_BUILDER:
-				return new ChunkBatchBuilder(DEFAULT_INSTANCE);
+				return new CategoryListBuilder(DEFAULT_INSTANCE);
 			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
 			case GET_PARSER:
@@ -120,7 +120,7 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 				Parser parser = PARSER;
 				if(parser == null)
 				{
-					synchronized(ChunkBatch.class)
+					synchronized(CategoryList.class)
 					{
 						parser = PARSER;
 						if(parser == null)
@@ -137,9 +137,9 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 		}
 	}
 
-    public Cdn getData(int index)
+    public Category getData(int index)
 	{
-		return (Cdn) data_.get(index);
+		return (Category)data_.get(index);
 	}
 
 	public int getDataCount()
@@ -147,79 +147,79 @@ public final class ChunkBatch extends GeneratedMessageLite implements MessageLit
 		return data_.size();
 	}
 
-	public List<Cdn> getDataList()
+	public List<Category> getDataList()
 	{
 		return data_;
 	}
 
-	public CdnOrBuilder getDataOrBuilder(int index)
+	public CategoryOrBuilder getDataOrBuilder(int index)
 	{
-		return(CdnOrBuilder) data_.get(index);
+		return(CategoryOrBuilder) data_.get(index);
 	}
 
-	public List<? extends CdnOrBuilder> getDataOrBuilderList()
+	public List<? extends CategoryOrBuilder> getDataOrBuilderList()
 	{
 		return data_;
 	}
 
-	public static ChunkBatchBuilder newBuilder(ChunkBatch chunkBatch)
+	public static CategoryListBuilder newBuilder(CategoryList categoryList)
 	{
-		return(ChunkBatchBuilder) DEFAULT_INSTANCE.createBuilder(chunkBatch);
+		return(CategoryListBuilder) DEFAULT_INSTANCE.createBuilder(categoryList);
 	}
 
-	public static ChunkBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CategoryList parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CategoryList parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(ByteString byteString) throws java.io.IOException
+	public static CategoryList parseFrom(ByteString byteString) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
 	}
 
-	private void addData(int index, Cdn cdn)
+	private void addData(int index, Category category)
 	{
-		cdn.getClass();
+		category.getClass();
 		ensureDataIsMutable();
-		data_.add(index, cdn);
+		data_.add(index, category);
 	}
 
-	public static ChunkBatch parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CategoryList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(byte[] bs) throws java.io.IOException
+	public static CategoryList parseFrom(byte[] bs) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
 	}
 
-	public static ChunkBatch parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CategoryList parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(InputStream stream) throws java.io.IOException
+	public static CategoryList parseFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static ChunkBatch parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CategoryList parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static ChunkBatch parseFrom(CodedInputStream input) throws java.io.IOException
+	public static CategoryList parseFrom(CodedInputStream input) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static ChunkBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CategoryList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}

@@ -13,34 +13,34 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class PayloadBatch extends GeneratedMessageLite implements MessageLiteOrBuilder
+public final class CdnList extends GeneratedMessageLite implements MessageLiteOrBuilder
 {
-	private static final PayloadBatch DEFAULT_INSTANCE;
-	public static final int DATA_FIELD_NUMBER = 1;
+	private static final CdnList DEFAULT_INSTANCE;
 	private static volatile Parser PARSER;
+	public static final int DATA_FIELD_NUMBER = 1;
 
 	private Internal.ProtobufList data_ = emptyProtobufList();
 
 	static
 	{
-		 GeneratedMessageLite.registerDefaultInstance(PayloadBatch.class, DEFAULT_INSTANCE = new PayloadBatch());
+		 GeneratedMessageLite.registerDefaultInstance(CdnList.class, DEFAULT_INSTANCE = new CdnList());
 	}
 
-	private PayloadBatch()
+	private CdnList()
 	{
 	}
 
-	private void addAllData(Iterable<? extends Category> iterable)
+	private void addAllData(Iterable<? extends Cdn> iterable)
 	{
 		ensureDataIsMutable();
 		  AbstractMessageLite.addAll(iterable, data_);
 	}
 
-	private void addData(Category category)
+	private void addData(Cdn cdn)
 	{
-		category.getClass();
+		cdn.getClass();
 		ensureDataIsMutable();
-		data_.add(category);
+		data_.add(cdn);
 	}
 
 	private void clearData()
@@ -57,22 +57,22 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		}
 	}
 
-	public static PayloadBatch getDefaultInstance()
+	public static CdnList getDefaultInstance()
 	{
 		return DEFAULT_INSTANCE;
 	}
 
-	public static PayloadBatchBuilder newBuilder()
+	public static CdnListBuilder newBuilder()
 	{
-		return(PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder();
+		return (CdnListBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
-	public static PayloadBatch parseDelimitedFrom(InputStream stream) throws java.io.IOException
+	public static CdnList parseDelimitedFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static PayloadBatch parseFrom(ByteBuffer buffer) throws java.io.IOException
+	public static CdnList parseFrom(ByteBuffer buffer) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer);
 	}
@@ -88,11 +88,11 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		data_.remove(index);
 	}
 
-	private void setData(int index, Category category)
+	private void setData(int index, Cdn cdn)
 	{
-		category.getClass();
+		cdn.getClass();
 		ensureDataIsMutable();
-		data_.set(index, category);
+		data_.set(index, cdn);
 	}
 
 	@Override
@@ -106,13 +106,13 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 				return null;
 			case BUILD_MESSAGE_INFO:
             {
-				Object[] fields = { "data_", Category.class};
+				Object[] fields = { "data_", Cdn.class };
 				return  GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u001b", fields);
 			}
 			case NEW_MUTABLE_INSTANCE:
-				return new PayloadBatch();
+				return new CdnList();
 			case NEW_BUILDER:
-				return new PayloadBatchBuilder(DEFAULT_INSTANCE);
+				return new CdnListBuilder(DEFAULT_INSTANCE);
 			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
 			case GET_PARSER:
@@ -120,7 +120,7 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 				Parser parser = PARSER;
 				if(parser == null)
 				{
-					synchronized(PayloadBatch.class)
+					synchronized(CdnList.class)
 					{
 						parser = PARSER;
 						if(parser == null)
@@ -137,9 +137,9 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		}
 	}
 
-    public Category getData(int index)
+    public Cdn getData(int index)
 	{
-		return (Category)data_.get(index);
+		return (Cdn) data_.get(index);
 	}
 
 	public int getDataCount()
@@ -147,79 +147,79 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		return data_.size();
 	}
 
-	public List<Category> getDataList()
+	public List<Cdn> getDataList()
 	{
 		return data_;
 	}
 
-	public CategoryOrBuilder getDataOrBuilder(int index)
+	public CdnOrBuilder getDataOrBuilder(int index)
 	{
-		return(CategoryOrBuilder) data_.get(index);
+		return(CdnOrBuilder) data_.get(index);
 	}
 
-	public List<? extends CategoryOrBuilder> getDataOrBuilderList()
+	public List<? extends CdnOrBuilder> getDataOrBuilderList()
 	{
 		return data_;
 	}
 
-	public static PayloadBatchBuilder newBuilder(PayloadBatch payloadBatch)
+	public static CdnListBuilder newBuilder(CdnList cdnList)
 	{
-		return(PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder(payloadBatch);
+		return(CdnListBuilder) DEFAULT_INSTANCE.createBuilder(cdnList);
 	}
 
-	public static PayloadBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CdnList parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CdnList parseFrom(ByteBuffer buffer, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(ByteString byteString) throws java.io.IOException
+	public static CdnList parseFrom(ByteString byteString) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
 	}
 
-	private void addData(int index, Category category)
+	private void addData(int index, Cdn cdn)
 	{
-		category.getClass();
+		cdn.getClass();
 		ensureDataIsMutable();
-		data_.add(index, category);
+		data_.add(index, cdn);
 	}
 
-	public static PayloadBatch parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CdnList parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(byte[] bs) throws java.io.IOException
+	public static CdnList parseFrom(byte[] bs) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs);
 	}
 
-	public static PayloadBatch parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CdnList parseFrom(byte[] bs, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bs, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(InputStream stream) throws java.io.IOException
+	public static CdnList parseFrom(InputStream stream) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
 	}
 
-	public static PayloadBatch parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CdnList parseFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream, extensionRegistry);
 	}
 
-	public static PayloadBatch parseFrom(CodedInputStream input) throws java.io.IOException
+	public static CdnList parseFrom(CodedInputStream input) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
 	}
 
-	public static PayloadBatch parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
+	public static CdnList parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
 	{
 		return  GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
 	}
