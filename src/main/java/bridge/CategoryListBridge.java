@@ -6,7 +6,7 @@ import kotlin.collections.EmptyList;
 
 import kotlin.Pair;
 
-import model.AppConfig2;
+import model.VpnConfig;
 
 import app.config.ThemeHolder;
 
@@ -55,7 +55,7 @@ public final class CategoryListBridge {
                 Object next = it2.next();
                 // A config lands in every category whose id equals its categoryId, in config list
                 // order.
-                if (((AppConfig2) next).getCategoryId() == themeHolder.getId().intValue()) {
+                if (((VpnConfig) next).getCategoryId() == themeHolder.getId().intValue()) {
                     arrayList2.add(next);
                 }
             }
@@ -67,8 +67,8 @@ public final class CategoryListBridge {
                 List arrayList3 = new ArrayList(arrayList2.size());
                 Iterator it3 = handlePassword.iterator();
                 while (it3.hasNext()) {
-                    AppConfig2 appConfig2 = (AppConfig2) it3.next();
-                    arrayList3.add(MapsKt.mapOf(new Pair("id", appConfig2.getId()), new Pair("name", appConfig2.getName()), new Pair("description", appConfig2.getDescription()), new Pair("mode", appConfig2.getMode()), new Pair("sorter", appConfig2.getSorter()), new Pair("icon", appConfig2.getIcon())));
+                    VpnConfig vpnConfig = (VpnConfig) it3.next();
+                    arrayList3.add(MapsKt.mapOf(new Pair("id", vpnConfig.getId()), new Pair("name", vpnConfig.getName()), new Pair("description", vpnConfig.getDescription()), new Pair("mode", vpnConfig.getMode()), new Pair("sorter", vpnConfig.getSorter()), new Pair("icon", vpnConfig.getIcon())));
                 }
                 // Category order and fields follow categoriesLive; the matched configs go under
                 // "items".

@@ -1,6 +1,6 @@
 package bridge;
 
-import model.AppConfig2;
+import model.VpnConfig;
 
 import android.webkit.JavascriptInterface;
 
@@ -18,7 +18,7 @@ public final class CurrentItemBridge {
      */
     @JavascriptInterface
     public final String execute() {
-        AppConfig2 appConfig2 = host.localConfig.getCurrent();
-        return appConfig2 != null ? appConfig2.toJson() : null;
+        VpnConfig vpnConfig = host.localConfig.getCurrent();
+        return vpnConfig != null ? vpnConfig.toJson() : null;
     }
 }

@@ -25,7 +25,7 @@ import config.LocalizedStrings;
 
 import java.util.List;
 
-import model.AppConfig2;
+import model.VpnConfig;
 
 /**
  * The config list dialog (fragment_config): the categories with their configs, where a tap selects
@@ -117,7 +117,7 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
             dirtyFlags = 0L;
         }
         if ((flags & 246L) != 0L) {
-            LiveData<List<AppConfig2>> configs = content != null ? content.filteredConfigsLive : null;
+            LiveData<List<VpnConfig>> configs = content != null ? content.filteredConfigsLive : null;
             LiveData<List<ThemeHolder>> categories = content != null ? content.categoriesLive : null;
             updateLiveDataRegistration(1, configs);
             updateLiveDataRegistration(2, categories);

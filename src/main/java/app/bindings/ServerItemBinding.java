@@ -14,7 +14,7 @@ import click.ClickHandler;
 import click.PositionClickListener;
 import app.config.AppConfig;
 import config.ColorEntry;
-import model.AppConfig2;
+import model.VpnConfig;
 import app.config.ThemeHolder;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
@@ -41,7 +41,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     public final TextView modeView;
     public final TextView nameView;
 
-    public AppConfig2 server;
+    public VpnConfig server;
     public AppConfigViewModel connection;
     public ThemeHolder theme;
     public ContentViewModel viewModel;
@@ -53,7 +53,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     public void onClick(int position) {
         // Both fields are copied to locals so that each is read once even if the field is
         // reassigned meanwhile.
-        AppConfig2 config = this.server;
+        VpnConfig config = this.server;
         ContentViewModel viewModel = this.viewModel;
 
         // A click before both the server and the view model are set does nothing.
@@ -216,7 +216,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
     private void executeFirstVariant() {
         // Local variables
-        AppConfig2 config = this.server;
+        VpnConfig config = this.server;
         AppConfigViewModel viewModel = this.connection;
         ThemeHolder theme = this.theme;
         ContentViewModel contentModel = this.viewModel;
@@ -270,9 +270,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             // Registering null detaches the observer from an earlier view model's LiveData.
             updateLiveDataRegistration(0, configItem);
 
-            AppConfig2 mutableConfig;
+            VpnConfig mutableConfig;
             if (configItem != null) {
-                mutableConfig = (AppConfig2) configItem.getValue();
+                mutableConfig = (VpnConfig) configItem.getValue();
             } else {
                 mutableConfig = null;
             }
@@ -440,7 +440,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
      * one need to be mirrored in the other.
      */
     private void executeOtherVariant() {    // Local variables
-        AppConfig2 config = this.server;
+        VpnConfig config = this.server;
         AppConfigViewModel viewModel = this.connection;
         ThemeHolder theme = this.theme;
         ContentViewModel contentModel = this.viewModel;
@@ -488,9 +488,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
             updateLiveDataRegistration(0, configItem);
 
-            AppConfig2 mutableConfig;
+            VpnConfig mutableConfig;
             if (configItem != null) {
-                mutableConfig = (AppConfig2) configItem.getValue();
+                mutableConfig = (VpnConfig) configItem.getValue();
             } else {
                 mutableConfig = null;
             }

@@ -12,7 +12,7 @@ import app.content.ContentViewModel;
 import app.content.MainViewModel;
 import app.tunnel.launch.CategoryAdapter;
 import app.tunnel.launch.ItemAdapter;
-import model.AppConfig2;
+import model.VpnConfig;
 
 /** The binding adapters that fill the config lists of the layouts. */
 public final class ArgumentParser {
@@ -21,7 +21,7 @@ public final class ArgumentParser {
 
     /** Shows the configs of one category in the list, each row bound to the view models (once set). */
     public static void bindConfigList(RecyclerView view, AppConfigViewModel appConfig, ContentViewModel content,
-            ThemeHolder category, List<AppConfig2> configs) {
+            ThemeHolder category, List<VpnConfig> configs) {
         ensureLayoutManager(view);
         if (appConfig == null || content == null) {
             return;
@@ -39,7 +39,7 @@ public final class ArgumentParser {
 
     /** Shows the categories that hold configs, each with its own list of them. */
     public static void bind(RecyclerView view, AppConfigViewModel appConfig, ContentViewModel content,
-            MainViewModel main, List<ThemeHolder> categories, List<AppConfig2> configs) {
+            MainViewModel main, List<ThemeHolder> categories, List<VpnConfig> configs) {
         ensureLayoutManager(view);
         if (appConfig == null || content == null || main == null) {
             return;

@@ -1,8 +1,8 @@
 package app.content
 
-import model.AppConfig2
+import model.VpnConfig
 
 /** Puts the configs in the order the API gives them (their sorter) for the list. */
 class ConfigFilter {
-    fun filter(configs: List<AppConfig2>): List<AppConfig2> = configs.sortedBy { it.sorter }
+    fun filter(configs: List<VpnConfig>): List<VpnConfig> = configs.sortedBy { it.sorter }
 }

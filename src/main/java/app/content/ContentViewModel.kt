@@ -11,7 +11,7 @@ import app.cdn.toProfile
 import app.config.RemoteConfigRepository
 import com.google.gson.Gson
 import config.ConfigRepository
-import model.AppConfig2
+import model.VpnConfig
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,11 +45,11 @@ class ContentViewModel(
     @JvmField
     val cdnsLive: MutableLiveData<List<CdnProfile>> = MutableLiveData<List<CdnProfile>>()
     @JvmField
-    val configLive: MutableLiveData<AppConfig2?> = MutableLiveData<AppConfig2?>()
+    val configLive: MutableLiveData<VpnConfig?> = MutableLiveData<VpnConfig?>()
     @JvmField
     val categoriesLive: MutableLiveData<List<ProfileItem>> = MutableLiveData<List<ProfileItem>>()
     @JvmField
-    val filteredConfigsLive: MutableLiveData<List<AppConfig2>> = MutableLiveData<List<AppConfig2>>()
+    val filteredConfigsLive: MutableLiveData<List<VpnConfig>> = MutableLiveData<List<VpnConfig>>()
     @JvmField
     val configErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()
     val cdnErrorLive: MutableLiveData<UiEvent?> = MutableLiveData<UiEvent?>()

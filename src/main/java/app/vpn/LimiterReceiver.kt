@@ -6,7 +6,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import app.html.HtmlTextUtils
 import app.message.ServiceMessage
-import app.model.AppConfig2
+import app.model.VpnConfig
 import network.NetworkUtils
 import app.ssh.SshLauncher
 import com.quatanix.R
@@ -134,7 +134,7 @@ class LimiterReceiver(
      * Picks the identity the check uses: username or UUID from config, falling back to stored
      * credentials; null when neither mode applies.
      */
-    private fun resolveAuthUser(config: AppConfig2): String? {
+    private fun resolveAuthUser(config: VpnConfig): String? {
         return when {
             config.useUsername() -> {
                 config.auth.username ?: service.userRepository.value.loadCredentials().username

@@ -9,7 +9,7 @@ import android.os.Looper
 import app.config3.ConfigModel
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import model.AppConfig2
+import model.VpnConfig
 import openvpn.OpenVpnEngine
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,10 +29,10 @@ import java.time.Duration
 class CrashlyticsSupportTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
-    private fun config(mode: String): AppConfig2 {
+    private fun config(mode: String): VpnConfig {
         val configs = JsonParser.parseString(File("stubs/standin/api/api-data.json").readText()).asJsonObject
             .getAsJsonObject("config").getAsJsonArray("configs")
-        return Gson().fromJson(configs.first { it.asJsonObject.get("mode").asString == mode }, AppConfig2::class.java)
+        return Gson().fromJson(configs.first { it.asJsonObject.get("mode").asString == mode }, VpnConfig::class.java)
     }
 
     private fun network(up: Boolean) {
@@ -70,7 +70,7 @@ class CrashlyticsSupportTest {
         assertEquals(uuid, proxy.getAsJsonObject("settings").getAsJsonArray("vnext")[0].asJsonObject
             .getAsJsonArray("users")[0].asJsonObject.get("id").asString)
 
-        val broken = Gson().fromJson(Gson().toJson(config).replace("outbounds", "nothing"), AppConfig2::class.java)
+        val broken = Gson().fromJson(Gson().toJson(config).replace("outbounds", "nothing"), VpnConfig::class.java)
         CrashlyticsSupport(26).launch(context, ConfigModel(broken, emptyList(), false))
         assertEquals(built.toString(), V2RayEngine.config)
         assertEquals("V2Ray config has no server", ShadowToast.getTextOfLatestToast())

@@ -29,7 +29,7 @@ import com.quatanix.presentation.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import java.net.ServerSocket
 import java.security.Permission
-import model.AppConfig2
+import model.VpnConfig
 import org.junit.Assert.fail
 import org.koin.java.KoinJavaComponent.get
 import org.junit.Assert.assertEquals
@@ -156,9 +156,9 @@ class DialogsTest {
             val check = host(CheckUserFragment())
             InteropUtils.toLiveData(check, AppConfigViewModel::class).appConfig.value =
                 AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
-            InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = AppConfig2(
+            InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = VpnConfig(
                 urlCheckUser = "http://127.0.0.1:" + ports["check"],
-                auth = AppConfig2.Auth(username = username, password = "x"),
+                auth = VpnConfig.Auth(username = username, password = "x"),
             )
             ActionDispatcher.dispatch(null, InteropUtils.toLiveData(check, MainViewModel::class).deviceMac)
             val dialog = ShadowDialog.getLatestDialog() as MessageDialog
@@ -180,7 +180,7 @@ class DialogsTest {
     fun checkUsersDialogClosesWithoutACrashWhenTheScreenGoes() {
         val check = host(CheckUserFragment())
         InteropUtils.toLiveData(check, AppConfigViewModel::class).appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
-        InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = AppConfig2(urlCheckUser = "http://localhost", auth = AppConfig2.Auth(username = "demo"))
+        InteropUtils.toLiveData(check, ContentViewModel::class).configLive.value = VpnConfig(urlCheckUser = "http://localhost", auth = VpnConfig.Auth(username = "demo"))
         InteropUtils.toLiveData(check, TextViewModel::class).texts.value = null // no texts: the dialog shows, no call is made
         ActionDispatcher.dispatch(null, InteropUtils.toLiveData(check, MainViewModel::class).deviceMac)
         val dialog = ShadowDialog.getLatestDialog()

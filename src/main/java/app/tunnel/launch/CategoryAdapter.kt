@@ -7,7 +7,7 @@ import com.quatanix.R
 import app.bindings.ConfigListBinding as CategoryBinding
 import app.holder.CategoryViewHolder
 import app.config.ThemeHolder as Category
-import model.AppConfig2 as Item
+import model.VpnConfig as Item
 import app.content.AppConfigViewModel as ClickHandler
 import app.content.ContentViewModel as ItemListener
 import app.content.MainViewModel

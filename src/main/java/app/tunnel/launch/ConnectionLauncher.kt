@@ -14,7 +14,7 @@ import compat.NotificationChannelHelper
 import config.ConfigRepository
 import errors.ErrorLog
 import logging.Logger
-import model.AppConfig2
+import model.VpnConfig
 import profiles.ProfileRepository
 import ssh.SshLauncher
 import texts.LocalTextRepository
@@ -89,17 +89,17 @@ object ConnectionLauncher {
         // The when is exhaustive over ProfileMode, so adding a mode requires choosing a launcher
         // here.
         val launcher: ModeLauncher = when (config.mode) {
-            AppConfig2.ProfileMode.SSH_DIRECT,
-            AppConfig2.ProfileMode.SSH_ALNOLIX,
-            AppConfig2.ProfileMode.SSH_PROXY,
-            AppConfig2.ProfileMode.SSL_DIRECT,
-            AppConfig2.ProfileMode.SSL_PROXY -> SshLauncher(25)
+            VpnConfig.ProfileMode.SSH_DIRECT,
+            VpnConfig.ProfileMode.SSH_ALNOLIX,
+            VpnConfig.ProfileMode.SSH_PROXY,
+            VpnConfig.ProfileMode.SSL_DIRECT,
+            VpnConfig.ProfileMode.SSL_PROXY -> SshLauncher(25)
 
-            AppConfig2.ProfileMode.OVPN_PROXY,
-            AppConfig2.ProfileMode.OVPN_SSL,
-            AppConfig2.ProfileMode.OVPN_SSL_PROXY -> CrashlyticsSupport(25)
+            VpnConfig.ProfileMode.OVPN_PROXY,
+            VpnConfig.ProfileMode.OVPN_SSL,
+            VpnConfig.ProfileMode.OVPN_SSL_PROXY -> CrashlyticsSupport(25)
 
-            AppConfig2.ProfileMode.V2RAY -> CrashlyticsSupport(26)
+            VpnConfig.ProfileMode.V2RAY -> CrashlyticsSupport(26)
         }
         launcher.launch(context, ConfigModel(config, serialized, pingEnabled))
 

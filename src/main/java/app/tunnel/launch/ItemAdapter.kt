@@ -7,7 +7,7 @@ import com.quatanix.R
 import app.bindings.ServerItemBinding as ItemBinding
 import app.holder.ItemViewHolder
 import app.config.ThemeHolder as Category
-import model.AppConfig2 as Item
+import model.VpnConfig as Item
 import app.content.AppConfigViewModel as ClickHandler
 import app.content.ContentViewModel as ItemListener
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2

@@ -1,4 +1,4 @@
 package app.model
 
 /** The limiter's name for a server config. */
-typealias AppConfig2 = model.AppConfig2
+typealias VpnConfig = model.VpnConfig

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /** A server config: how to reach the server, in which mode, and with which credentials. */
-class AppConfig2(
+class VpnConfig(
     val id: Int = 0,
     val name: String = "",
     val description: String = "",
