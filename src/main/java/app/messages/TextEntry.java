@@ -55,9 +55,9 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    private void setLabel(String str) {
-        str.getClass();
-        this.label_ = str;
+    private void setLabel(String value) {
+        value.getClass();
+        this.label_ = value;
     }
 
     private void setLabelBytes(ByteString bytes) {
@@ -65,9 +65,9 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
         this.label_ = bytes.toStringUtf8();
     }
 
-    private void setText(String str) {
-        str.getClass();
-        this.text_ = str;
+    private void setText(String value) {
+        value.getClass();
+        this.text_ = value;
     }
 
     private void setTextBytes(ByteString bytes) {
@@ -76,22 +76,22 @@ public final class TextEntry extends GeneratedMessageLite implements TextEntryOr
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object obj, Object obj2) {
-        switch (method.ordinal()) {
-            case 0:
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 Object[] objects = {"label_", "text_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208", objects);
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new TextEntry();
-            case 4:
+            case NEW_BUILDER:
                 return new TextEntryBuilder(DEFAULT_INSTANCE);
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (TextEntry.class) {

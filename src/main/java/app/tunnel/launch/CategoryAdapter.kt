@@ -7,7 +7,7 @@ import com.quatanix.R
 import app.bindings.ConfigListBinding
 import app.holder.CategoryViewHolder
 import app.config.ThemeHolder
-import model.AppConfig2
+import model.VpnConfig
 import app.content.AppConfigViewModel
 import app.content.ContentViewModel
 import app.content.MainViewModel
@@ -24,7 +24,7 @@ class CategoryAdapter(
      * Keeps only categories that own at least one item; a null or empty item list clears the
      * adapter.
      */
-    fun updateCategories(allCategories: List<ThemeHolder>, groupContent: List<AppConfig2>?) {
+    fun updateCategories(allCategories: List<ThemeHolder>, groupContent: List<VpnConfig>?) {
         items.clear()
         // A set makes the membership test on each category constant-time.
         val itemIds = groupContent

@@ -7,7 +7,7 @@ import com.quatanix.R
 import app.bindings.ServerItemBinding
 import app.holder.ItemViewHolder
 import app.config.ThemeHolder
-import model.AppConfig2
+import model.VpnConfig
 import app.content.AppConfigViewModel
 import app.content.ContentViewModel
 import androidx.recyclerview.widget.RecyclerView
@@ -16,13 +16,13 @@ class ItemAdapter(
     val clickListener: AppConfigViewModel,
     val listener: ContentViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = ArrayList<AppConfig2>()
+    val items = ArrayList<VpnConfig>()
     var category: ThemeHolder? = null
     /**
      * Keeps the items in the given category, sorted by descending id, and remembers the category
      * for binding.
      */
-    fun filterByCategory(all: List<AppConfig2>, category: ThemeHolder) {
+    fun filterByCategory(all: List<VpnConfig>, category: ThemeHolder) {
         items.clear()
         items.addAll(all.filter { it.categoryId == category.id })
         items.sortWith(compareByDescending { it.id })
