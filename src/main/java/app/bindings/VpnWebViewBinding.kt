@@ -30,15 +30,15 @@ class VpnWebViewBinding(
     @JvmField
     var dirtyFlags: Long = 0L
 
-    var configSource: TextViewModel? = null
+    var labels: TextViewModel? = null
 
-    var viewModel: AppConfigViewModel? = null
+    var appConfigModel: AppConfigViewModel? = null
 
-    var connectionModel: MainViewModel? = null
+    var connectionInfo: MainViewModel? = null
 
-    var userModel: ContentViewModel? = null
+    var contentModel: ContentViewModel? = null
 
-    var settingsModel: AccountViewModel? = null
+    var account: AccountViewModel? = null
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -55,11 +55,11 @@ class VpnWebViewBinding(
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val viewModel = this.viewModel
-        val userModel = this.userModel
-        val configSource = this.configSource
-        val settingsModel = this.settingsModel
-        val connectionModel = this.connectionModel
+        val appConfigModel = this.appConfigModel
+        val contentModel = this.contentModel
+        val labels = this.labels
+        val account = this.account
+        val connectionInfo = this.connectionInfo
 
         // These bits select the layout rebuild: bit 0x100 is the app-config holder in slot 8, and
         // the higher bits are held outside the eleven registration slots. Any of them forces
@@ -67,7 +67,7 @@ class VpnWebViewBinding(
         val layoutChanged = (flags and 0x1f900L) != 0L
         var layout: String? = null
         if (layoutChanged) {
-            val appConfigData = viewModel?.appConfig
+            val appConfigData = appConfigModel?.appConfig
             updateLiveDataRegistration(8, appConfigData)
             val appConfig = appConfigData?.value as AppConfig?
             val entry = appConfig?.findEntry("APP_LAYOUT_WEBVIEW")
@@ -76,7 +76,7 @@ class VpnWebViewBinding(
         // The default-config holder is read only to register slot 0. Its value is not used, and
         // the config-click scripts below fire on the bits alone.
         if ((flags and 0x1f901L) != 0L && (flags and 0x11001L) != 0L) {
-            val defaultConfigData = userModel?.cdnErrorLive
+            val defaultConfigData = contentModel?.cdnErrorLive
             updateLiveDataRegistration(0, defaultConfigData)
             defaultConfigData?.value as UiEvent?
         }
@@ -94,47 +94,47 @@ class VpnWebViewBinding(
         // is dirty. A slot left out keeps its earlier registration.
         if ((flags and 0x1fffeL) != 0L) {
             if ((flags and 0x18002L) != 0L) {
-                val data = connectionModel?.connectionState
+                val data = connectionInfo?.connectionState
                 updateLiveDataRegistration(1, data)
                 vpnState = data?.value as String?
             }
             if ((flags and 0x18004L) != 0L) {
-                val data = connectionModel?.appVersion
+                val data = connectionInfo?.appVersion
                 updateLiveDataRegistration(2, data)
                 checkUserEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18008L) != 0L) {
-                val data = connectionModel?.progress
+                val data = connectionInfo?.progress
                 updateLiveDataRegistration(3, data)
                 vpnStoppedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18010L) != 0L) {
-                val data = connectionModel?.textsUpdated
+                val data = connectionInfo?.textsUpdated
                 updateLiveDataRegistration(4, data)
                 errorToastEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18020L) != 0L) {
-                val data = connectionModel?.deviceIp
+                val data = connectionInfo?.deviceIp
                 updateLiveDataRegistration(5, data)
                 messageEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18040L) != 0L) {
-                val data = connectionModel?.newLogEvent
+                val data = connectionInfo?.newLogEvent
                 updateLiveDataRegistration(6, data)
                 newLogEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18080L) != 0L) {
-                val data = connectionModel?.deviceOs
+                val data = connectionInfo?.deviceOs
                 updateLiveDataRegistration(7, data)
                 vpnStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18200L) != 0L) {
-                val data = connectionModel?.deviceMac
+                val data = connectionInfo?.deviceMac
                 updateLiveDataRegistration(9, data)
                 checkUserStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18400L) != 0L) {
-                val data = connectionModel?.languageList
+                val data = connectionInfo?.languageList
                 updateLiveDataRegistration(10, data)
                 successToastEvent = data?.value as UiEvent?
             }
@@ -247,11 +247,11 @@ class VpnWebViewBinding(
             WebViewAdapters.configureWebView(
                 webView,
                 layout,
-                connectionModel,
-                userModel,
-                viewModel,
-                configSource,
-                settingsModel,
+                connectionInfo,
+                contentModel,
+                appConfigModel,
+                labels,
+                account,
             )
         }
     }

@@ -273,9 +273,9 @@ class BindingsTest {
     fun webPageHearsTheVpnStateAndEachNewLogLine() {
         val main = get<MainViewModel>(MainViewModel::class.java)
         val page = VpnWebViewBinding.inflate(LayoutInflater.from(context), null, false)
-        page.connectionModel = main
-        page.userModel = content
-        page.viewModel = appConfig
+        page.connectionInfo = main
+        page.contentModel = content
+        page.appConfigModel = appConfig
         page.executePendingBindings()
         page.setLifecycleOwner(owner)
         val web = shadowOf(page.webView)

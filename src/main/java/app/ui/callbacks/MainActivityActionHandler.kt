@@ -211,11 +211,11 @@ class MainActivityActionHandler(
                 setContentView(if (packageManager.hasSystemFeature("android.software.webview") && value) {
                     sidePage =
                         VpnWebViewBinding.inflate(layoutInflater, null, false).apply {
-                            configSource = configViewModel
-                            viewModel = activity.mainViewModel
-                            connectionModel = tunnelViewModel
-                            userModel = vpnViewModel
-                            settingsModel = extraViewModel
+                            labels = configViewModel
+                            appConfigModel = activity.mainViewModel
+                            connectionInfo = tunnelViewModel
+                            contentModel = vpnViewModel
+                            account = extraViewModel
                             lifecycleOwner = activity
                         }
                     sidePage?.root
