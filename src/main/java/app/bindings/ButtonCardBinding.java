@@ -115,7 +115,8 @@ public final class ButtonCardBinding extends CardBindingBase {
             // its own default when that value is missing.
             progressColor = ColorUtils.parseColor(iconColorValue, "#080e16c7");
             iconColor = ColorUtils.parseColor(iconColorValue, "#FFFFFF");
-            // A missing radius unboxes to 0 through BindingBase.unbox, which gives square corners.
+            // A missing radius unboxes to 0 through BindingBase.safeUnbox, which gives square
+            // corners.
             cornerRadius = BindingBase.safeUnbox(radiusValue);
             buttonColor = ColorUtils.parseColor(buttonColorValue, "#1d242e73");
             dialogBackgroundColor = ColorUtils.parseColor(dialogBackgroundValue, "#080e16c7");

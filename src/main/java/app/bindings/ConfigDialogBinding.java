@@ -108,7 +108,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
          } else {
             stringAppIcon = null;
          }
-         // A missing entry leaves the value null. parseColor and resolveRadius then fall back to
+         // A missing entry leaves the value null. parseColor and safeUnbox then fall back to
          // their defaults.
          Integer appRadius = radiusEntry != null ? (Integer) radiusEntry.getValue() : null;
          String stringAppButton = buttonEntry != null ? (String) buttonEntry.getValue() : null;

@@ -618,8 +618,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
 
         String stateKey;
         if ((dirty & 0x2000000L) != 0L) {
-            // Built only for the non-connected case; Strings.concat is given whatever currentState
-            // holds, including null.
+            // Built only for the non-connected case; ActionDispatcher.concat is given whatever
+            // currentState holds, including null.
             stateKey = ActionDispatcher.concat(currentState, "LBL_STATE_");
         } else {
             stateKey = null;
