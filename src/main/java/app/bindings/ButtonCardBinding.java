@@ -1,6 +1,7 @@
 package app.bindings;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,7 +142,7 @@ public final class ButtonCardBinding extends CardBindingBase {
             this.mSubtitle.setTextColor(textColor);
             // setIndeterminateTintList exists only from API 21, so older devices keep the default
             // progress tint.
-            if (BindingBase.SDK_INT >= 21) {
+            if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.mProgress.setIndeterminateTintList(ColorStateList.valueOf(progressColor));
             }
         }

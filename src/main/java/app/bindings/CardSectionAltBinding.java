@@ -2,6 +2,7 @@ package app.bindings;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -236,7 +237,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
             HtmlTextUtils.setText(titleView, themeTitle);
             // Tint lists on this view need API 21 or later. Older devices keep the plain
             // background.
-            if (BindingBase.SDK_INT >= 21) {
+            if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 containerLayout.setBackgroundTintList(ColorStateList.valueOf(cardBackgroundColor));
             }
         }

@@ -2,6 +2,7 @@ package app.bindings;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -247,7 +248,7 @@ public final class CardSectionBinding extends ConfigListBinding {
 
             // setBackgroundTintList exists from API 21, so on older devices the container keeps
             // its own background.
-            if (BindingBase.SDK_INT >= 21) {
+            if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 containerLayout.setBackgroundTintList(ColorStateList.valueOf(cardBackgroundColor));
             }
         }

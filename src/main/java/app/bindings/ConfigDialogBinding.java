@@ -1,6 +1,7 @@
 package app.bindings;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -144,7 +145,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
          mSubtitle.setTextColor(colorAppText);
          // setIndeterminateTintList needs API 21, so older devices keep the theme's progress
          // color.
-         if (BindingBase.SDK_INT >= 21) {
+         if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mProgress.setIndeterminateTintList(ColorStateList.valueOf(colorProgress));
          }
       }

@@ -2,6 +2,7 @@ package app.bindings;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -392,7 +393,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         // Background tint for the container
         if((dirtyFlags & 0x50L) != 0) {
             // setBackgroundTintList needs API 21. Older devices keep the original background.
-            if (BindingBase.SDK_INT >= 21) {
+            if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 container.setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
             }
         }
@@ -602,7 +603,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         // Background tint for the container
         if((dirtyFlags & 0x50L) != 0) {
             // Tint lists need API 21. Below that the background is left unchanged.
-            if (BindingBase.SDK_INT >= 21) {
+            if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 container.setBackgroundTintList(ColorStateList.valueOf(backgroundTint));
             }
         }
