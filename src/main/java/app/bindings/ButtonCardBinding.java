@@ -1,6 +1,7 @@
 package app.bindings;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,7 +116,8 @@ public final class ButtonCardBinding extends CardBindingBase {
             // its own default when that value is missing.
             progressColor = ColorUtils.parseColor(iconColorValue, "#080e16c7");
             iconColor = ColorUtils.parseColor(iconColorValue, "#FFFFFF");
-            // A missing radius unboxes to 0 through BindingBase.unbox, which gives square corners.
+            // A missing radius unboxes to 0 through BindingBase.safeUnbox, which gives square
+            // corners.
             cornerRadius = BindingBase.safeUnbox(radiusValue);
             buttonColor = ColorUtils.parseColor(buttonColorValue, "#1d242e73");
             dialogBackgroundColor = ColorUtils.parseColor(dialogBackgroundValue, "#080e16c7");
@@ -140,7 +142,7 @@ public final class ButtonCardBinding extends CardBindingBase {
             this.mSubtitle.setTextColor(textColor);
             // setIndeterminateTintList exists only from API 21, so older devices keep the default
             // progress tint.
-            if (BindingBase.SDK_INT >= 21) {
+            if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.mProgress.setIndeterminateTintList(ColorStateList.valueOf(progressColor));
             }
         }

@@ -1,6 +1,7 @@
 package app.bindings;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -108,7 +109,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
          } else {
             stringAppIcon = null;
          }
-         // A missing entry leaves the value null. parseColor and resolveRadius then fall back to
+         // A missing entry leaves the value null. parseColor and safeUnbox then fall back to
          // their defaults.
          Integer appRadius = radiusEntry != null ? (Integer) radiusEntry.getValue() : null;
          String stringAppButton = buttonEntry != null ? (String) buttonEntry.getValue() : null;
@@ -144,7 +145,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
          mSubtitle.setTextColor(colorAppText);
          // setIndeterminateTintList needs API 21, so older devices keep the theme's progress
          // color.
-         if (BindingBase.SDK_INT >= 21) {
+         if (BindingBase.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mProgress.setIndeterminateTintList(ColorStateList.valueOf(colorProgress));
          }
       }

@@ -211,11 +211,11 @@ class MainActivityActionHandler(
                 setContentView(if (packageManager.hasSystemFeature("android.software.webview") && value) {
                     sidePage =
                         VpnWebViewBinding.inflate(layoutInflater, null, false).apply {
-                            configSource = textViewModel
-                            viewModel = activity.appConfigViewModel
-                            connectionModel = mainViewModel
-                            userModel = contentViewModel
-                            settingsModel = accountViewModel
+                            labels = textViewModel
+                            appConfigModel = activity.appConfigViewModel
+                            connectionInfo = mainViewModel
+                            contentModel = contentViewModel
+                            account = accountViewModel
                             lifecycleOwner = activity
                         }
                     sidePage?.root
