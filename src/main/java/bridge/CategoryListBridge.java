@@ -8,7 +8,7 @@ import kotlin.Pair;
 
 import model.VpnConfig;
 
-import app.config.ThemeHolder;
+import app.config.ConfigCategory;
 
 import android.webkit.JavascriptInterface;
 
@@ -46,7 +46,7 @@ public final class CategoryListBridge {
         List result = new ArrayList();
         Iterator it = categories.iterator();
         while (it.hasNext()) {
-            ThemeHolder themeHolder = (ThemeHolder) it.next();
+            ConfigCategory configCategory = (ConfigCategory) it.next();
             // Each category scans the whole config list, so the cost is categories times configs.
             List matched = new ArrayList();
             Iterator it2 = configs.iterator();
@@ -54,7 +54,7 @@ public final class CategoryListBridge {
                 Object next = it2.next();
                 // A config lands in every category whose id equals its categoryId, in config list
                 // order.
-                if (((VpnConfig) next).getCategoryId() == themeHolder.getId().intValue()) {
+                if (((VpnConfig) next).getCategoryId() == configCategory.getId().intValue()) {
                     matched.add(next);
                 }
             }
@@ -70,7 +70,7 @@ public final class CategoryListBridge {
                 }
                 // Category order and fields follow categoriesLive; the matched configs go under
                 // "items".
-                category = MapsKt.mapOf(new Pair("id", themeHolder.getId()), new Pair("name", themeHolder.getName()), new Pair("sorter", themeHolder.getSorter()), new Pair("color", themeHolder.getColor()), new Pair("items", items));
+                category = MapsKt.mapOf(new Pair("id", configCategory.getId()), new Pair("name", configCategory.getName()), new Pair("sorter", configCategory.getSorter()), new Pair("color", configCategory.getColor()), new Pair("items", items));
             }
             if (category != null) {
                 result.add(category);

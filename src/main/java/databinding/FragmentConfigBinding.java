@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bindings.AbstractCardBinding;
 import app.cli.ConfigListAdapters;
 import app.config.AppConfig;
-import app.config.ThemeHolder;
+import app.config.ConfigCategory;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
 import app.content.MainViewModel;
@@ -119,7 +119,7 @@ public final class FragmentConfigBinding extends AbstractCardBinding {
         }
         if ((flags & 246L) != 0L) {
             LiveData<List<VpnConfig>> configs = content != null ? content.filteredConfigsLive : null;
-            LiveData<List<ThemeHolder>> categories = content != null ? content.categoriesLive : null;
+            LiveData<List<ConfigCategory>> categories = content != null ? content.categoriesLive : null;
             updateLiveDataRegistration(1, configs);
             updateLiveDataRegistration(2, categories);
             ConfigListAdapters.bind(list, appConfigModel, content, connectionInfo, categories != null ? categories.getValue() : null,

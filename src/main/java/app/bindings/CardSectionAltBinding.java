@@ -16,7 +16,7 @@ import app.databinding.BindingBase;
 import app.cli.ConfigListAdapters;
 import app.config.AppConfig;
 import config.ColorEntry;
-import app.config.ThemeHolder;
+import app.config.ConfigCategory;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
 import app.text.HtmlTextUtils;
@@ -91,8 +91,8 @@ public final class CardSectionAltBinding extends ConfigListBinding {
     }
 
     @Override
-    public void setThemeMap(ThemeHolder theme) {
-        this.themeMap = theme;
+    public void setCategory(ConfigCategory category) {
+        this.category = category;
 
         synchronized(this) {
             // Bit 0x10 is part of masks 0x90 and 0xd9, so the title, the tint and the list are
@@ -187,7 +187,7 @@ public final class CardSectionAltBinding extends ConfigListBinding {
         }
 
         AppConfigViewModel configItem = this.configItem;
-        ThemeHolder theme = this.themeMap;
+        ConfigCategory theme = this.category;
         ContentViewModel contentModel = this.listState;
 
         LiveData configsLiveData = null;

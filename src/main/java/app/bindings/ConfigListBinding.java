@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BindingBase;
-import app.config.ThemeHolder;
+import app.config.ConfigCategory;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
 
@@ -17,7 +17,7 @@ import app.content.ContentViewModel;
 public abstract class ConfigListBinding extends BindingBase {
    public AppConfigViewModel configItem;
    public ContentViewModel listState;
-   public ThemeHolder themeMap;
+   public ConfigCategory category;
    public final RecyclerView recyclerView;
    public final TextView titleView;
 
@@ -30,5 +30,5 @@ public abstract class ConfigListBinding extends BindingBase {
 
    public abstract void setListState(ContentViewModel vm);
    public abstract void setConfigItem(AppConfigViewModel vm);
-   public abstract void setThemeMap(ThemeHolder vm);
+   public abstract void setCategory(ConfigCategory vm);
 }

@@ -16,7 +16,7 @@ import click.PositionClickListener;
 import app.config.AppConfig;
 import config.ColorEntry;
 import model.VpnConfig;
-import app.config.ThemeHolder;
+import app.config.ConfigCategory;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
 import app.text.HtmlTextUtils;
@@ -44,7 +44,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
     public VpnConfig server;
     public AppConfigViewModel appConfigModel;
-    public ThemeHolder theme;
+    public ConfigCategory category;
     public ContentViewModel contentModel;
     public int variant;
     public long dirtyFlags;
@@ -218,7 +218,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         // Local variables
         VpnConfig config = this.server;
         AppConfigViewModel appConfigModel = this.appConfigModel;
-        ThemeHolder theme = this.theme;
+        ConfigCategory theme = this.category;
         ContentViewModel contentModel = this.contentModel;
         LiveData appConfig = null;
         LiveData configItem = null;
@@ -440,7 +440,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     private void executeOtherVariant() {    // Local variables
         VpnConfig config = this.server;
         AppConfigViewModel appConfigModel = this.appConfigModel;
-        ThemeHolder theme = this.theme;
+        ConfigCategory theme = this.category;
         ContentViewModel contentModel = this.contentModel;
         LiveData appConfig = null;
         LiveData configItem = null;

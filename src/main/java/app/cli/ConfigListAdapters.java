@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collections;
 import java.util.List;
 
-import app.config.ThemeHolder;
+import app.config.ConfigCategory;
 import app.content.AppConfigViewModel;
 import app.content.ContentViewModel;
 import app.content.MainViewModel;
@@ -21,7 +21,7 @@ public final class ConfigListAdapters {
 
     /** Shows the configs of one category in the list, each row bound to the view models (once set). */
     public static void bindConfigList(RecyclerView view, AppConfigViewModel appConfig, ContentViewModel content,
-            ThemeHolder category, List<VpnConfig> configs) {
+            ConfigCategory category, List<VpnConfig> configs) {
         ensureLayoutManager(view);
         if (appConfig == null || content == null) {
             return;
@@ -39,7 +39,7 @@ public final class ConfigListAdapters {
 
     /** Shows the categories that hold configs, each with its own list of them. */
     public static void bind(RecyclerView view, AppConfigViewModel appConfig, ContentViewModel content,
-            MainViewModel main, List<ThemeHolder> categories, List<VpnConfig> configs) {
+            MainViewModel main, List<ConfigCategory> categories, List<VpnConfig> configs) {
         ensureLayoutManager(view);
         if (appConfig == null || content == null || main == null) {
             return;

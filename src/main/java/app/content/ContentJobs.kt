@@ -4,15 +4,15 @@
 package app.content
 
 import app.config.AppConfig
-import app.config.ThemeHolder
+import app.config.ConfigCategory
 import app.config2.Cdn
 import app.messages.TextEntry
 
 // The compiled coroutine bodies, called the way the Kotlin code calls them: none of them
 // suspends, so each runs at once in the caller's coroutine and hands back its result.
 
-internal fun CategoriesLoad(viewModel: ContentViewModel, key: String): List<ThemeHolder> =
-    CategoriesLoad(viewModel, key, null).invokeSuspend(Unit) as List<ThemeHolder>
+internal fun CategoriesLoad(viewModel: ContentViewModel, key: String): List<ConfigCategory> =
+    CategoriesLoad(viewModel, key, null).invokeSuspend(Unit) as List<ConfigCategory>
 
 internal fun ConfigFetch(viewModel: ContentViewModel, key: String): String =
     ConfigFetch(viewModel, key, null).invokeSuspend(Unit) as String

@@ -1,6 +1,6 @@
 package app.content
 
-import app.config.ThemeHolder
+import app.config.ConfigCategory
 
 /** The items of the category list are the categories themselves. */
-typealias ProfileItem = ThemeHolder
+typealias ProfileItem = ConfigCategory

@@ -16,7 +16,7 @@ import app.cdn.RemoteCdnRepository
 import app.config.AppConfig
 import app.config.ConfigEntry
 import app.config.RemoteConfigRepository
-import app.config.ThemeHolder
+import app.config.ConfigCategory
 import app.content.AccountViewModel
 import app.content.AppConfigViewModel
 import app.content.ConfigFilter
@@ -104,7 +104,7 @@ class BindingsTest {
     fun configRowShowsItsConfigAndAClickSelectsIt() {
         val binding = inflate<ServerItemBinding>(R.layout.item_config)
         val adapter = ItemAdapter(appConfig, content)
-        adapter.filterByCategory(content.filteredConfigsLive.value!!, ThemeHolder(1, "Direct", 1, "#2E7D32"))
+        adapter.filterByCategory(content.filteredConfigsLive.value!!, ConfigCategory(1, "Direct", 1, "#2E7D32"))
         adapter.onBindViewHolder(ItemViewHolder(binding), 1)
         binding.setLifecycleOwner(owner)
         assertEquals("SSH Direct", binding.nameView.text.toString())
@@ -125,7 +125,7 @@ class BindingsTest {
     @Test
     fun categoryShowsItsNameAndItsConfigs() {
         val binding = inflate<CardSectionBinding>(R.layout.item_category)
-        binding.setThemeMap(ThemeHolder(2, "Games", 2, "#1565C0"))
+        binding.setCategory(ConfigCategory(2, "Games", 2, "#1565C0"))
         binding.setConfigItem(appConfig)
         binding.setListState(content)
         binding.executePendingBindings()
@@ -141,9 +141,9 @@ class BindingsTest {
 
     @Test
     fun aCategoryWithoutAColourAndItsConfigsTakeTheCardColour() {
-        val noColour = ThemeHolder(1, "Direct", 1)
+        val noColour = ConfigCategory(1, "Direct", 1)
         val card = inflate<CardSectionBinding>(R.layout.item_category)
-        card.setThemeMap(noColour)
+        card.setCategory(noColour)
         card.setConfigItem(appConfig)
         card.setListState(content)
         card.executePendingBindings()
@@ -250,7 +250,7 @@ class BindingsTest {
     @Test
     fun configDialogListsTheCategoriesWithConfigsAndShowsNotFoundWithout() {
         val dialog = inflate<ConfigCardBinding>(R.layout.dialog_config)
-        content.categoriesLive.value = listOf(ThemeHolder(1, "Direct", 1, "#2E7D32"), ThemeHolder(2, "Games", 2, "#1565C0"), ThemeHolder(3, "Empty", 3, "#000000"))
+        content.categoriesLive.value = listOf(ConfigCategory(1, "Direct", 1, "#2E7D32"), ConfigCategory(2, "Games", 2, "#1565C0"), ConfigCategory(3, "Empty", 3, "#000000"))
         dialog.setListState(content)
         dialog.setItemState(get<MainViewModel>(MainViewModel::class.java))
         dialog.setConfigItem(appConfig)

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.quatanix.R
 import app.bindings.ConfigListBinding
 import app.holder.CategoryViewHolder
-import app.config.ThemeHolder
+import app.config.ConfigCategory
 import model.VpnConfig
 import app.content.AppConfigViewModel
 import app.content.ContentViewModel
@@ -18,13 +18,13 @@ class CategoryAdapter(
     val itemClickListener: ContentViewModel,
      mainViewModel: MainViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val items = ArrayList<ThemeHolder>()
+    val items = ArrayList<ConfigCategory>()
 
     /**
      * Keeps only categories that own at least one item; a null or empty item list clears the
      * adapter.
      */
-    fun updateCategories(allCategories: List<ThemeHolder>, groupContent: List<VpnConfig>?) {
+    fun updateCategories(allCategories: List<ConfigCategory>, groupContent: List<VpnConfig>?) {
         items.clear()
         // A set makes the membership test on each category constant-time.
         val itemIds = groupContent
@@ -47,7 +47,7 @@ class CategoryAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as CategoryViewHolder).binding
-        binding.setThemeMap(items[position])
+        binding.setCategory(items[position])
         binding.setConfigItem(clickListener)
         binding.setListState(itemClickListener)
         binding.executePendingBindings()

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.quatanix.R
 import app.bindings.ServerItemBinding
 import app.holder.ItemViewHolder
-import app.config.ThemeHolder
+import app.config.ConfigCategory
 import model.VpnConfig
 import app.content.AppConfigViewModel
 import app.content.ContentViewModel
@@ -17,12 +17,12 @@ class ItemAdapter(
     val listener: ContentViewModel
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<VpnConfig>()
-    var category: ThemeHolder? = null
+    var category: ConfigCategory? = null
     /**
      * Keeps the items in the given category, sorted by descending id, and remembers the category
      * for binding.
      */
-    fun filterByCategory(all: List<VpnConfig>, category: ThemeHolder) {
+    fun filterByCategory(all: List<VpnConfig>, category: ConfigCategory) {
         items.clear()
         items.addAll(all.filter { it.categoryId == category.id })
         items.sortWith(compareByDescending { it.id })
@@ -63,7 +63,7 @@ class ItemAdapter(
         }
         when (binding.variant) {
             0 -> {
-                binding.theme = category
+                binding.category = category
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
@@ -71,7 +71,7 @@ class ItemAdapter(
                 binding.requestRebind()
             }
             else -> {
-                binding.theme = category
+                binding.category = category
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
