@@ -22,7 +22,7 @@ class ActionHandler(
 
     suspend fun handle() {
 
-        val app = ErrorReporter.userId
+        val serviceId = ErrorReporter.userId
         val context = container.context
         val config = container.localConfigRepository
         val remoteConfig = container.remoteConfigRepository
@@ -93,10 +93,10 @@ class ActionHandler(
                     // stores neither; the version is written after the data so a stored version
                     // never runs ahead of its data.
                     val version =
-                        remoteConfig.fetchVersion(app)
+                        remoteConfig.fetchVersion(serviceId)
 
                     val data =
-                        remoteConfig.fetchConfig(app)
+                        remoteConfig.fetchConfig(serviceId)
 
                     config.mmkv
                         .encode(
@@ -122,7 +122,7 @@ class ActionHandler(
 
                     val cdns =
                         container.remoteCDNRepository
-                            .fetchCdns(app)
+                            .fetchCdns(serviceId)
 
                     // CDN entries are kept as one JSON string under "cdns", serialized with the
                     // repository's own mapper.
@@ -146,14 +146,14 @@ class ActionHandler(
                 "CATEGORY_UPDATE" -> {
 
                     val version =
-                        remoteConfig.fetchVersion(app)
+                        remoteConfig.fetchVersion(serviceId)
 
                     val categories =
                         container.remoteCategoryRepository
-                            .fetchCategories(app)
+                            .fetchCategories(serviceId)
 
                     val data =
-                        remoteConfig.fetchConfig(app)
+                        remoteConfig.fetchConfig(serviceId)
 
                     config.mmkv.encode("config_v2", data)
 
@@ -187,10 +187,10 @@ class ActionHandler(
                             .remoteTextRepository
 
                     val version =
-                        repo.fetchVersion(app)
+                        repo.fetchVersion(serviceId)
 
                     val data =
-                        repo.fetchTexts(app)
+                        repo.fetchTexts(serviceId)
 
                     // Texts are saved before their version so a reader never sees a newer version
                     // paired with older texts.
@@ -221,10 +221,10 @@ class ActionHandler(
                             .remoteAppConfigRepository
 
                     val version =
-                        repo.fetchVersion(app)
+                        repo.fetchVersion(serviceId)
 
                     val data =
-                        repo.fetchConfig(app)
+                        repo.fetchConfig(serviceId)
 
                     val local =
                         container

@@ -367,19 +367,19 @@ class DtVpnService : VpnService(), VpnServiceBase {
             val managerLogger = VpnServiceManager.logger
             managerLogger.log("LBL_STATE_STOPPING")
             ServiceMessage.MSG_STATE_STOPPING.send(context, "")
-            val activeProfile = VpnServiceManager.activeProfile
+            val activeProfile = VpnServiceManager.profile
             if (activeProfile != null && activeProfile.pingEnabled) {
                 managerLogger.log("LBL_PING_STOPPED")
                 VpnServiceManager.pinger.stop()
             }
-            if (VpnServiceManager.activeProfile is DnsttProfile) {
+            if (VpnServiceManager.profile is DnsttProfile) {
                 try {
                     AlnolixReflection.stopMethod.invoke(null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            VpnServiceManager.activeProfile = null
+            VpnServiceManager.profile = null
             VpnServiceManager.isRunning = false
             val client = VpnServiceManager.session
             client?.listener = null
@@ -389,14 +389,14 @@ class DtVpnService : VpnService(), VpnServiceBase {
                 Thread(ProbeTask(client, 9)).start()
             }
             VpnServiceManager.session = null
-            VpnServiceManager.thread?.interrupt()
+            VpnServiceManager.vpnThread?.interrupt()
             Thread(ProbeTask(context, 12)).start()
-            val receiver = VpnServiceManager.receiver
+            val receiver = VpnServiceManager.stateReceiver
             if (receiver != null) {
                 // unregisterReceiver throws if the receiver is not registered. The error is
                 // swallowed and the field cleared either way.
                 runCatching { context.unregisterReceiver(receiver) }
-                VpnServiceManager.receiver = null
+                VpnServiceManager.stateReceiver = null
             }
         }
         // stopSelf runs even when no service reference is held.

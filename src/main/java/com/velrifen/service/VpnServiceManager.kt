@@ -53,21 +53,11 @@ object VpnServiceManager {
     var serviceRef: SoftReference<VpnServiceBase>? = null
     var vpnThread: Thread? = null
     val logger: AlnolixLogger get() = KoinJavaComponent.get(AlnolixLogger::class.java)
-    val client = ConnectionProbe()
+    val pinger = ConnectionProbe()
     var state: String = "DISCONNECTED"
     var stateReceiver: StateReceiver? = null
     var autoReconnect: Boolean = true
     var isRunning = false
-    var activeProfile: TunnelProfile?
-        get() = profile
-        set(value) { profile = value }
-    val pinger get() = client
-    var thread: Thread?
-        get() = vpnThread
-        set(value) { vpnThread = value }
-    var receiver: StateReceiver?
-        get() = stateReceiver
-        set(value) { stateReceiver = value }
 
     /** Told of the external engine's errors: they are logged and the state goes back to DISCONNECTED. */
     var errorListener: AlnolixCallback = object : AlnolixCallback {
@@ -303,7 +293,7 @@ object VpnServiceManager {
         // The previous worker is interrupted, and this method does not join it. Its thread may
         // still be running briefly when the new worker starts.
         vpnThread?.interrupt()
-        client.stop()
+        pinger.stop()
         val workerTask = ProbeTask(vpnBase, 11)
         val workerThread = Thread(workerTask)
         workerThread.start()
