@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import action.ActionDispatcher;
-import app.cli.ArgumentParser;
+import app.cli.ConfigListAdapters;
 import app.config.AppConfig;
 import config.ColorEntry;
 import config.LocalizedString;
@@ -23,6 +23,7 @@ import app.content.MainViewModel;
 import app.content.TextViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
+import com.quatanix.R;
 import click.ClickHandler;
 import click.PositionClickListener;
 import app.text.HtmlTextUtils;
@@ -44,7 +45,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final PositionClickListener clickHandler;
 
    static {
-      viewIdIndices.put(2131362064, 6);
+      viewIdIndices.put(R.id.configScroll, 6);
    }
 
    public ConfigCompactBinding(View root) {
@@ -72,21 +73,21 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       // listeners
       this.clickHandler = new PositionClickListener(this, 1);
       synchronized (this) {
-         this.dirtyFlags = (long)256;
+         this.dirtyFlags = 256L;
       }
       this.invalidateAll();
    }
 
    @Override
    public final void onClick(int index) {
-      ContentViewModel vmnull = this.listState;
-      boolean targetFieldNull = false;
-      if (vmnull != null) {
+      ContentViewModel listState = this.listState;
+      boolean hasListState = false;
+      if (listState != null) {
          // A click does nothing while listState is null.
-         targetFieldNull = true;
+         hasListState = true;
       }
-      if (targetFieldNull) {
-         ActionDispatcher.dispatch(null, vmnull.configErrorLive);
+      if (hasListState) {
+         ActionDispatcher.dispatch(null, listState.configErrorLive);
       }
    }
 
@@ -94,7 +95,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setListState(ContentViewModel listState) {
       this.listState = listState;
       synchronized (this) {
-         this.dirtyFlags |= (long)16;
+         this.dirtyFlags |= 16L;
       }
       notifyPropertyChanged(3);
       this.invalidateAll();
@@ -104,7 +105,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setItemState(MainViewModel itemState) {
       this.itemState = itemState;
       synchronized (this) {
-         this.dirtyFlags |= (long)32;
+         this.dirtyFlags |= 32L;
       }
       notifyPropertyChanged(7);
       this.invalidateAll();
@@ -114,7 +115,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setConfigItem(AppConfigViewModel configItem) {
       this.configItem = configItem;
       synchronized (this) {
-         this.dirtyFlags |= (long)64;
+         this.dirtyFlags |= 64L;
       }
       notifyPropertyChanged(1);
       this.invalidateAll();
@@ -124,7 +125,7 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
    public final void setDetailState(TextViewModel detailState) {
       this.detailState = detailState;
       synchronized (this) {
-         this.dirtyFlags |= (long)128;
+         this.dirtyFlags |= 128L;
       }
       notifyPropertyChanged(10);
       this.invalidateAll();
@@ -135,37 +136,37 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
-         this.dirtyFlags = (long) 0;
+         this.dirtyFlags = 0L;
       }
-      ContentViewModel vmnull = this.listState;
-      MainViewModel vmnull2 = this.itemState;
-      AppConfigViewModel configItemnull = this.configItem;
-      TextViewModel textsnull = this.detailState;
+      ContentViewModel listState = this.listState;
+      MainViewModel itemState = this.itemState;
+      AppConfigViewModel configItem = this.configItem;
+      TextViewModel detailState = this.detailState;
       List filteredConfigList;
       List categoriesList;
-      int notFound;
+      int notFoundVisibility;
       // Mask 378 is 2|8|16|32|64|256, so the list inputs are re-read when any of the data feeding
       // the adapter changes.
       if ((dirtyFlags & 378L) != 0) {
          LiveData filteredConfigsData;
-         LiveData configsCategories;
-         if (vmnull != null) {
+         LiveData categoriesData;
+         if (listState != null) {
             // read vm.filteredConfigsLive
-            filteredConfigsData = vmnull.filteredConfigsLive;
+            filteredConfigsData = listState.filteredConfigsLive;
             // read vm.categoriesLive
-            configsCategories = vmnull.categoriesLive;
+            categoriesData = listState.categoriesLive;
          } else {
-            configsCategories = null;
+            categoriesData = null;
             filteredConfigsData = null;
          }
          updateLiveDataRegistration(1, filteredConfigsData);
-         updateLiveDataRegistration(3, configsCategories);
+         updateLiveDataRegistration(3, categoriesData);
          if (filteredConfigsData != null) {
             filteredConfigList = (List) filteredConfigsData.getValue();
          } else {
             filteredConfigList = null;
          }
-         categoriesList = configsCategories != null ? (List) configsCategories.getValue() : null;
+         categoriesList = categoriesData != null ? (List) categoriesData.getValue() : null;
          // Mask 274 is 2|16|256. Visibility depends only on the filtered configs and listState.
          long visibilityFlags = dirtyFlags & 274L;
          if (visibilityFlags != 0) {
@@ -182,15 +183,15 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
             }
             // the "not found" text is hidden (GONE) while there are configs
             if (hasConfigs != 0) {
-               notFound = 8;
+               notFoundVisibility = View.GONE;
             } else {
-               notFound = 0;
+               notFoundVisibility = View.VISIBLE;
             }
          } else {
-            notFound = 0;
+            notFoundVisibility = 0;
          }
       } else {
-         notFound = 0;
+         notFoundVisibility = 0;
          categoriesList = null;
          filteredConfigList = null;
       }
@@ -201,9 +202,9 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       // computed only on a mask 324 change.
       if ((dirtyFlags & 382L) != 0 && (dirtyFlags & 324L) != 0) {
          LiveData appConfigData;
-         if (configItemnull != null) {
+         if (configItem != null) {
             // read vm.appConfig
-            appConfigData = configItemnull.appConfig;
+            appConfigData = configItem.appConfig;
          } else {
             appConfigData = null;
          }
@@ -244,27 +245,27 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
       CharSequence notFoundText;
       if (textFlags != 0) {
          LiveData texts;
-         if (textsnull != null) {
+         if (detailState != null) {
             // read vm.texts
-            texts = textsnull.texts;
+            texts = detailState.texts;
          } else {
             texts = null;
          }
          updateLiveDataRegistration(0, texts);
-         LocalizedStrings categories;
+         LocalizedStrings strings;
          if (texts != null) {
-            categories = (LocalizedStrings) texts.getValue();
+            strings = (LocalizedStrings) texts.getValue();
          } else {
-            categories = null;
+            strings = null;
          }
          LocalizedString notFoundEntry;
-         LocalizedString textsEntry;
-         if (categories != null) {
+         LocalizedString chooseConfigEntry;
+         if (strings != null) {
             // When the key is absent, the bundled string resource is passed as the fallback text.
-            notFoundEntry = categories.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(2131755082));
-            textsEntry = categories.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(2131755083));
+            notFoundEntry = strings.entry("LBL_CONFIGS_NOT_FOUND", this.notFoundView.getResources().getString(R.string.lbl_configs_not_found));
+            chooseConfigEntry = strings.entry("LBL_CHOOSE_CONFIG", this.titleView.getResources().getString(R.string.lbl_choose_config));
          } else {
-            textsEntry = null;
+            chooseConfigEntry = null;
             notFoundEntry = null;
          }
          if (notFoundEntry != null) {
@@ -272,8 +273,8 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
          } else {
             notFoundText = null;
          }
-         if (textsEntry != null) {
-            chooseConfigText = textsEntry.getText();
+         if (chooseConfigEntry != null) {
+            chooseConfigText = chooseConfigEntry.getText();
          } else {
             chooseConfigText = null;
          }
@@ -298,12 +299,12 @@ public final class ConfigCompactBinding extends ConfigBindingBase implements Cli
          HtmlTextUtils.setText(this.titleView, chooseConfigText);
       }
       if ((dirtyFlags & 274L) != 0) {
-         this.notFoundView.setVisibility(notFound);
+         this.notFoundView.setVisibility(notFoundVisibility);
       }
       if ((dirtyFlags & 378L) != 0) {
          // The adapter is rebound whenever any input in mask 378 changes, including a new
          // configItem.
-         ArgumentParser.bind(this.recyclerView, configItemnull, vmnull, vmnull2, categoriesList, filteredConfigList);
+         ConfigListAdapters.bind(this.recyclerView, configItem, listState, itemState, categoriesList, filteredConfigList);
       }
    }
 

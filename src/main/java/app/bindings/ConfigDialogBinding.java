@@ -18,6 +18,7 @@ import config.ColorEntry;
 import app.content.AppConfigViewModel;
 import app.tunnel.launch.ColorUtils;
 import app.ui.ViewUtils;
+import com.quatanix.R;
 
 /**
  * Binds the config dialog card. Each bit of dirtyFlags marks one input: 1 is the appConfig live
@@ -31,10 +32,10 @@ public final class ConfigDialogBinding extends CardBindingBase {
    static {
       // Maps view ids to slots in the bindings array. The views in these slots get no data from
       // this class.
-      viewIdIndices.put(2131362013, 8);
-      viewIdIndices.put(2131361954, 9);
-      viewIdIndices.put(2131361955, 10);
-      viewIdIndices.put(2131361998, 11);
+      viewIdIndices.put(R.id.buttonLayout, 8);
+      viewIdIndices.put(R.id.container, 9);
+      viewIdIndices.put(R.id.containerLL, 10);
+      viewIdIndices.put(R.id.buttonBox, 11);
    }
 
    @Override
@@ -43,7 +44,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
       // under the same lock, cannot miss it.
       this.mViewModel = itemVm;
       synchronized (this) {
-         this.dirtyFlags |= (long)2;
+         this.dirtyFlags |= 2L;
       }
       notifyPropertyChanged(1);
       this.invalidateAll();
@@ -54,7 +55,7 @@ public final class ConfigDialogBinding extends CardBindingBase {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.dirtyFlags;
-         this.dirtyFlags = (long) 0;
+         this.dirtyFlags = 0L;
       }
       AppConfigViewModel itemVm = this.mViewModel;
       // Mask 7 covers bits 1, 2 and 4. Colors are recomputed when the live data changes, when the
@@ -133,11 +134,10 @@ public final class ConfigDialogBinding extends CardBindingBase {
       if (configFlags != 0) {
          mPrimaryButton.setTextColor(colorAppText);
          ViewUtils.setBackgroundTint(mPrimaryButton, colorAppButton);
-         float radius = buttonRadius;
-         ViewUtils.setCornerRadius(mPrimaryButton, radius);
+         ViewUtils.setCornerRadius(mPrimaryButton, buttonRadius);
          mSecondaryButton.setTextColor(colorAppText);
          ViewUtils.setBackgroundTint(mSecondaryButton, colorAppButton);
-         ViewUtils.setCornerRadius(mSecondaryButton, radius);
+         ViewUtils.setCornerRadius(mSecondaryButton, buttonRadius);
          mCard.setCardBackgroundColor(colorDialogBackground);
          mTitle.setTextColor(colorAppText);
          ViewUtils.setImageTint(mStatusIcon, colorAppIcon);
@@ -187,16 +187,16 @@ public final class ConfigDialogBinding extends CardBindingBase {
    }
 
    public ConfigDialogBinding(View root,
-         AppCompatButton PrimaryButton,
-         AppCompatButton SecondaryButton,
-         CardView Card,
-         ImageView Image,
-         ProgressBar Progress,
-         TextView Title,
-         LinearLayout Header,
-         ImageView StatusIcon,
-         TextView Content,
-         LinearLayout Actions) {
-      super(root,  PrimaryButton,  SecondaryButton,  Card,  Image,  Progress,  Title,  Header,  StatusIcon,  Content,  Actions);
+         AppCompatButton primaryButton,
+         AppCompatButton secondaryButton,
+         CardView card,
+         ImageView icon,
+         ProgressBar progress,
+         TextView title,
+         LinearLayout actionLayout,
+         ImageView statusIcon,
+         TextView subtitle,
+         LinearLayout footer) {
+      super(root,  primaryButton,  secondaryButton,  card,  icon,  progress,  title,  actionLayout,  statusIcon,  subtitle,  footer);
    }
 }

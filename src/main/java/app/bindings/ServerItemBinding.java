@@ -42,9 +42,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     public final TextView nameView;
 
     public AppConfig2 server;
-    public AppConfigViewModel connection;
+    public AppConfigViewModel appConfigModel;
     public ThemeHolder theme;
-    public ContentViewModel viewModel;
+    public ContentViewModel contentModel;
     public int variant;
     public long dirtyFlags;
     public PositionClickListener clickListener;
@@ -54,11 +54,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         // Both fields are copied to locals so that each is read once even if the field is
         // reassigned meanwhile.
         AppConfig2 config = this.server;
-        ContentViewModel viewModel = this.viewModel;
+        ContentViewModel contentModel = this.contentModel;
 
         // A click before both the server and the view model are set does nothing.
-        if(viewModel != null && config != null) {
-            viewModel.selectConfig(config.getId());
+        if(contentModel != null && config != null) {
+            contentModel.selectConfig(config.getId());
         }
     }
 
@@ -100,8 +100,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         modeView.setTag(null);
         nameView.setTag(null);
 
-        LinearLayout containerLayout = (LinearLayout) views[0];
-        containerLayout.setTag(null);
+        ((LinearLayout) views[0]).setTag(null);
 
         setRootTag(root);
         // The listener is built after the views are assigned, since it reports clicks back to this
@@ -170,10 +169,10 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     }
 
 
-    private boolean onChangeConfigLive(LiveData mutableLiveData, int i) {
+    private boolean onChangeConfigLive(LiveData liveData, int condition) {
 
         // Only condition 0 sets a dirty bit. Other conditions return false and cause no rebind.
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     // Bit 0x1 is the selected config changing. It is part of mask 0x65 only, so
@@ -187,9 +186,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     }
 
 
-    private boolean onChangeAppConfig(LiveData mutableLiveData, int i) {
+    private boolean onChangeAppConfig(LiveData liveData, int condition) {
 
-        switch(i) {
+        switch(condition) {
             case 0:
                 synchronized(this) {
                     // Bit 0x2 is the app config changing. It is part of mask 0x4a only, so only
@@ -217,9 +216,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
     private void executeFirstVariant() {
         // Local variables
         AppConfig2 config = this.server;
-        AppConfigViewModel viewModel = this.connection;
+        AppConfigViewModel appConfigModel = this.appConfigModel;
         ThemeHolder theme = this.theme;
-        ContentViewModel contentModel = this.viewModel;
+        ContentViewModel contentModel = this.contentModel;
         LiveData appConfig = null;
         LiveData configItem = null;
         int backgroundTint = 0;
@@ -270,17 +269,17 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             // Registering null detaches the observer from an earlier view model's LiveData.
             updateLiveDataRegistration(0, configItem);
 
-            AppConfig2 mutableConfig;
+            AppConfig2 selectedConfig;
             if (configItem != null) {
-                mutableConfig = (AppConfig2) configItem.getValue();
+                selectedConfig = (AppConfig2) configItem.getValue();
             } else {
-                mutableConfig = null;
+                selectedConfig = null;
             }
 
             int selectedId;
 
-            if (mutableConfig != null) {
-                selectedId = mutableConfig.getId();
+            if (selectedConfig != null) {
+                selectedId = selectedConfig.getId();
             } else {
                 selectedId = 0;
             }
@@ -305,11 +304,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         }
 
         if ((dirtyFlags & 0x4aL) != 0) {
-            if (viewModel != null) {
-                appConfig = viewModel.appConfig;
+            if (appConfigModel != null) {
+                appConfig = appConfigModel.appConfig;
             }
 
-            // Slot 1 follows the app config of the current connection. Registering null stops
+            // Slot 1 follows the app config of the current appConfigModel. Registering null stops
             // following an earlier one.
             updateLiveDataRegistration(1, appConfig);
 
@@ -352,11 +351,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             }
 
             // Get whether the connection mode is shown
-            Boolean showConnectionModeName;
+            Boolean showConnectionMode;
             if(showConnectionModeEntry != null) {
-                showConnectionModeName = (Boolean) showConnectionModeEntry.getValue();
+                showConnectionMode = (Boolean) showConnectionModeEntry.getValue();
             } else {
-                showConnectionModeName = null;
+                showConnectionMode = null;
             }
 
             // Parse the color to an Android color int
@@ -366,7 +365,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             textColor = ColorUtils.parseColor(textColorName, "#FFFFFF");
 
             // Display the mode name only if this is true
-            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionModeName);
+            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionMode);
 
             if ((dirtyFlags & 0x4aL) != 0) {
                 if(shouldShowConnectionMode) {
@@ -414,14 +413,12 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         if ((dirtyFlags & 0x4aL) != 0) {
             ViewUtils.setImageTint(iconView, iconTint);
 
-            int safeTextColor = textColor;
-
-            descriptionView.setTextColor(safeTextColor);
-            modeView.setTextColor(safeTextColor);
+            descriptionView.setTextColor(textColor);
+            modeView.setTextColor(textColor);
 
             modeView.setVisibility(modeVisibility);
 
-            nameView.setTextColor(safeTextColor);
+            nameView.setTextColor(textColor);
         }
 
         // Mask 0x44 is the initial bind plus bit 0x4. The texts and the icon are set from values
@@ -441,9 +438,9 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
      */
     private void executeOtherVariant() {    // Local variables
         AppConfig2 config = this.server;
-        AppConfigViewModel viewModel = this.connection;
+        AppConfigViewModel appConfigModel = this.appConfigModel;
         ThemeHolder theme = this.theme;
-        ContentViewModel contentModel = this.viewModel;
+        ContentViewModel contentModel = this.contentModel;
         LiveData appConfig = null;
         LiveData configItem = null;
         int backgroundTint = 0;
@@ -488,17 +485,17 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
 
             updateLiveDataRegistration(0, configItem);
 
-            AppConfig2 mutableConfig;
+            AppConfig2 selectedConfig;
             if (configItem != null) {
-                mutableConfig = (AppConfig2) configItem.getValue();
+                selectedConfig = (AppConfig2) configItem.getValue();
             } else {
-                mutableConfig = null;
+                selectedConfig = null;
             }
 
             int selectedId;
 
-            if (mutableConfig != null) {
-                selectedId = mutableConfig.getId();
+            if (selectedConfig != null) {
+                selectedId = selectedConfig.getId();
             } else {
                 selectedId = 0;
             }
@@ -522,8 +519,8 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         }
 
         if ((dirtyFlags & 0x4aL) != 0) {
-            if (viewModel != null) {
-                appConfig = viewModel.appConfig;
+            if (appConfigModel != null) {
+                appConfig = appConfigModel.appConfig;
             }
 
             updateLiveDataRegistration(1, appConfig);
@@ -566,11 +563,11 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             }
 
             // Get whether the connection mode is shown
-            Boolean showConnectionModeName;
+            Boolean showConnectionMode;
             if(showConnectionModeEntry != null) {
-                showConnectionModeName = (Boolean) showConnectionModeEntry.getValue();
+                showConnectionMode = (Boolean) showConnectionModeEntry.getValue();
             } else {
-                showConnectionModeName = null;
+                showConnectionMode = null;
             }
 
             // Parse the color to an Android color int
@@ -580,7 +577,7 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
             textColor = ColorUtils.parseColor(textColorName, "#FFFFFF");
 
             // Display the mode name only if this is true
-            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionModeName);
+            boolean shouldShowConnectionMode = BindingBase.safeUnbox(showConnectionMode);
 
             if ((dirtyFlags & 0x4aL) != 0) {
                 if(shouldShowConnectionMode) {
@@ -624,14 +621,12 @@ public final class ServerItemBinding extends BindingBase implements ClickHandler
         if ((dirtyFlags & 0x4aL) != 0) {
             ViewUtils.setImageTint(iconView, iconTint);
 
-            int safeTextColor = textColor;
-
-            descriptionView.setTextColor(safeTextColor);
-            modeView.setTextColor(safeTextColor);
+            descriptionView.setTextColor(textColor);
+            modeView.setTextColor(textColor);
 
             modeView.setVisibility(modeVisibility);
 
-            nameView.setTextColor(safeTextColor);
+            nameView.setTextColor(textColor);
         }
 
         if((dirtyFlags & 0x44L) != 0) {

@@ -4,6 +4,7 @@ import support.ResultCallbackHandler;
 
 import androidx.collection.SimpleArrayMap;
 
+import androidx.core.provider.FontsContractCompat;
 import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
@@ -26,27 +27,26 @@ public final class CallbackDispatcher implements Consumer {
                 // A null result is replaced by a RequestResult with code -3, so the handler never
                 // receives null.
                 if (result == null) {
-                    result = new RequestResult(-3);
+                    result = new RequestResult(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
                 }
                 ((ResultCallbackHandler) this.target).onResult((RequestResult) result);
                 return;
             default:
-                RequestResult requestResult = (RequestResult) result;
                 ArrayList callbacks;
                 // Lookup and removal happen under one lock, so each pending list is taken by
                 // exactly one dispatcher; a second dispatch for the same key finds nothing and
                 // returns.
                 synchronized (RequestRegistry.lock) {
                     SimpleArrayMap replies = RequestRegistry.pendingReplies;
-                    callbacks = (ArrayList) replies.get((String) this.target);
+                    callbacks = (ArrayList) replies.get(this.target);
                     if (callbacks == null) {
                         return;
                     }
-                    replies.remove((String) this.target);
+                    replies.remove(this.target);
                 }
                 // Callbacks run outside the lock.
                 for (int i = 0; i < callbacks.size(); i++) {
-                    ((Consumer) callbacks.get(i)).accept(requestResult);
+                    ((Consumer) callbacks.get(i)).accept(result);
                 }
                 return;
         }

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -18,8 +19,6 @@ import alert.DialogParams;
 import alert.ItemClickHandler;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;
-
-import client.RemoteClient;
 
 import engine.Handle;
 import com.bumptech.glide.load.engine.Resource;
@@ -76,8 +75,7 @@ public final class ConfigHolder implements ResourceTranscoder {
                 this.value = 128;
                 break;
             case 7:
-                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                this.payload = compressFormat;
+                this.payload = Bitmap.CompressFormat.JPEG;
                 this.value = 100;
                 break;
             case 8:
@@ -93,7 +91,7 @@ public final class ConfigHolder implements ResourceTranscoder {
 
     public ConfigHolder(RemoteInterface remote, int value) {
         this.kind = 2;
-        this.payload = (RemoteClient) remote;
+        this.payload = remote;
         this.value = value;
     }
 
@@ -147,21 +145,21 @@ public final class ConfigHolder implements ResourceTranscoder {
         if (view != null) {
             controller.customTitleView = view;
         } else {
-            CharSequence charSequence = params.title;
-            if (charSequence != null) {
-                controller.title = charSequence;
-                TextView textView = controller.titleView;
-                if (textView != null) {
-                    textView.setText(charSequence);
+            CharSequence title = params.title;
+            if (title != null) {
+                controller.title = title;
+                TextView titleView = controller.titleView;
+                if (titleView != null) {
+                    titleView.setText(title);
                 }
             }
-            Drawable drawable = params.icon;
-            if (drawable != null) {
-                controller.icon = drawable;
-                ImageView imageView = controller.iconView;
-                if (imageView != null) {
-                    imageView.setVisibility(0);
-                    controller.iconView.setImageDrawable(drawable);
+            Drawable icon = params.icon;
+            if (icon != null) {
+                controller.icon = icon;
+                ImageView iconView = controller.iconView;
+                if (iconView != null) {
+                    iconView.setVisibility(View.VISIBLE);
+                    controller.iconView.setImageDrawable(icon);
                 }
             }
         }
@@ -170,17 +168,17 @@ public final class ConfigHolder implements ResourceTranscoder {
         if (params.adapter != null) {
             RecycleListView recycleListView = (RecycleListView) params.inflater.inflate(controller.listLayout, null);
             int itemLayout = params.isSingleChoice ? controller.singleChoiceItemLayout : controller.listItemLayout;
-            Object obj = params.adapter;
-            if (obj == null) {
-                obj = new ChoiceAdapter(params.context, itemLayout, 16908308, null);
+            ListAdapter adapter = params.adapter;
+            if (adapter == null) {
+                adapter = new ChoiceAdapter(params.context, itemLayout, android.R.id.text1, null);
             }
-            controller.adapter = (ListAdapter) obj;
+            controller.adapter = adapter;
             controller.checkedItem = params.checkedItem;
             if (params.itemClickListener != null) {
                 recycleListView.setOnItemClickListener(new ItemClickHandler(params, controller));
             }
             if (params.isSingleChoice) {
-                recycleListView.setChoiceMode(1);
+                recycleListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
             }
             controller.listView = recycleListView;
         }
@@ -209,19 +207,19 @@ public final class ConfigHolder implements ResourceTranscoder {
      * value, so index 3 sets 0b1000.
      */
     public void setValueAt(int index, int val) {
-        int[] iArr = (int[]) this.payload;
-        if (index >= iArr.length) {
+        int[] slots = (int[]) this.payload;
+        if (index >= slots.length) {
             return;
         }
         this.value = (1 << index) | this.value;
-        iArr[index] = val;
+        slots[index] = val;
     }
 
     @Override
     public String toString() {
         switch (this.kind) {
             case 5:
-                return "ExistenceFilter{count=" + this.value + ", unchangedNames=" + ((NameFilter) this.payload) + '}';
+                return "ExistenceFilter{count=" + this.value + ", unchangedNames=" + this.payload + '}';
             default:
                 return super.toString();
         }

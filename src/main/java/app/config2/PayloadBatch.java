@@ -50,11 +50,10 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 
 	private void ensureDataIsMutable()
 	{
-		Internal.ProtobufList data;
-		Internal.ProtobufList old = data = data_;
+		Internal.ProtobufList data = data_;
 		if ( !data.isModifiable())
 		{
-			this.data_ =  GeneratedMessageLite.mutableCopy(old);
+			this.data_ =  GeneratedMessageLite.mutableCopy(data);
 		}
 	}
 
@@ -63,9 +62,9 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		return DEFAULT_INSTANCE;
 	}
 
-	public static UserIdLiteBuilder newBuilder()
+	public static PayloadBatchBuilder newBuilder()
 	{
-		return(UserIdLiteBuilder) DEFAULT_INSTANCE.createBuilder();
+		return(PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	public static PayloadBatch parseDelimitedFrom(InputStream stream) throws java.io.IOException
@@ -99,24 +98,24 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 	@Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
 	{
-		switch(method.ordinal())
+		switch(method)
 		{
-			case 0:
+			case GET_MEMOIZED_IS_INITIALIZED:
 				return (byte) 1;
-			case 1:
+			case SET_MEMOIZED_IS_INITIALIZED:
 				return null;
-			case 2:
+			case BUILD_MESSAGE_INFO:
             {
 				Object[] fields = { "data_", Category.class};
 				return  GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0001\0\0\u0001\u0001\u0001\0\u0001\0\u0001\u001b", fields);
 			}
-			case 3:
+			case NEW_MUTABLE_INSTANCE:
 				return new PayloadBatch();
-			case 4:
-				return new UserIdLiteBuilder(DEFAULT_INSTANCE);
-			case 5:
+			case NEW_BUILDER:
+				return new PayloadBatchBuilder(DEFAULT_INSTANCE);
+			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
-			case 6:
+			case GET_PARSER:
 			{
 				Parser parser = PARSER;
 				if(parser == null)
@@ -163,9 +162,9 @@ public final class PayloadBatch extends GeneratedMessageLite implements MessageL
 		return data_;
 	}
 
-	public static UserIdLiteBuilder newBuilder(PayloadBatch payloadBatch)
+	public static PayloadBatchBuilder newBuilder(PayloadBatch payloadBatch)
 	{
-		return(UserIdLiteBuilder) DEFAULT_INSTANCE.createBuilder(payloadBatch);
+		return(PayloadBatchBuilder) DEFAULT_INSTANCE.createBuilder(payloadBatch);
 	}
 
 	public static PayloadBatch parseDelimitedFrom(InputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException

@@ -11,7 +11,7 @@ import app.bindings.CardBindingBase
 import app.content.AppConfigViewModel
 import app.content.TextViewModel
 import app.interop.setVisible
-import app.interop.toLiveData
+import app.interop.activityViewModel
 import app.tunnel.launch.ShowHandler
 import com.quatanix.presentation.ui.MainActivity
 import com.tencent.mmkv.MMKV
@@ -21,10 +21,10 @@ import kotlin.system.exitProcess
 class ClearDataFragment : Fragment() {
 
     private val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(AppConfigViewModel::class)
+        activityViewModel(AppConfigViewModel::class)
     }
-    private val userViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        toLiveData(TextViewModel::class)
+    private val textViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        activityViewModel(TextViewModel::class)
     }
     private val mmkv: MMKV by inject()
 
@@ -42,10 +42,8 @@ class ClearDataFragment : Fragment() {
         binding?.setViewModel(settingsViewModel)
         binding?.setLifecycleOwner(viewLifecycleOwner)
 
-        val requireContext = requireContext()
-
         // Confirm goes to ShowHandler, while cancel just dismisses the dialog.
-        dialog = MessageDialog(requireContext, binding!!).let { dialog ->
+        dialog = MessageDialog(requireContext(), binding!!).let { dialog ->
             dialog.setConfirmListener(ShowHandler(1, this, dialog))
             dialog.binding.btnCancel.setVisible(true)
             dialog.binding.btnCancel.setOnClickListener { dialog.dismiss() }
@@ -55,8 +53,7 @@ class ClearDataFragment : Fragment() {
         // On an unhandled event all stored key-value data is erased, the main activity is
         // restarted in a cleared task and the process exits; a handled event only dismisses the
         // dialog.
-        settingsViewModel.updateStatus.observe(viewLifecycleOwner) {
-            val event = it
+        settingsViewModel.clearDataConfirmed.observe(viewLifecycleOwner) { event ->
             if (!event.handled) {
                 event.consume()
                 dialog?.dismiss()
@@ -74,7 +71,7 @@ class ClearDataFragment : Fragment() {
             dialog?.dismiss()
         }
 
-        userViewModel.texts.observe(viewLifecycleOwner) { language ->
+        textViewModel.texts.observe(viewLifecycleOwner) { language ->
             dialog?.also {
                 val binding = it.binding
                 it.setTitle(language?.get("LBL_CLEAR_APP_TITLE", "LIMPAR DADOS DO APP")?.value())
@@ -87,8 +84,7 @@ class ClearDataFragment : Fragment() {
         }
 
         // A null event still shows the dialog; only an already handled event is skipped.
-        settingsViewModel.isLoading.observe(viewLifecycleOwner) {
-            val event = it
+        settingsViewModel.clearDataRequested.observe(viewLifecycleOwner) { event ->
             if (event != null && event.handled) {
                 return@observe
             }

@@ -10,12 +10,16 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.WorkGenerationalId
 import assembly.ComponentBundle
 import assembly.ComponentOption
 import callbacks.ValueFunction
-import telemetry.RemoteCall as v_2
+import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.common.internal.Preconditions
-import telemetry.BinderProxy as zaa
+import com.google.android.gms.common.internal.TelemetryData
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -23,7 +27,9 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import common.JsonReads
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonParser
 import config.ConfigValue
 import crash.CrashReportController
 import defaults.HostRegistry
@@ -31,7 +37,6 @@ import events.EventSink
 import factory.BundleFactory
 import fragments.FragmentHost
 import fragments.FragmentHostManager
-import fragments.PendingLaunch
 import inject.ContextHolder
 import inject.ValueProvider
 import java.util.Collections
@@ -42,33 +47,27 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import json.JsonNullValue
-import json.JsonValue
+import libs.glide.ExperimentsBuilder
 import measurement.ConsentOrigin
 import measurement.ConsentType
 import measurement.MeasurementApp
 import measurement.MeasurementService
-import measurement.QueuedRunnable
 import measurement.SessionTracker
 import menu.CascadePopup
 import menu.MenuCallback
 import menu.MenuEntry
 import menu.MenuTree
+import menu.QueuedRunnable
 import menu.ShownMenu
 import menu.SubMenuTree
 import model.ComponentExtra
 import model.SettingsHolder
-import model.WorkRef
-import parsing.JsonText
 import parts.Component
 import recaptcha.RecaptchaTask
 import registry.BindingKey
-import registry.RegistryEntry
 import registry.RegistrySource
-import app.wrapper.WrapperConfig as TokenClient
+import app.wrapper.WrapperConfig
 import remote.TokenRequest
-import results.ActivityOutcome
-import results.ResultCallback
 import sessions.ContextProducer
 import sessions.FallbackData
 import settings.AppSettings
@@ -76,7 +75,6 @@ import store.StoreFactory
 import telemetry.TelemetryGmsClient
 import telemetry.TelemetryServiceProxy
 import text.TextViewHelper
-import tokens.StartToken
 import widget.ComponentSlots
 import widget.Holder
 import widget.MenuHoverListener
@@ -90,7 +88,7 @@ import widget.PopupListener
 @Suppress("UNCHECKED_CAST")
 class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : ValueProvider<Any?>,
     Continuation<String, Any?>, EventSink, SuccessContinuation<AppSettings?, Void?>, OnCompleteListener<Any?>,
-    v_2<TelemetryGmsClient, Void?>, ResultCallback<Any?>, MenuHoverListener, PopupListener, BundleFactory,
+    RemoteCall<TelemetryGmsClient, TaskCompletionSource<Void?>>, ActivityResultCallback<Any?>, MenuHoverListener, PopupListener, BundleFactory,
     PopupCallback, MenuCallback {
 
     companion object {
@@ -104,7 +102,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         20
     )
 
-    constructor(builder: libs.glide.ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(builder.a)), 16)
+    constructor(builder: ExperimentsBuilder) : this(Collections.unmodifiableMap(HashMap(builder.experiments)), 16)
 
     constructor(kind: Int) : this(when (kind) {
         2 -> null
@@ -149,7 +147,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
 
     override fun onCloseMenu(menu: MenuTree?, allMenusAreClosing: Boolean) {
         if (menu is SubMenuTree) {
-            menu.parentMenu.rootMenu().createClient(false)
+            menu.parentMenu.rootMenu().close(false)
         }
         val callback = (target as Holder).callback
         callback?.onCloseMenu(menu, allMenusAreClosing)
@@ -213,10 +211,10 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         return StoreFactory.create(MultiTypeWrapper(FallbackData.instance), ContextProducer(appContext, 0))
     }
 
-    override fun onResult(result: Any?) {
-        val outcome = result as ActivityOutcome
+    override fun onActivityResult(result: Any?) {
+        val outcome = result as ActivityResult
         val manager = target as FragmentHostManager
-        val launch = manager.pendingLaunches.pollFirst() as PendingLaunch?
+        val launch = manager.pendingLaunches.pollFirst()
         if (launch == null) {
             Log.w("FragmentManager", "No IntentSenders were started for $this")
             return
@@ -243,11 +241,11 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
     }
 
     override fun accept(client: TelemetryGmsClient, source: TaskCompletionSource<Void?>) {
-        val service: zaa = client.getService() as TelemetryServiceProxy
-        val data = target as com.google.android.gms.common.internal.TelemetryData
-        val parcel = service.zaa()
+        val service = client.getService() as TelemetryServiceProxy
+        val data = target as TelemetryData
+        val parcel = service.newCallParcel()
         zac.zac(parcel, data)
-        service.zad(1, parcel)
+        service.transactOneWay(1, parcel)
         source.setResult(null)
     }
 
@@ -283,7 +281,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
                     if (origin == null) {
                         origin = ConsentOrigin.UNSET
                     }
-                    stringBuilder.append(origin!!.code)
+                    stringBuilder.append(origin.code)
                 }
                 return stringBuilder.toString()
             }
@@ -295,7 +293,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         val snapshot = (target as RegistrySource).snapshot()
         val handlers = snapshot.handlers
         val bindings = snapshot.bindings
-        val entry = snapshot.entries.get(id) as RegistryEntry?
+        val entry = snapshot.entries.get(id)
         val result: ConfigValue
         if (entry != null && entry.overridden) {
             result = HostRegistry.shared.derive(entry.value)
@@ -317,15 +315,15 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
         (target as FragmentHost).manager.notifyStateChanged()
     }
 
-    fun get(id: WorkRef): StartToken? {
-        return (target as LinkedHashMap<WorkRef, StartToken>).remove(id)
+    fun get(id: WorkGenerationalId): StartStopToken? {
+        return (target as LinkedHashMap<WorkGenerationalId, StartStopToken>).remove(id)
     }
 
-    fun removeForSpec(workSpecId: String): List<StartToken> {
-        val tokens = target as LinkedHashMap<WorkRef, StartToken>
-        val matching = LinkedHashMap<WorkRef, StartToken>()
+    fun removeForSpec(workSpecId: String): List<StartStopToken> {
+        val tokens = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
+        val matching = LinkedHashMap<WorkGenerationalId, StartStopToken>()
         for ((key, value) in tokens) {
-            if (key.specId == workSpecId) {
+            if (key.workSpecId == workSpecId) {
                 matching[key] = value
             }
         }
@@ -337,7 +335,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
 
     @Throws(InterruptedException::class)
     fun requestAccountInfo(url: String): CheckUserResult {
-        val client = target as TokenClient
+        val client = target as WrapperConfig
         var attempt = 0
         client.cancelled = false
         val request = TokenRequest(0, client, url)
@@ -358,32 +356,32 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
                 attempt++
             }
         }
-        val json = JsonText.parse(body as String).asMap()
-        val username = JsonReads.requireString(json, "username", "getAsString(...)")
+        val json = JsonParser.parseString(body as String).asJsonObject
+        val username = json.get("username").asString
 
-        var dateValue: JsonValue? = json.get("expiration_date")
-        if (dateValue is JsonNullValue) {
+        var dateValue: JsonElement? = json.get("expiration_date")
+        if (dateValue is JsonNull) {
             dateValue = null
         }
-        val expirationDate = dateValue?.asText() ?: "null"
+        val expirationDate = dateValue?.asString ?: "null"
 
-        var daysValue: JsonValue? = json.get("expiration_days")
-        if (daysValue is JsonNullValue) {
+        var daysValue: JsonElement? = json.get("expiration_days")
+        if (daysValue is JsonNull) {
             daysValue = null
         }
-        val expirationDays = daysValue?.asInt() ?: -1
+        val expirationDays = daysValue?.asInt ?: -1
 
-        var countValue: JsonValue? = json.get("count_connections")
-        if (countValue is JsonNullValue) {
+        var countValue: JsonElement? = json.get("count_connections")
+        if (countValue is JsonNull) {
             countValue = null
         }
-        val connections = countValue?.asInt() ?: -1
+        val connections = countValue?.asInt ?: -1
 
-        var limitValue: JsonValue? = json.get("limit_connections")
-        if (limitValue is JsonNullValue) {
+        var limitValue: JsonElement? = json.get("limit_connections")
+        if (limitValue is JsonNull) {
             limitValue = null
         }
-        val limit = limitValue?.asInt() ?: -1
+        val limit = limitValue?.asInt ?: -1
 
         return CheckUserResult(username, connections, limit, expirationDate, expirationDays)
     }
@@ -391,16 +389,16 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
     fun cancelCall() = cancel()
 
     fun cancel() {
-        val client = target as TokenClient
+        val client = target as WrapperConfig
         client.cancelled = true
         client.call?.cancel()
     }
 
-    fun getOrCreate(id: WorkRef): StartToken {
-        val tokens = target as LinkedHashMap<WorkRef, StartToken>
+    fun getOrCreate(id: WorkGenerationalId): StartStopToken {
+        val tokens = target as LinkedHashMap<WorkGenerationalId, StartStopToken>
         var token = tokens.get(id)
         if (token == null) {
-            token = StartToken(id)
+            token = StartStopToken(id)
             tokens.put(id, token)
         }
         return token
@@ -451,10 +449,10 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
             events.logEvent("auto", "_s", bundle, timestamp)
             val referrer = prefs.referrer.get()
             if (!TextUtils.isEmpty(referrer)) {
-                val bundle2 = Bundle()
-                bundle2.putString("_ffr", referrer)
+                val referrerBundle = Bundle()
+                referrerBundle.putString("_ffr", referrer)
                 MeasurementApp.checkEvents(events)
-                events.logEvent("auto", "_ssr", bundle2, timestamp)
+                events.logEvent("auto", "_ssr", referrerBundle, timestamp)
             }
         }
     }
@@ -471,7 +469,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
             currentPrefs.startNewSession.set(true)
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
-            if (runningAppProcessInfo.importance == 100) {
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 val log = app.log
                 MeasurementApp.checkLog(log)
                 log.debug.log("Detected application was in foreground")
@@ -483,7 +481,7 @@ class MultiTypeWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Va
     fun isLoggable(): Boolean {
         val log = (target as MeasurementApp).log
         MeasurementApp.checkLog(log)
-        return Log.isLoggable(log.tag(), 3)
+        return Log.isLoggable(log.tag(), Log.DEBUG)
     }
 
     fun setConsentSource(type: ConsentType, value: Int) {

@@ -1,12 +1,15 @@
 package app.work
 
-import libs.work.WorkLogger as y_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.firebase.Timestamp
 import android.content.Intent
 import android.database.Cursor
 import android.view.View
-import androidx.work.impl.WorkDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.work.Logger
+import androidx.work.WorkerParameters
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.model.generationalId
 import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.ArrayList
 import java.util.Date
@@ -73,14 +76,14 @@ class TaskDispatcher(
                 listener.onClick(target)
             }
             3 -> {
-                val dispatcher = first as libs.work.Processor
-                val job = second as libs.work.SafeFuture<*>
+                val processor = first as libs.work.Processor
+                val future = second as libs.work.SafeFuture<*>
                 val worker = third as libs.work.WorkerWrapper
                 // A result that cannot be read counts as a reschedule
                 val needsReschedule: Boolean = try {
                     // A null or non-Boolean result throws here, because only interruption and
                     // execution failures are caught.
-                    job.b.get() as Boolean
+                    future.delegate.get() as Boolean
                 } catch (exception: InterruptedException) {
                     true
                 } catch (exception: ExecutionException) {
@@ -88,43 +91,43 @@ class TaskDispatcher(
                 }
                 // Lookup, removal and listener notification happen under one lock, so listeners
                 // see the map already updated.
-                synchronized(dispatcher.k) {
-                    val workGenerationalId = libs.work.GenerationalIds.d(worker.a_3)
+                synchronized(processor.lock) {
+                    val workGenerationalId = worker.workSpec.generationalId()
                     val pending =
-                        dispatcher.c(workGenerationalId.a)
+                        processor.getEnqueued(workGenerationalId.workSpecId)
                     // Removes the entry only if it still holds this same worker, so a newer worker
                     // registered under the id is kept.
                     if (pending === worker) {
-                        dispatcher.b(workGenerationalId.a)
+                        processor.removeEnqueued(workGenerationalId.workSpecId)
                     }
-                    y_2.e().a(libs.work.Processor.l, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.a + " executed; reschedule = " + needsReschedule)
-                    dispatcher.j.iterator().forEach { listener ->
-                        (listener as libs.work.ExecutionListener).c(workGenerationalId, needsReschedule)
+                    Logger.get().debug(libs.work.Processor.TAG, libs.work.Processor::class.java.simpleName + " " + workGenerationalId.workSpecId + " executed; reschedule = " + needsReschedule)
+                    processor.listeners.iterator().forEach { listener ->
+                        listener.onExecuted(workGenerationalId, needsReschedule)
                     }
                 }
             }
             4 -> {
                 val node = first as libs.work.StartWorkNode
-                val state = second as libs.work.StartStopToken
-                val worker = third as libs.work.RuntimeExtras
-                (node.b as libs.work.Processor).f(state, worker)
+                val token = second as StartStopToken
+                val runtimeExtras = third as WorkerParameters.RuntimeExtras
+                node.processor.startWork(token, runtimeExtras)
             }
             5 -> {
                 val database = first as libs.work.WorkDb
                 val uniqueName = second as String
-                val discovered = third as libs.work.WorkManagerImpl
-                val workSpecDao = database.t()
+                val workManager = third as libs.work.WorkManagerImpl
+                val workSpecDao = database.workSpecDao()
                 // Ids of work specs under this unique name whose state is not 2, 3 or 5
-                val query = libs.room.SqlQuery.A(
-                    1,
-                    "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"
+                val query = RoomSQLiteQuery.acquire(
+                    "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)",
+                    1
                 )
                 // Binds the unique name to the single placeholder; index 1 matches the argument
                 // count given above.
-                query.g(1, uniqueName)
-                val db = workSpecDao.a
-                db.b()
-                val cursor: Cursor = db.m(query)
+                query.bindString(1, uniqueName)
+                val db = workSpecDao.db
+                db.assertNotSuspendingTransaction()
+                val cursor: Cursor = db.query(query)
                 // Ids are collected fully before the loop, so the cursor and query are released
                 // even when reading fails.
                 val workSpecIds = try {
@@ -135,11 +138,11 @@ class TaskDispatcher(
                     ids
                 } finally {
                     cursor.close()
-                    query.B()
+                    query.release()
                 }
                 // Each matching id is handed on one at a time; an empty result does nothing.
                 for (workSpecId in workSpecIds) {
-                    libs.work.CancelWork.a(discovered, workSpecId)
+                    libs.work.CancelWork.cancel(workManager, workSpecId)
                 }
             }
             6 -> {
@@ -149,60 +152,60 @@ class TaskDispatcher(
                 try {
                     // A missing provider is thrown so it reaches the same failure path as any
                     // other error.
-                    val provider = libs.emoji2.DefaultConfig.b(configuration.b) ?: throw RuntimeException(
+                    val provider = libs.emoji2.DefaultConfig.create(configuration.context) ?: throw RuntimeException(
                         "EmojiCompat font provider not available on this device."
                     )
-                    val loader = provider.b as libs.emoji2.FontLoader
+                    val loader = provider.metadataLoader as libs.emoji2.FontLoader
                     // The executor is stored under the loader's lock before loading starts, so the
                     // loader sees it.
-                    synchronized(loader.d) {
-                        loader.f = executor
+                    synchronized(loader.lock) {
+                        loader.executor = executor
                     }
-                    (provider.b as libs.emoji2.MetadataLoader).b(libs.emoji2.LoaderCallbackWrapper(initializer, executor))
+                    (provider.metadataLoader as libs.emoji2.MetadataLoader).load(libs.emoji2.LoaderCallbackWrapper(initializer, executor))
                 } catch (t: Throwable) {
                     // On any failure the initializer is told and the executor is shut down, since
                     // nothing else will use it.
-                    initializer.m(t)
+                    initializer.onFailed(t)
                     executor.shutdown()
                 }
             }
             7 -> {
-                val store = first as libs.firestore.Client
+                val client = first as libs.firestore.Client
                 val batches = second as List<libs.firestore.Mutation>
                 val callback = third as TaskCompletionSource<Any?>
-                val backend = store.e
-                backend.a("writeMutations")
-                val localStore = backend.a
+                val syncEngine = client.syncEngine
+                syncEngine.assertCallback("writeMutations")
+                val localStore = syncEngine.localStore
                 val timestamp = Timestamp(Date())
                 val affectedKeys = HashSet<Any?>()
                 // Collects the distinct keys touched by all batches; duplicate keys count once.
                 batches.forEach { it ->
-                    affectedKeys.add(it.a)
+                    affectedKeys.add(it.key)
                 }
-                val batchId = (localStore.a.h(
+                val batchId = (localStore.persistence.runTransaction(
                     "Locally write mutations",
                     libs.firestore.WriteStep(localStore, affectedKeys, batches, timestamp)
-                ) as libs.firestore.LocalWriteResult).a
-                // Callbacks are grouped per backend.l, and the map for that group is created on
+                ) as libs.firestore.LocalWriteResult).batchId
+                // Callbacks are grouped per syncEngine.currentUser, and the map for that group is created on
                 // first use.
                 var pendingCallbacks: MutableMap<Any?, Any?>? =
-                    backend.i[backend.l] as MutableMap<Any?, Any?>?
+                    syncEngine.mutationUserCallbacks[syncEngine.currentUser] as MutableMap<Any?, Any?>?
                 if (pendingCallbacks == null) {
                     pendingCallbacks = HashMap()
-                    backend.i[backend.l] = pendingCallbacks
+                    syncEngine.mutationUserCallbacks[syncEngine.currentUser] = pendingCallbacks
                 }
                 // The callback is keyed by the new batch id so it can be found when that batch is
                 // later acknowledged.
                 pendingCallbacks[batchId] = callback
-                backend.b()
-                backend.b.b()
+                syncEngine.emitNewSnapshots()
+                syncEngine.remoteStore.fillWritePipeline()
             }
             else -> {
                 val service = first as libs.fcm.EnhancedIntentService
                 val intent = second as Intent
                 val callback = third as TaskCompletionSource<Any?>
                 try {
-                    service.b(intent)
+                    service.handleIntent(intent)
                 } finally {
                     // The result is set in finally, so the task completes even when handling the
                     // intent throws; the exception still propagates.

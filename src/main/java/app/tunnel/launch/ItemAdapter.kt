@@ -4,26 +4,25 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.quatanix.R
-import app.bindings.ServerItemBinding as ItemBinding
+import app.bindings.ServerItemBinding
 import app.holder.ItemViewHolder
-import app.config.ThemeHolder as Category
-import model.AppConfig2 as Item
-import app.content.AppConfigViewModel as ClickHandler
-import app.content.ContentViewModel as ItemListener
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as X_2
-import androidx.recyclerview.widget.RecyclerView.Adapter as z_2
+import app.config.ThemeHolder
+import model.AppConfig2
+import app.content.AppConfigViewModel
+import app.content.ContentViewModel
+import androidx.recyclerview.widget.RecyclerView
 
 class ItemAdapter(
-    val clickListener: ClickHandler,
-    val listener: ItemListener
-) : z_2<X_2>() {
-    val items = ArrayList<Item>()
-    var category: Category? = null
+    val clickListener: AppConfigViewModel,
+    val listener: ContentViewModel
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val items = ArrayList<AppConfig2>()
+    var category: ThemeHolder? = null
     /**
      * Keeps the items in the given category, sorted by descending id, and remembers the category
      * for binding.
      */
-    fun filterByCategory(all: List<Item>, category: Category) {
+    fun filterByCategory(all: List<AppConfig2>, category: ThemeHolder) {
         items.clear()
         items.addAll(all.filter { it.categoryId == category.id })
         items.sortWith(compareByDescending { it.id })
@@ -38,7 +37,7 @@ class ItemAdapter(
      * Each setter marks its own dirty bit under the binding lock, notifies its field id and
      * requests a rebind. Both variant branches do the same thing.
      */
-    override fun onBindViewHolder(holder: X_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val category = this.category
         val item = items[position]
         val binding = (holder as ItemViewHolder).binding
@@ -50,16 +49,16 @@ class ItemAdapter(
                     // the click handler.
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
-                binding.p(5)
-                binding.A()
+                binding.notifyPropertyChanged(5)
+                binding.requestRebind()
             }
             else -> {
                 binding.server = item
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 4L
                 }
-                binding.p(5)
-                binding.A()
+                binding.notifyPropertyChanged(5)
+                binding.requestRebind()
             }
         }
         when (binding.variant) {
@@ -68,65 +67,65 @@ class ItemAdapter(
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
-                binding.p(2)
-                binding.A()
+                binding.notifyPropertyChanged(2)
+                binding.requestRebind()
             }
             else -> {
                 binding.theme = category
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x10L
                 }
-                binding.p(2)
-                binding.A()
+                binding.notifyPropertyChanged(2)
+                binding.requestRebind()
             }
         }
         when (binding.variant) {
             0 -> {
-                binding.viewModel = listener
+                binding.contentModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
-                binding.p(3)
-                binding.A()
+                binding.notifyPropertyChanged(3)
+                binding.requestRebind()
             }
             else -> {
-                binding.viewModel = listener
+                binding.contentModel = listener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 0x20L
                 }
-                binding.p(3)
-                binding.A()
+                binding.notifyPropertyChanged(3)
+                binding.requestRebind()
             }
         }
         when (binding.variant) {
             0 -> {
-                binding.connection = clickListener
+                binding.appConfigModel = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
-                binding.p(1)
-                binding.A()
+                binding.notifyPropertyChanged(1)
+                binding.requestRebind()
             }
             else -> {
-                binding.connection = clickListener
+                binding.appConfigModel = clickListener
                 synchronized(binding) {
                     binding.dirtyFlags = binding.dirtyFlags or 8L
                 }
-                binding.p(1)
-                binding.A()
+                binding.notifyPropertyChanged(1)
+                binding.requestRebind()
             }
         }
         // Once all four fields are set, the bindings are applied right away, before the row is
         // shown.
-        binding.u()
+        binding.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): X_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.item_config,
             parent, false
-        ) as ItemBinding
+        ) as ServerItemBinding
         return ItemViewHolder(view)
     }
 }

@@ -35,17 +35,17 @@ class MainActivityActionHandler(
      * Each branch casts the value to the type its source emits; a mismatched actionId throws
      * ClassCastException.
      */
-    override fun invoke(p0: Any?): Unit = with(activity) {
+    override fun invoke(value: Any?): Unit = with(activity) {
         when (actionId) {
-            0 -> (p0 as UiEvent).run {
+            0 -> (value as UiEvent).run {
                 // UiEvent content is consumed once; checking handled first keeps a re-delivered
                 // event from showing the notice again.
                 if (!handled) {
                     contentIfNotHandled()
                     // If texts are not loaded yet the event is still consumed but no announcement
                     // is posted.
-                    configViewModel.texts.value?.let {
-                        tunnelViewModel.deviceIp.value = UiEvent(
+                    textViewModel.texts.value?.let {
+                        mainViewModel.deviceIp.value = UiEvent(
                             Announcement(
                                 it["LBL_LIMITER_TITLE", "LIMITER"].value,
                                 it["LBL_LIMITER_TEXT", "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. Por favor, tente novamente mais tarde ou entre em contato com o suporte para obter mais informações. Obrigado."].value
@@ -54,52 +54,52 @@ class MainActivityActionHandler(
                     }
                 }
             }
-            1 -> (p0 as UiEvent?).run {
-                vpnViewModel.loadCategories()
-                vpnViewModel.loadConfigs()
+            1 -> (value as UiEvent?).run {
+                contentViewModel.loadCategories()
+                contentViewModel.loadConfigs()
                 // The stored local config is pushed into configLive so observers see it right
                 // after the lists reload.
-                vpnViewModel.localConfig.getConfig().let {
-                    vpnViewModel.configLive.value = it
+                contentViewModel.localConfig.getConfig().let {
+                    contentViewModel.configLive.value = it
                 }
             }
-            2 -> (p0 as UiEvent?).run {
-                vpnViewModel.loadCdns()
+            2 -> (value as UiEvent?).run {
+                contentViewModel.loadCdns()
             }
-            3 -> (p0 as UiEvent?).run {
-                activity.mainViewModel.fetchAppConfig()
+            3 -> (value as UiEvent?).run {
+                activity.appConfigViewModel.fetchAppConfig()
             }
-            4 -> (p0 as UiEvent?).run {
-                with(activity.configViewModel) { texts.value = localTextRepository.load() }
+            4 -> (value as UiEvent?).run {
+                with(activity.textViewModel) { texts.value = localTextRepository.load() }
             }
             // Branches passing a function reference hand the event itself to the activity, which
             // decides whether to consume it.
-            5 -> (p0 as UiEvent).run(activity::startVpn)
-            6 -> (p0 as UiEvent?).run(activity::showSuccessToast)
-            7 -> (p0 as UiEvent).run {
+            5 -> (value as UiEvent).run(activity::startVpn)
+            6 -> (value as UiEvent?).run(activity::showSuccessToast)
+            7 -> (value as UiEvent).run {
                 if (!handled) {
                     contentIfNotHandled().run {
                         ServiceMessage.MSG_STATE_STOP.send(activity)
                     }
                 }
             }
-            8 -> (p0 as UiEvent).run {
+            8 -> (value as UiEvent).run {
                 if (!handled) {
                     // The event is consumed only when APP_WEB_VIEW has a value; otherwise it stays
                     // unhandled for a later observer.
-                    mainViewModel.appConfig.value?.find("APP_WEB_VIEW")?.value()?.also {
+                    appConfigViewModel.appConfig.value?.find("APP_WEB_VIEW")?.value()?.also {
                         contentIfNotHandled()
                         startActivity(Intent(activity, WebViewActivity::class.java))
                     }
                 }
             }
-            9 -> (p0 as UiEvent).run {
+            9 -> (value as UiEvent).run {
                 if (!handled)
                     // With the tunnel disabled the event is left unconsumed and the dispatcher
                     // gets the last sync time instead.
-                    if (tunnelViewModel.isEnabled.value != true) ActionDispatcher.dispatch(
+                    if (mainViewModel.isEnabled.value != true) ActionDispatcher.dispatch(
                         null,
-                        mainViewModel.lastSyncTime
+                        appConfigViewModel.assistantPromptRequested
                     )
                     else {
                         // The assist screen opens only when the content is a non-null Boolean,
@@ -114,7 +114,7 @@ class MainActivityActionHandler(
             }
 
             // A null event is ignored entirely here, unlike branch 14.
-            10 -> (p0 as UiEvent?)?.run {
+            10 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     val intent = Intent()
@@ -130,7 +130,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            11 -> (p0 as UiEvent?)?.run {
+            11 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     try {
@@ -148,7 +148,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            12 -> (p0 as UiEvent?)?.run {
+            12 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     try {
@@ -160,7 +160,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            13 -> (p0 as UiEvent?)?.run {
+            13 -> (value as UiEvent?)?.run {
                 if (!handled) {
                     contentIfNotHandled()
                     try {
@@ -181,7 +181,7 @@ class MainActivityActionHandler(
                 }
             }
 
-            14 -> (p0 as UiEvent?).run {
+            14 -> (value as UiEvent?).run {
                 // A null event still opens the web view, with a null URL extra.
                 if (this == null || !handled) {
                     Intent(activity, WebViewActivity::class.java)
@@ -190,10 +190,10 @@ class MainActivityActionHandler(
                 }
             }
 
-            15 -> (p0 as UiEvent?).run(activity::showErrorToast)
-            16 -> (p0 as UiEvent?).run(activity::showSuccessToast)
-            17 -> (p0 as UiEvent?).run(activity::showSuccessToast)
-            18 -> (p0 as AppConfig?).run {
+            15 -> (value as UiEvent?).run(activity::showErrorToast)
+            16 -> (value as UiEvent?).run(activity::showSuccessToast)
+            17 -> (value as UiEvent?).run(activity::showSuccessToast)
+            18 -> (value as AppConfig?).run {
                 val value = this?.let {
                     // Only an explicit true enables the web layout; a missing config or key means
                     // false.
@@ -211,75 +211,75 @@ class MainActivityActionHandler(
                 setContentView(if (packageManager.hasSystemFeature("android.software.webview") && value) {
                     sidePage =
                         VpnWebViewBinding.inflate(layoutInflater, null, false).apply {
-                            configSource = configViewModel
-                            viewModel = activity.mainViewModel
-                            connectionModel = tunnelViewModel
-                            userModel = vpnViewModel
-                            settingsModel = extraViewModel
+                            configSource = textViewModel
+                            viewModel = activity.appConfigViewModel
+                            connectionModel = mainViewModel
+                            userModel = contentViewModel
+                            settingsModel = accountViewModel
                             lifecycleOwner = activity
                         }
                     sidePage?.root
                 } else {
                     mainPage =
                         AbstractItemHolder.inflate(layoutInflater, null, false).apply {
-                            labels = configViewModel
-                            pingInfo = mainViewModel
-                            connectionInfo = tunnelViewModel
-                            cdnInfo = vpnViewModel
-                            appConfig = extraViewModel
+                            labels = textViewModel
+                            appConfigModel = appConfigViewModel
+                            connectionInfo = mainViewModel
+                            cdnInfo = contentViewModel
+                            account = accountViewModel
                             lifecycleOwner = activity
-                            root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, tunnelViewModel.contentEvent) }
+                            root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, mainViewModel.contentEvent) }
                         }
                     mainPage?.root
                 })
                 // Lists reload after inflation so the new binding receives them.
-                vpnViewModel.loadCategories()
-                vpnViewModel.loadConfigs()
+                contentViewModel.loadCategories()
+                contentViewModel.loadConfigs()
             }
 
-            19 -> (p0 as UiEvent?).run(activity::showErrorToast)
-            20 -> (p0 as UiEvent?).run(activity::showErrorToast)
-            21 -> (p0 as UiEvent).run {
+            19 -> (value as UiEvent?).run(activity::showErrorToast)
+            20 -> (value as UiEvent?).run(activity::showErrorToast)
+            21 -> (value as UiEvent).run {
                 // A null connection state means it is unknown yet, so the event stays unconsumed
                 // until it is set.
-                if (!handled && tunnelViewModel.isConnected.value != null) {
+                if (!handled && mainViewModel.isConnected.value != null) {
                     contentIfNotHandled()
-                    if (tunnelViewModel.isConnected.value == true) {
+                    if (mainViewModel.isConnected.value == true) {
                         // While connected, the observer stops the VPN and, once the flag turns
                         // false, restarts it and detaches itself.
-                        tunnelViewModel.isConnected.observeForever(LiveDataObserverCallback(activity, 0))
+                        mainViewModel.isConnected.observeForever(LiveDataObserverCallback(activity, 0))
                     }
 
                     Firebase.analytics.logEvent("CONFIG_CLICK", Bundle().apply {
                         putString("USER_ID", ErrorReporter.userId)
                         // Config fields are logged only when a config is selected.
-                        vpnViewModel.configLive.value?.let {
+                        contentViewModel.configLive.value?.let {
                             putLong("CONFIG_ID", it.id.toLong())
-                            putString("CONFIG_MODE", vpnViewModel.configLive.value?.mode.toString())
+                            putString("CONFIG_MODE", contentViewModel.configLive.value?.mode.toString())
                         }
                     })
                 }
             }
 
-            22 -> (p0 as UiEvent).run {
+            22 -> (value as UiEvent).run {
                 if (!handled) {
                     contentIfNotHandled()
                     showSuccessToast(UiEvent("LBL_SEARCHING_FOR_UPDATES"))
-                    configViewModel.fetchTexts(ErrorReporter.userId)
-                    mainViewModel.fetchAppConfig(ErrorReporter.userId)
-                    vpnViewModel.fetchConfigs(ErrorReporter.userId)
-                    vpnViewModel.loadCdns(ErrorReporter.userId)
+                    textViewModel.fetchTexts(ErrorReporter.userId)
+                    appConfigViewModel.fetchAppConfig(ErrorReporter.userId)
+                    contentViewModel.fetchConfigs(ErrorReporter.userId)
+                    contentViewModel.loadCdns(ErrorReporter.userId)
                     // lastTime records when this manual refresh was requested, not when the
                     // fetches finish.
                     mmkvStore.putLong("lastTime", System.currentTimeMillis())
                 }
             }
 
-            else -> (p0 as UiEvent).run {
+            else -> (value as UiEvent).run {
                 if (!handled) {
                     contentIfNotHandled()
-                    configViewModel.texts.value?.let {
-                        tunnelViewModel.deviceIp.value = UiEvent(
+                    textViewModel.texts.value?.let {
+                        mainViewModel.deviceIp.value = UiEvent(
                             Announcement(
                                 it["LBL_AUTHENTICATION_FAILED", getString(R.string.lbl_authentication_failed)].value,
                                 it["LBL_AUTHENTICATION_FAILED_TEXT", getString(R.string.lbl_authentication_failed_text)].value
