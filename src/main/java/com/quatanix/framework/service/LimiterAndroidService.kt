@@ -12,14 +12,14 @@ import app.vpn.LimiterReceiver
 import compat.ForegroundServiceCompat
 import compat.StorageHelper
 import kotlinx.coroutines.CoroutineScope
-import app.session2.MultiTypeWrapper as CallLimiter
+import app.session2.MultiTypeWrapper
 import texts.LocalTextRepository
 import config.ConfigRepository
 import appconfig.LocalAppConfigRepository
 import user.UserRepository
 import app.message.ServiceMessage
 import notifications.NotificationHelper
-import app.wrapper.WrapperConfig as RateStore
+import app.wrapper.WrapperConfig
 
 class LimiterAndroidService : Service() {
     val scope = CoroutineScope(Coroutines.background)
@@ -27,7 +27,7 @@ class LimiterAndroidService : Service() {
     val configs   : ConfigRepository  by lazy { resolve(this@LimiterAndroidService) }
     val appConfigs   : LocalAppConfigRepository by lazy { resolve(this@LimiterAndroidService) }
     val users   : UserRepository    by lazy { resolve(this@LimiterAndroidService) }
-    val callLimit     = CallLimiter(RateStore(), 4)
+    val callLimit     = MultiTypeWrapper(WrapperConfig(), 4)
     var receiver: LimiterReceiver? = null
 
     /**
