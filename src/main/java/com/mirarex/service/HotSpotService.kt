@@ -81,13 +81,13 @@ class HotSpotService : Service() {
 
                 builder.addAction(R.drawable.disconnect, "PARAR", stopServicePendingIntent)
 
-                val pendingIntent = Intent()
+                val activityIntent = Intent()
                     .setClassName(this, "com.quatanix.presentation.ui.MainActivity")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
                 builder.setSmallIcon(R.drawable.hotspot)
 
-                builder.setContentIntent(PendingIntent.getActivity(this, 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE))
+                builder.setContentIntent(PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_IMMUTABLE))
 
                 val notification = builder.build()
 

@@ -124,27 +124,27 @@ class DtVpnService : VpnService(), VpnServiceBase {
         // Split overlapping prefixes until included and excluded ranges no longer overlap
         var last: IpPrefix? = current.poll()
         while (last != null) {
-            val nextIpV4 = last.isIpv4
-            var nextPrefixLen = last.prefixLength
-            val nextHost = last.isHost
+            val lastIpV4 = last.isIpv4
+            var lastPrefixLen = last.prefixLength
+            val lastHost = last.isHost
             val next: IpPrefix? = current.poll()
             if (next == null) {
                 merged.add(last)
             } else {
-                val ipV4 = next.isIpv4
-                val nextHost2 = next.isHost
-                var prefixLen = next.prefixLength
+                val nextIpV4 = next.isIpv4
+                val nextHost = next.isHost
+                var nextPrefixLen = next.prefixLength
                 // Overlap test: the current prefix ends at or after the start of the next one.
                 if (last.getLastAddress()!! >= next.getFirstAddress()!!) {
-                    if (last.getFirstAddress()!! != next.getFirstAddress()!! || nextPrefixLen < prefixLen) {
-                        if (nextHost != nextHost2) {
-                            nextPrefixLen++
-                            val left = IpPrefix(last.getFirstAddress()!!, nextPrefixLen, nextHost, nextIpV4)
+                    if (last.getFirstAddress()!! != next.getFirstAddress()!! || lastPrefixLen < nextPrefixLen) {
+                        if (lastHost != nextHost) {
+                            lastPrefixLen++
+                            val left = IpPrefix(last.getFirstAddress()!!, lastPrefixLen, lastHost, lastIpV4)
                             val lowerPlus = left.getLastAddress()!! + BigInteger.ONE
-                            val right = IpPrefix(lowerPlus, nextPrefixLen, nextHost, nextIpV4)
+                            val right = IpPrefix(lowerPlus, lastPrefixLen, lastHost, lastIpV4)
                             // The right half is requeued only when its length differs from the
                             // next prefix's.
-                            if (right.prefixLength != prefixLen) {
+                            if (right.prefixLength != nextPrefixLen) {
                                 current.add(right)
                             }
                             current.add(next)
@@ -155,11 +155,11 @@ class DtVpnService : VpnService(), VpnServiceBase {
                     }
                     // Both prefixes start at the same address and next is the wider one, so next
                     // is split instead.
-                    if (nextHost != nextHost2) {
-                        prefixLen++
-                        val left = IpPrefix(next.getFirstAddress()!!, prefixLen, nextHost2, ipV4)
+                    if (lastHost != nextHost) {
+                        nextPrefixLen++
+                        val left = IpPrefix(next.getFirstAddress()!!, nextPrefixLen, nextHost, nextIpV4)
                         val lowerPlus = left.getLastAddress()!! + BigInteger.ONE
-                        val right = IpPrefix(lowerPlus, prefixLen, nextHost2, ipV4)
+                        val right = IpPrefix(lowerPlus, nextPrefixLen, nextHost, nextIpV4)
                         // The contains checks keep the same half from being queued twice.
                         if (!current.contains(right)) {
                             current.add(right)

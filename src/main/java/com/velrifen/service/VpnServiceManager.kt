@@ -90,7 +90,7 @@ object VpnServiceManager {
         val cdnsArray = parsedProfile.member("cdns").asJsonArray
         // The boolean under "ping" is passed to every profile as cdns. The "cdns" array is passed
         // separately as hosts, except in the ALNOLIX profile, which takes no hosts.
-        val pingInterval = parsedProfile.member("ping").asBoolean
+        val ping = parsedProfile.member("ping").asBoolean
         val authNode = configNode.member("auth").asJsonObject
         val dnsNode = configNode.member("dns_server").asJsonObject
         val serverNode = configNode.member("server").asJsonObject
@@ -107,7 +107,7 @@ object VpnServiceManager {
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                cdns = pingInterval,
+                cdns = ping,
                 hosts = JsonFields.hosts(cdnsArray),
                 ports = JsonFields.ports(
                     configNode.member("udp_ports").asJsonArray
@@ -127,7 +127,7 @@ object VpnServiceManager {
                     password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                     dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                    cdns = pingInterval,
+                    cdns = ping,
                     hosts = JsonFields.hosts(cdnsArray),
                     ports = JsonFields.ports(
                         configNode.member("udp_ports").asJsonArray
@@ -146,7 +146,7 @@ object VpnServiceManager {
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                cdns = pingInterval,
+                cdns = ping,
                 hosts = JsonFields.hosts(cdnsArray),
                 ports = JsonFields.ports(
                     configNode.member("udp_ports").asJsonArray
@@ -165,7 +165,7 @@ object VpnServiceManager {
                     password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                     dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                    cdns = pingInterval,
+                    cdns = ping,
                     hosts = JsonFields.hosts(cdnsArray),
                     ports = JsonFields.ports(
                         configNode.member("udp_ports").asJsonArray
@@ -186,7 +186,7 @@ object VpnServiceManager {
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                cdns = pingInterval,
+                cdns = ping,
                 ports = JsonFields.ports(
                     configNode.member("udp_ports").asJsonArray
                 )

@@ -57,9 +57,9 @@ data class V2rayConfigModel(
         fun fromJson(data: String?): V2rayConfigModel = Gson().fromJson(data, V2rayConfigModel::class.java)
 
         fun fromExternalJson(data: String): V2rayConfigModel {
-            val object_ = Gson().fromJson(data, JsonObject::class.java)
-            val config = object_["config"].asJsonObject
-            val ping = object_["ping"].asBoolean
+            val root = Gson().fromJson(data, JsonObject::class.java)
+            val config = root["config"].asJsonObject
+            val ping = root["ping"].asBoolean
             val auth = config["auth"].asJsonObject
 
             // Rejects a malformed UUID by throwing before the model is built; the parsed value is

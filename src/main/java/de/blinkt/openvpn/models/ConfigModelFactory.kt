@@ -15,15 +15,15 @@ object ConfigModelFactory {
 
         // Every get below assumes the key exists; a missing key returns null and the accessor
         // throws a NullPointerException.
-        val j = Gson().fromJson(data, JsonObject::class.java)
+        val root = Gson().fromJson(data, JsonObject::class.java)
 
         val config =
-            j.get("config").asJsonObject
+            root.get("config").asJsonObject
         val cdns =
-            j.get("cdns").asJsonArray
+            root.get("cdns").asJsonArray
 
         val ping =
-            j.get("ping").asBoolean
+            root.get("ping").asBoolean
 
         // All of these fields are read before mode is checked, so each mode needs proxy, auth,
         // dns_server and config_payload present.
