@@ -39,39 +39,39 @@ class SniSocketFactory : EmojiProcessCallback {
         log: (String, Array<Any?>?) -> Unit
     ): SSLSocket {
         // The protocol must be set before this call; a null protocol throws here.
-        val tlsSocket = ProtocolSocketFactory(protocol!!)
-        tlsSocket.protocol = protocol!!
-        val tlsSocketResult = tlsSocket.createSocket(
+        val socketFactory = ProtocolSocketFactory(protocol!!)
+        socketFactory.protocol = protocol!!
+        val tlsSocket = socketFactory.createSocket(
             socket, socket.inetAddress.hostAddress!!, socket.port, false
         ) as SSLSocket
         // If the socket does not list the requested protocol, the last supported protocol is used
         // instead and stored in protocol for later calls.
-        if (tlsSocketResult.supportedProtocols == null || !tlsSocketResult.supportedProtocols.contains(tlsSocket.protocol)) {
+        if (tlsSocket.supportedProtocols == null || !tlsSocket.supportedProtocols.contains(socketFactory.protocol)) {
             log("TLS Version not supported: $protocol", null)
-            protocol = tlsSocketResult.supportedProtocols.last()
-            tlsSocket.protocol = protocol!!
+            protocol = tlsSocket.supportedProtocols.last()
+            socketFactory.protocol = protocol!!
         }
         // Only the chosen protocol is enabled, so the handshake cannot negotiate a different
         // version.
-        tlsSocketResult.enabledProtocols = arrayOf(tlsSocket.protocol)
+        tlsSocket.enabledProtocols = arrayOf(socketFactory.protocol)
         log("LBL_TLS_VERSION", arrayOf(protocol))
         // Set SNI host name
         val sniHostName = SNIHostName(sni)
         // Server names are set through a copy of the parameters, which must be assigned back to
         // take effect.
-        val params = tlsSocketResult.sslParameters
+        val params = tlsSocket.sslParameters
         val sniNames = ArrayList<SNIServerName>(1)
         sniNames.add(sniHostName)
         params.serverNames = sniNames
-        tlsSocketResult.sslParameters = params
-        tlsSocketResult.addHandshakeCompletedListener(HandshakeListener(log))
+        tlsSocket.sslParameters = params
+        tlsSocket.addHandshakeCompletedListener(HandshakeListener(log))
         // The handshake runs before returning, so callers get a socket that is already connected
         // at the TLS level.
-        tlsSocketResult.startHandshake()
+        tlsSocket.startHandshake()
         // The read timeout is cleared only after the handshake; zero means reads block without
         // limit.
-        tlsSocketResult.soTimeout = 0
-        return tlsSocketResult
+        tlsSocket.soTimeout = 0
+        return tlsSocket
     }
 
     override fun getResult(): Any {
