@@ -53,21 +53,11 @@ object VpnServiceManager {
     var serviceRef: SoftReference<VpnServiceBase>? = null
     var vpnThread: Thread? = null
     val logger: AlnolixLogger get() = KoinJavaComponent.get(AlnolixLogger::class.java)
-    val client = ConnectionProbe()
+    val pinger = ConnectionProbe()
     var state: String = "DISCONNECTED"
     var stateReceiver: StateReceiver? = null
     var autoReconnect: Boolean = true
     var isRunning = false
-    var activeProfile: TunnelProfile?
-        get() = profile
-        set(value) { profile = value }
-    val pinger get() = client
-    var thread: Thread?
-        get() = vpnThread
-        set(value) { vpnThread = value }
-    var receiver: StateReceiver?
-        get() = stateReceiver
-        set(value) { stateReceiver = value }
 
     /** Told of the external engine's errors: they are logged and the state goes back to DISCONNECTED. */
     var errorListener: AlnolixCallback = object : AlnolixCallback {
@@ -100,7 +90,7 @@ object VpnServiceManager {
         val cdnsArray = parsedProfile.member("cdns").asJsonArray
         // The boolean under "ping" is passed to every profile as cdns. The "cdns" array is passed
         // separately as hosts, except in the ALNOLIX profile, which takes no hosts.
-        val pingInterval = parsedProfile.member("ping").asBoolean
+        val ping = parsedProfile.member("ping").asBoolean
         val authNode = configNode.member("auth").asJsonObject
         val dnsNode = configNode.member("dns_server").asJsonObject
         val serverNode = configNode.member("server").asJsonObject
@@ -117,7 +107,7 @@ object VpnServiceManager {
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                cdns = pingInterval,
+                cdns = ping,
                 hosts = JsonFields.hosts(cdnsArray),
                 ports = JsonFields.ports(
                     configNode.member("udp_ports").asJsonArray
@@ -137,7 +127,7 @@ object VpnServiceManager {
                     password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                     dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                    cdns = pingInterval,
+                    cdns = ping,
                     hosts = JsonFields.hosts(cdnsArray),
                     ports = JsonFields.ports(
                         configNode.member("udp_ports").asJsonArray
@@ -156,7 +146,7 @@ object VpnServiceManager {
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                cdns = pingInterval,
+                cdns = ping,
                 hosts = JsonFields.hosts(cdnsArray),
                 ports = JsonFields.ports(
                     configNode.member("udp_ports").asJsonArray
@@ -175,7 +165,7 @@ object VpnServiceManager {
                     password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                     dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                     dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                    cdns = pingInterval,
+                    cdns = ping,
                     hosts = JsonFields.hosts(cdnsArray),
                     ports = JsonFields.ports(
                         configNode.member("udp_ports").asJsonArray
@@ -196,7 +186,7 @@ object VpnServiceManager {
                 password = JsonFields.readString(authNode, "password", "getAsString(...)"),
                 dns1 = JsonFields.readString(dnsNode, "dns1", "getAsString(...)"),
                 dns2 = JsonFields.readString(dnsNode, "dns2", "getAsString(...)"),
-                cdns = pingInterval,
+                cdns = ping,
                 ports = JsonFields.ports(
                     configNode.member("udp_ports").asJsonArray
                 )
@@ -303,7 +293,7 @@ object VpnServiceManager {
         // The previous worker is interrupted, and this method does not join it. Its thread may
         // still be running briefly when the new worker starts.
         vpnThread?.interrupt()
-        client.stop()
+        pinger.stop()
         val workerTask = ProbeTask(vpnBase, 11)
         val workerThread = Thread(workerTask)
         workerThread.start()
