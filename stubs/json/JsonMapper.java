@@ -11,15 +11,16 @@ public class JsonMapper {
         this.gson = gson;
     }
 
-    public Object parse(Class<?> type, String json) {
+    @SuppressWarnings("unchecked")
+    public <T> T parse(Class<T> type, String json) {
         if (type == JsonTree.class) {
-            return new JsonTree(JsonParser.parseString(json));
+            return (T) new JsonTree(JsonParser.parseString(json));
         }
         return gson.fromJson(json, type);
     }
 
     /** The tree as the given type; a missing node gives null. */
-    public Object convert(JsonTree tree, Class<?> type) {
+    public <T> T convert(JsonTree tree, Class<T> type) {
         return gson.fromJson(tree.element, type);
     }
 }

@@ -2,9 +2,9 @@
 package app.client;
 
 public class ClientHolder {
-    public Object client;
+    public RpcClient client;
 
-    public ClientHolder(Object client) {
+    public ClientHolder(RpcClient client) {
         this.client = client;
     }
 }

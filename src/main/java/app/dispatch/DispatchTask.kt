@@ -178,11 +178,11 @@ class DispatchTask : Runnable {
                     BufferedReader(InputStreamReader(socket.inputStream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE).use { reader ->
                         while (true) {
                             val line: String = reader.readLine() ?: break
-                            val json = mapper.parse(JsonTree::class.java, line) as JsonTree
+                            val json = mapper.parse(JsonTree::class.java, line)
                             val message: String = json.member("message").asText()
                             // Missing or malformed parameters are passed on as an empty list
                             val params = runCatching {
-                                mapper.convert(json.member("parameters"), Array<Any?>::class.java) as Array<Any?>?
+                                mapper.convert(json.member("parameters"), Array<Any?>::class.java)
                             }.getOrNull() ?: emptyArray()
                             val handler = holder.second as MessageHandler
                             handler.handle(message, *params)

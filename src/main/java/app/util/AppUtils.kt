@@ -16,7 +16,6 @@ import app.auth.TwitterCredential
 import app.client.ClientHolder
 import app.client.RequestManager
 import app.client.RetentionRequest
-import app.client.RpcClient
 import app.client.ListenerExecutor
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
@@ -376,7 +375,7 @@ abstract class AppUtils : LifecycleCallback {
                     ) == enabled
                 ) return
 
-                val rpcClient = clientHolder.client as RpcClient
+                val rpcClient = clientHolder.client
                 val task: Task<*>
                 // Services older than version code 241100000 get an already-failed task, so the
                 // success listener never fires for them.
