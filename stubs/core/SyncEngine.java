@@ -2,6 +2,7 @@
 package core;
 
 import auth.User;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,7 +11,7 @@ import remote.RemoteStore;
 
 public class SyncEngine {
     public User currentUser;
-    public final Map<Object, List<Object>> pendingWritesCallbacks = new HashMap<>();
+    public final Map<Object, List<TaskCompletionSource<?>>> pendingWritesCallbacks = new HashMap<>();
     public final LocalStore localStore;
     public final RemoteStore remoteStore;
     public int userChanges;

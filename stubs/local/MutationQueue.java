@@ -4,13 +4,14 @@ package local;
 import com.google.protobuf.ByteString;
 import java.util.ArrayList;
 import java.util.List;
+import mutations.MutationBatch;
 
 public class MutationQueue {
-    public final List<Object> batches = new ArrayList<>();
+    public final List<MutationBatch> batches = new ArrayList<>();
     public ByteString streamToken = ByteString.EMPTY;
     public ByteString savedStreamToken = ByteString.EMPTY;
 
-    public List<Object> allBatches() {
+    public List<MutationBatch> allBatches() {
         return new ArrayList<>(batches);
     }
 

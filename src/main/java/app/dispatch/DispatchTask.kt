@@ -53,8 +53,6 @@ import local.LocalStore
 import local.MutationQueue
 import local.StartupStep
 import logging.DebugLog
-import mutations.Mutation
-import mutations.MutationBatch
 import priorities.Priority
 import process.ProcessWatcher
 import receivers.IntentHandler
@@ -293,9 +291,9 @@ class DispatchTask : Runnable {
                     val callbacks = syncEngine.pendingWritesCallbacks
                     val iter = callbacks.entries.iterator()
                     while (iter.hasNext()) {
-                        val entry = iter.next() as Map.Entry<*, *>
-                        for (source in entry.value as List<*>) {
-                            (source as TaskCompletionSource<*>).setException(
+                        val entry = iter.next()
+                        for (source in entry.value) {
+                            source.setException(
                                 FirestoreError("'waitForPendingWrites' task is cancelled due to User change.")
                             )
                         }
@@ -320,9 +318,9 @@ class DispatchTask : Runnable {
                     // Joins the keys from both users' batches, so documents written by either user
                     // get refreshed. A key present in both is inserted only once.
                     for (batches in listOf(oldBatches, newBatches)) {
-                        for (batch in batches as List<*>) {
-                            for (mutation in (batch as MutationBatch).mutations) {
-                                changedKeys = changedKeys.insert((mutation as Mutation).key)
+                        for (batch in batches) {
+                            for (mutation in batch.mutations) {
+                                changedKeys = changedKeys.insert(mutation.key)
                             }
                         }
                     }
