@@ -1,4 +1,4 @@
-// Stand-in for Firestore's SyncEngine (the user, its pending-write callbacks and stores).
+// Stand-in for Firestore's SyncEngine (the user, its pending-write and write callbacks and stores).
 package core;
 
 import auth.User;
@@ -14,7 +14,9 @@ public class SyncEngine {
     public final Map<Object, List<TaskCompletionSource<?>>> pendingWritesCallbacks = new HashMap<>();
     public final LocalStore localStore;
     public final RemoteStore remoteStore;
+    public final Map<Object, Object> mutationUserCallbacks = new HashMap<>();
     public int userChanges;
+    public int snapshotEmits;
 
     public SyncEngine(User user, LocalStore localStore, RemoteStore remoteStore) {
         this.currentUser = user;
@@ -24,5 +26,12 @@ public class SyncEngine {
 
     public void onUserChanged() {
         userChanges++;
+    }
+
+    public void assertCallback(String method) {
+    }
+
+    public void emitNewSnapshots() {
+        snapshotEmits++;
     }
 }

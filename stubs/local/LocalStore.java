@@ -1,4 +1,4 @@
-// Stand-in for Firestore's LocalStore (one mutation queue per user).
+// Stand-in for Firestore's LocalStore (one mutation queue per user; it numbers the batches it writes).
 package local;
 
 import auth.User;
@@ -10,6 +10,7 @@ public class LocalStore {
     public final DocumentCache documentCache = new DocumentCache();
     private final Map<User, MutationQueue> queues = new HashMap<>();
     public MutationQueue mutationQueue = new MutationQueue();
+    public int nextBatchId = 1;
 
     public void switchUser(User user) {
         mutationQueue = queues.computeIfAbsent(user, u -> new MutationQueue());

@@ -5,6 +5,8 @@ import com.google.firebase.Timestamp;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
+import local.LocalStore;
+import mutations.Mutation;
 
 public class WriteStep implements Supplier<Object> {
     public final LocalStore localStore;

@@ -170,8 +170,8 @@ class TaskDispatcher(
                 }
             }
             7 -> {
-                val client = first as libs.firestore.Client
-                val batches = second as List<libs.firestore.Mutation>
+                val client = first as core.FirestoreClient
+                val batches = second as List<mutations.Mutation>
                 val callback = third as TaskCompletionSource<Any?>
                 val syncEngine = client.syncEngine
                 syncEngine.assertCallback("writeMutations")
