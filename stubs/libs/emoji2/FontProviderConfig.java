@@ -2,9 +2,9 @@
 package libs.emoji2;
 
 public class FontProviderConfig {
-    public final Object metadataLoader;
+    public final MetadataLoader metadataLoader;
 
-    public FontProviderConfig(Object metadataLoader) {
+    public FontProviderConfig(MetadataLoader metadataLoader) {
         this.metadataLoader = metadataLoader;
     }
 }

@@ -161,7 +161,7 @@ class TaskDispatcher(
                     synchronized(loader.lock) {
                         loader.executor = executor
                     }
-                    (provider.metadataLoader as libs.emoji2.MetadataLoader).load(libs.emoji2.LoaderCallbackWrapper(initializer, executor))
+                    provider.metadataLoader.load(libs.emoji2.LoaderCallbackWrapper(initializer, executor))
                 } catch (t: Throwable) {
                     // On any failure the initializer is told and the executor is shut down, since
                     // nothing else will use it.
@@ -186,7 +186,7 @@ class TaskDispatcher(
                     "Locally write mutations",
                     libs.firestore.WriteStep(localStore, affectedKeys, batches, timestamp)
                 ) as libs.firestore.LocalWriteResult).batchId
-                // Callbacks are grouped per syncEngine.currentUser, and the map for that group is created on
+                // Callbacks are grouped per current user, and the map for that group is created on
                 // first use.
                 var pendingCallbacks: MutableMap<Any?, Any?>? =
                     syncEngine.mutationUserCallbacks[syncEngine.currentUser] as MutableMap<Any?, Any?>?
