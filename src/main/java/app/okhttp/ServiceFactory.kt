@@ -26,7 +26,7 @@ import libs.glide.DataSource
 import libs.glide.FileSource
 import libs.merged.Provider
 import libs.glide.Cache
-import libs.grpc.Lifecycle
+import libs.grpc.Resource
 import libs.grpc.ThreadFactories
 import libs.okio.ByteString
 import libs.okio.FileEntry
@@ -57,7 +57,7 @@ import java.util.concurrent.Executors
 class ServiceFactory(val kind: Int) :
     DeviceCallback,
     MenuPresenter, LoaderCallback, ModelLoaderFactory, Provider,
-    DataSource, FileSource, Cache, Lifecycle, Handler,
+    DataSource, FileSource, Cache, Resource, Handler,
     Listener, Callbacks, Clock, Sink {
 
     companion object {
@@ -108,7 +108,7 @@ class ServiceFactory(val kind: Int) :
      * Kind 0 returns a SharedResource; every other kind returns a cached thread pool whose threads
      * are named "grpc-okhttp-%d".
      */
-    override fun createExecutor(): Any {
+    override fun create(): Any {
         return when (kind) {
             0 -> SharedResource()
             else -> Executors.newCachedThreadPool(ThreadFactories.create("grpc-okhttp-%d"))
@@ -227,7 +227,7 @@ class ServiceFactory(val kind: Int) :
     override fun onEvent(event: Event) {
     }
 
-    override fun shutdownExecutor(o: Any?) {
+    override fun close(o: Any?) {
         (o as ExecutorService).shutdown()
     }
 

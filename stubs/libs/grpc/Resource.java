@@ -1,8 +1,8 @@
 // Stand-in for gRPC's SharedResourceHolder.Resource (makes and closes a shared executor).
 package libs.grpc;
 
-public interface Lifecycle {
-    Object createExecutor();
+public interface Resource {
+    Object create();
 
-    void shutdownExecutor(Object instance);
+    void close(Object instance);
 }
