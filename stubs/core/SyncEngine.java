@@ -1,7 +1,8 @@
-// Stand-in for Firestore's SyncEngine (the user, its pending-write callbacks and stores).
+// Stand-in for Firestore's SyncEngine (the user, its pending-write and write callbacks and stores).
 package core;
 
 import auth.User;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,10 +11,12 @@ import remote.RemoteStore;
 
 public class SyncEngine {
     public User currentUser;
-    public final Map<Object, List<Object>> pendingWritesCallbacks = new HashMap<>();
+    public final Map<Object, List<TaskCompletionSource<?>>> pendingWritesCallbacks = new HashMap<>();
     public final LocalStore localStore;
     public final RemoteStore remoteStore;
+    public final Map<Object, Object> mutationUserCallbacks = new HashMap<>();
     public int userChanges;
+    public int snapshotEmits;
 
     public SyncEngine(User user, LocalStore localStore, RemoteStore remoteStore) {
         this.currentUser = user;
@@ -23,5 +26,12 @@ public class SyncEngine {
 
     public void onUserChanged() {
         userChanges++;
+    }
+
+    public void assertCallback(String method) {
+    }
+
+    public void emitNewSnapshots() {
+        snapshotEmits++;
     }
 }

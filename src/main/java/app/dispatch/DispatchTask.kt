@@ -53,8 +53,6 @@ import local.LocalStore
 import local.MutationQueue
 import local.StartupStep
 import logging.DebugLog
-import mutations.Mutation
-import mutations.MutationBatch
 import priorities.Priority
 import process.ProcessWatcher
 import receivers.IntentHandler
@@ -178,11 +176,11 @@ class DispatchTask : Runnable {
                     BufferedReader(InputStreamReader(socket.inputStream, Charsets.UTF_8), DEFAULT_BUFFER_SIZE).use { reader ->
                         while (true) {
                             val line: String = reader.readLine() ?: break
-                            val json = mapper.parse(JsonTree::class.java, line) as JsonTree
+                            val json = mapper.parse(JsonTree::class.java, line)
                             val message: String = json.member("message").asText()
                             // Missing or malformed parameters are passed on as an empty list
                             val params = runCatching {
-                                mapper.convert(json.member("parameters"), Array<Any?>::class.java) as Array<Any?>?
+                                mapper.convert(json.member("parameters"), Array<Any?>::class.java)
                             }.getOrNull() ?: emptyArray()
                             val handler = holder.handler as MessageHandler
                             handler.handle(message, *params)
@@ -293,9 +291,9 @@ class DispatchTask : Runnable {
                     val callbacks = syncEngine.pendingWritesCallbacks
                     val iter = callbacks.entries.iterator()
                     while (iter.hasNext()) {
-                        val entry = iter.next() as Map.Entry<*, *>
-                        for (source in entry.value as List<*>) {
-                            (source as TaskCompletionSource<*>).setException(
+                        val entry = iter.next()
+                        for (source in entry.value) {
+                            source.setException(
                                 FirestoreError("'waitForPendingWrites' task is cancelled due to User change.")
                             )
                         }
@@ -320,9 +318,9 @@ class DispatchTask : Runnable {
                     // Joins the keys from both users' batches, so documents written by either user
                     // get refreshed. A key present in both is inserted only once.
                     for (batches in listOf(oldBatches, newBatches)) {
-                        for (batch in batches as List<*>) {
-                            for (mutation in (batch as MutationBatch).mutations) {
-                                changedKeys = changedKeys.insert((mutation as Mutation).key)
+                        for (batch in batches) {
+                            for (mutation in batch.mutations) {
+                                changedKeys = changedKeys.insert(mutation.key)
                             }
                         }
                     }
