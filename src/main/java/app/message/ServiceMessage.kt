@@ -7,8 +7,8 @@ import android.content.Intent
  * The messages between the screen and the services: each goes out as a broadcast with its code
  * under "key" and an optional text under "content". send() reaches the services (action
  * "DT_ACTION_SERVICE"); broadcast(), sendWithData() and sendWithExtra() reach the screen, the tile
- * and the limiter ("DT_ACTION_ACTIVITY"). The order is the one the main screen's receiver
- * (StateReceiver for MainViewModel) reads by ordinal.
+ * and the limiter ("DT_ACTION_ACTIVITY"). A message's code is its place in this order, which the
+ * receivers read back with fromCode.
  */
 enum class ServiceMessage {
     MSG_UNKNOWN,
