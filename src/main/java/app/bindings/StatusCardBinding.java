@@ -181,8 +181,8 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 LiveData localIpLive;
                 LiveData networkLive;
                 if (connectionInfo != null) {
-                    localIpLive = connectionInfo.getApiKey();
-                    networkLive = connectionInfo.getDeviceId();
+                    localIpLive = connectionInfo.getLocalIp();
+                    networkLive = connectionInfo.getNetworkName();
                 } else {
                     networkLive = null;
                     localIpLive = null;
@@ -196,14 +196,14 @@ public final class StatusCardBinding extends AbstractItemHolder {
                 localIp = null;
             }
             if ((dirtyFlags & 0x1312L) != 0L) {
-                LiveData pingLive = connectionInfo != null ? connectionInfo.getPinCode() : null;
+                LiveData pingLive = connectionInfo != null ? connectionInfo.getPing() : null;
                 updateLiveDataRegistration(4, pingLive);
                 ping = pingLive != null ? (String) pingLive.getValue() : null;
             } else {
                 ping = null;
             }
             if ((dirtyFlags & 0x1342L) != 0L) {
-                LiveData stateLive = connectionInfo != null ? connectionInfo.getConnectionState() : null;
+                LiveData stateLive = connectionInfo != null ? connectionInfo.getVpnState() : null;
                 updateLiveDataRegistration(6, stateLive);
                 connectionState = stateLive != null ? (String) stateLive.getValue() : null;
                 // Only the exact string "CONNECTED" counts as connected. A null or any other state

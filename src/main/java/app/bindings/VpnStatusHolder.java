@@ -225,8 +225,8 @@ public final class VpnStatusHolder extends AbstractItemHolder {
                 LiveData ipLive;
                 LiveData networkLive;
                 if (connectionModel != null) {
-                    ipLive = connectionModel.getApiKey();
-                    networkLive = connectionModel.getDeviceId();
+                    ipLive = connectionModel.getLocalIp();
+                    networkLive = connectionModel.getNetworkName();
                 } else {
                     networkLive = null;
                     ipLive = null;
@@ -242,7 +242,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             if ((dirty & 0x1312L) != 0L) {
                 LiveData pingLive;
                 if (connectionModel != null) {
-                    pingLive = connectionModel.getPinCode();
+                    pingLive = connectionModel.getPing();
                 } else {
                     pingLive = null;
                 }
@@ -258,7 +258,7 @@ public final class VpnStatusHolder extends AbstractItemHolder {
             if ((dirty & 0x1342L) != 0L) {
                 LiveData stateLive;
                 if (connectionModel != null) {
-                    stateLive = connectionModel.getConnectionState();
+                    stateLive = connectionModel.getVpnState();
                 } else {
                     stateLive = null;
                 }

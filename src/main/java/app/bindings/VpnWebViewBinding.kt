@@ -94,27 +94,27 @@ class VpnWebViewBinding(
         // is dirty. A slot left out keeps its earlier registration.
         if ((flags and 0x1fffeL) != 0L) {
             if ((flags and 0x18002L) != 0L) {
-                val data = connectionModel?.connectionState
+                val data = connectionModel?.vpnState
                 updateLiveDataRegistration(1, data)
                 vpnState = data?.value as String?
             }
             if ((flags and 0x18004L) != 0L) {
-                val data = connectionModel?.appVersion
+                val data = connectionModel?.checkUserResult
                 updateLiveDataRegistration(2, data)
                 checkUserEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18008L) != 0L) {
-                val data = connectionModel?.progress
+                val data = connectionModel?.vpnStopped
                 updateLiveDataRegistration(3, data)
                 vpnStoppedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18010L) != 0L) {
-                val data = connectionModel?.textsUpdated
+                val data = connectionModel?.errorToastRequested
                 updateLiveDataRegistration(4, data)
                 errorToastEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18020L) != 0L) {
-                val data = connectionModel?.deviceIp
+                val data = connectionModel?.errorAnnouncement
                 updateLiveDataRegistration(5, data)
                 messageEvent = data?.value as UiEvent?
             }
@@ -124,17 +124,17 @@ class VpnWebViewBinding(
                 newLogEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18080L) != 0L) {
-                val data = connectionModel?.deviceOs
+                val data = connectionModel?.vpnStarted
                 updateLiveDataRegistration(7, data)
                 vpnStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18200L) != 0L) {
-                val data = connectionModel?.deviceMac
+                val data = connectionModel?.checkUserRequested
                 updateLiveDataRegistration(9, data)
                 checkUserStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18400L) != 0L) {
-                val data = connectionModel?.languageList
+                val data = connectionModel?.successToastRequested
                 updateLiveDataRegistration(10, data)
                 successToastEvent = data?.value as UiEvent?
             }

@@ -38,40 +38,40 @@ class MainViewModel(
     val logger: Logger
 ) : AndroidViewModel(application), LogListener {
     val deviceName = MutableLiveData<String>()
-    val deviceIp = MutableLiveData<UiEvent>()
-    val deviceMac = MutableLiveData<UiEvent>()
-    val deviceOs = MutableLiveData<UiEvent>()
-    val appVersion = MutableLiveData<UiEvent>()
+    val errorAnnouncement = MutableLiveData<UiEvent>()
+    val checkUserRequested = MutableLiveData<UiEvent>()
+    val vpnStarted = MutableLiveData<UiEvent>()
+    val checkUserResult = MutableLiveData<UiEvent>()
     val logEntries = MutableLiveData<List<String>>()
     val serverUrl = MutableLiveData<String>()
-    val serverPort = MutableLiveData<UiEvent>()
+    val authFailed = MutableLiveData<UiEvent>()
     val sessionId = MutableLiveData<String>()
-    val sessionToken = MutableLiveData<UiEvent>()
-    val networkStatus = MutableLiveData<UiEvent>()
-    val lastSeen = MutableLiveData<UiEvent>()
-    val pairingCode = MutableLiveData<UiEvent>()
-    val deviceSerial = MutableLiveData<UiEvent>()
-    val connectionState = MutableLiveData<String>()
-    val apiKey = MutableLiveData("")
-    val isBusy = MutableLiveData(false)
-    val refreshEvent = MutableLiveData<UiEvent>()
-    val isEnabled = MutableLiveData(false)
-    val deviceId = MutableLiveData("")
-    val pinCode = MutableLiveData("00")
-    val errorMessage = MutableLiveData<UiEvent>()
-    val successMessage = MutableLiveData<UiEvent>()
+    val configsChanged = MutableLiveData<UiEvent>()
+    val cdnsChanged = MutableLiveData<UiEvent>()
+    val appConfigChanged = MutableLiveData<UiEvent>()
+    val textsChanged = MutableLiveData<UiEvent>()
+    val alertNotificationReceived = MutableLiveData<UiEvent>()
+    val vpnState = MutableLiveData<String>()
+    val localIp = MutableLiveData("")
+    val airplaneMode = MutableLiveData(false)
+    val airplaneModeToggleRequested = MutableLiveData<UiEvent>()
+    val voiceInteractionActive = MutableLiveData(false)
+    val networkName = MutableLiveData("")
+    val ping = MutableLiveData("00")
+    val stopVpnRequested = MutableLiveData<UiEvent>()
+    val startVpnRequested = MutableLiveData<UiEvent>()
     val isConnected = MutableLiveData<Boolean>()
-    val showDialog = MutableLiveData<UiEvent>()
-    val progress = MutableLiveData<UiEvent>()
-    val title = MutableLiveData<UiEvent>()
+    val vpnConnected = MutableLiveData<UiEvent>()
+    val vpnStopped = MutableLiveData<UiEvent>()
+    val updateCheckRequested = MutableLiveData<UiEvent>()
     val subtitle = MutableLiveData<String>()
-    val message = MutableLiveData<UiEvent>()
+    val openWebViewRequested = MutableLiveData<UiEvent>()
     val selectedLanguage = MutableLiveData<String>()
-    val languageList = MutableLiveData<UiEvent>()
-    val textsUpdated = MutableLiveData<UiEvent>()
-    val serviceEvent = MutableLiveData<UiEvent>()
+    val successToastRequested = MutableLiveData<UiEvent>()
+    val errorToastRequested = MutableLiveData<UiEvent>()
+    val limitExceeded = MutableLiveData<UiEvent>()
     val serviceMessageLabel = MessageLabel(logger)
-    var deviceUpdater: StateReceiver? = null
+    var stateReceiver: StateReceiver? = null
     /**
      * Built lazily, so the text map is only read the first time a log entry is formatted.
      */
@@ -142,8 +142,8 @@ class MainViewModel(
     /** The application, where the main screen registers its receivers. */
     fun context(): android.content.Context = getApplication()
 
-    fun resetRefreshEvent() {
-        refreshEvent.value = UiEvent(false)
+    fun resetAirplaneModeToggle() {
+        airplaneModeToggleRequested.value = UiEvent(false)
     }
 
     /**
@@ -151,7 +151,7 @@ class MainViewModel(
      * "DISCONNECTED" counts as connected.
      */
     fun setConnectionState(state: String) {
-        connectionState.value = state
+        vpnState.value = state
         isConnected.value = state != "DISCONNECTED"
     }
 
@@ -160,9 +160,7 @@ class MainViewModel(
 
     override fun onNewLog() = loadLogs()
 
-    // The alert list and tools menu open on these events; airplaneMode is the airplane-mode
-    // setting that the main screen seeds into isBusy and its receiver keeps current.
-    val alertEvent = MutableLiveData<UiEvent>()
-    val contentEvent = MutableLiveData<UiEvent>()
-    val airplaneMode get() = isBusy
+    // The config list and tools menu open on these events.
+    val configListRequested = MutableLiveData<UiEvent>()
+    val toolsMenuRequested = MutableLiveData<UiEvent>()
 }

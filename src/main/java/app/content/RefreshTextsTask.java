@@ -4,7 +4,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
- * Coroutine body that only clears the owner's pending refresh event. It awaits nothing and
+ * Coroutine body that only clears the owner's pending airplane-mode toggle request. It awaits nothing and
  * finishes with Unit.
  */
 public final class RefreshTextsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
@@ -28,7 +28,7 @@ public final class RefreshTextsTask extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.owner.resetRefreshEvent();
+        this.owner.resetAirplaneModeToggle();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ class AlertDialogFragment() : Fragment() {
         }
         dialog = frameView
 
-        appViewModel.alertEvent.observe(
+        appViewModel.configListRequested.observe(
             viewLifecycleOwner,
             LiveDataObserver(ContentDialogFragmentAction(this, 5), 1)
         )

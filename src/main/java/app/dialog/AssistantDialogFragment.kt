@@ -52,7 +52,7 @@ class AssistantDialogFragment : Fragment() {
     // handles.
     settingsViewModel.appConfig.observe(viewLifecycleOwner, FunctionObserverAdapter(MessageObserver(this, 0), 6))
 
-    mainViewModel.deviceSerial.observe(viewLifecycleOwner, FunctionObserverAdapter(MessageObserver(this, 1), 6))
+    mainViewModel.alertNotificationReceived.observe(viewLifecycleOwner, FunctionObserverAdapter(MessageObserver(this, 1), 6))
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

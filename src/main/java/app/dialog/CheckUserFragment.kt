@@ -64,7 +64,7 @@ class CheckUserFragment : Fragment() {
         }
         // Each event is consumed once, so a re-delivered value after a configuration change does
         // not repeat the check.
-        mainViewModel.deviceMac.observe(viewLifecycleOwner) { event ->
+        mainViewModel.checkUserRequested.observe(viewLifecycleOwner) { event ->
             if (event.handled) {
                 return@observe
             }
@@ -118,7 +118,7 @@ class CheckUserFragment : Fragment() {
             // Dismissing stops all further check events for this view lifecycle; the dialog will
             // not reopen until the view is recreated. Cancelled as the view goes, it has no owner left.
             setOnDismissListener {
-                viewLifecycleOwnerLiveData.value?.let { mainViewModel.deviceMac.removeObservers(it) }
+                viewLifecycleOwnerLiveData.value?.let { mainViewModel.checkUserRequested.removeObservers(it) }
             }
             binding.footer.visibility = View.GONE
         }
@@ -138,7 +138,7 @@ class CheckUserFragment : Fragment() {
         }
 
         // The result is published so other observers can react to the same check outcome.
-        mainViewModel.appVersion.value = UiEvent(result)
+        mainViewModel.checkUserResult.value = UiEvent(result)
 
         val defaultValue = requireContext().resources.getString(R.string.lbl_check_user_message)
         result.formatMessage(messages.get("LBL_CHECK_USER_MESSAGE", defaultValue).raw)

@@ -24,7 +24,7 @@ class ContentClickListener(
         val main = InteropUtils.activityViewModel(fragment, MainViewModel::class)
         when (kind) {
             1 -> ActionDispatcher.dispatch(null, settings.clearDataRequested)
-            2 -> ActionDispatcher.dispatch(main.airplaneMode.value != true, main.refreshEvent)
+            2 -> ActionDispatcher.dispatch(main.airplaneMode.value != true, main.airplaneModeToggleRequested)
             3 -> ActionDispatcher.dispatch(null, settings.apnSettingsRequested)
             4 -> {
                 val context = fragment.requireContext()

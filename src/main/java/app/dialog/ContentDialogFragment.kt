@@ -43,7 +43,7 @@ class ContentDialogFragment() : Fragment() {
 
             dialog = frameView
 
-            (mainViewModel as MainViewModel).contentEvent.observe(
+            (mainViewModel as MainViewModel).toolsMenuRequested.observe(
                 viewLifecycleOwner,
                 LiveDataObserver(ContentDialogFragmentAction(this, 6), 2)
             )

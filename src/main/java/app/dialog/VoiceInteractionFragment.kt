@@ -51,7 +51,7 @@ class VoiceInteractionFragment : Fragment() {
     (settingsViewModel as AppConfigViewModel).assistantPromptRequested.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 1), 7))
     (settingsViewModel as AppConfigViewModel).voiceSettingsRequested.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 2), 7))
 
-    (mainViewModel as MainViewModel).isEnabled.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 3), 7))
+    (mainViewModel as MainViewModel).voiceInteractionActive.observe(viewLifecycleOwner, FunctionObserverAdapter(VoiceInteractionObserver(this, 3), 7))
 
     // Sent last, once all observers are attached; it is skipped if the fragment is no longer
     // attached to a context.

@@ -109,7 +109,7 @@ class StateReceiver private constructor(
                     // Not running, disconnected and stopped all count as a disconnect and also stop
                     // the periodic last-seen job, so it does not keep posting while offline.
                     ServiceMessage.MSG_STATE_NOT_RUNNING, ServiceMessage.MSG_STATE_DISCONNECTED, ServiceMessage.MSG_STATE_STOPPED -> {
-                        controller.progress.postValue(UiEvent(null))
+                        controller.vpnStopped.postValue(UiEvent(null))
                         controller.setConnectionState("DISCONNECTED")
                         statusMonitor.job?.cancel()
                         statusMonitor.job = null
@@ -118,10 +118,10 @@ class StateReceiver private constructor(
                     ServiceMessage.MSG_STATE_STARTING -> controller.setConnectionState("CONNECTING")
                     ServiceMessage.MSG_STATE_CONNECTED -> {
                         // Runs once per connect, before the state is set to CONNECTED.
-                        ActionDispatcher.dispatch(null, controller.deviceMac)
-                        ActionDispatcher.dispatch(null, controller.deviceOs)
+                        ActionDispatcher.dispatch(null, controller.checkUserRequested)
+                        ActionDispatcher.dispatch(null, controller.vpnStarted)
 
-                        controller.showDialog.postValue(UiEvent(null))
+                        controller.vpnConnected.postValue(UiEvent(null))
                         controller.setConnectionState("CONNECTED")
                         val prevUsername =
                             controller.prefs.getString("CURRENT_USERNAME_SAVE_IN_SERVER", "")
@@ -187,7 +187,7 @@ class StateReceiver private constructor(
                     ServiceMessage.MSG_STATE_AUTH -> controller.setConnectionState("AUTH")
                     ServiceMessage.MSG_STATE_AUTH_FAILED -> {
                         controller.setConnectionState("AUTH_FAILED")
-                        controller.serverPort.setValue(UiEvent(null))
+                        controller.authFailed.setValue(UiEvent(null))
                         if (
                             controller.getAppConfig()
                                 .get("APP_ALERT_SOUND_ENABLED", false)
@@ -200,22 +200,22 @@ class StateReceiver private constructor(
                     ServiceMessage.MSG_STATE_STOPPING -> controller.setConnectionState("STOPPING")
                     ServiceMessage.MSG_STATE_NO_NETWORK -> controller.setConnectionState("NO_NETWORK")
                     ServiceMessage.MSG_PIN_CODE -> {
-                        if (payload != null) controller.pinCode.postValue(payload)
+                        if (payload != null) controller.ping.postValue(payload)
                     }
 
-                    ServiceMessage.MSG_APP_TEXT_UPDATE -> ActionDispatcher.dispatch(null, controller.pairingCode)
-                    ServiceMessage.MSG_CONFIG_UPDATE -> ActionDispatcher.dispatch(null, controller.sessionToken)
-                    ServiceMessage.MSG_CDN_UPDATE -> ActionDispatcher.dispatch(null, controller.networkStatus)
-                    ServiceMessage.MSG_APP_CONFIG_UPDATE -> ActionDispatcher.dispatch(null, controller.lastSeen)
-                    ServiceMessage.MSG_ALERT_NOTIFICATION -> ActionDispatcher.dispatch(null, controller.deviceSerial)
+                    ServiceMessage.MSG_APP_TEXT_UPDATE -> ActionDispatcher.dispatch(null, controller.textsChanged)
+                    ServiceMessage.MSG_CONFIG_UPDATE -> ActionDispatcher.dispatch(null, controller.configsChanged)
+                    ServiceMessage.MSG_CDN_UPDATE -> ActionDispatcher.dispatch(null, controller.cdnsChanged)
+                    ServiceMessage.MSG_APP_CONFIG_UPDATE -> ActionDispatcher.dispatch(null, controller.appConfigChanged)
+                    ServiceMessage.MSG_ALERT_NOTIFICATION -> ActionDispatcher.dispatch(null, controller.alertNotificationReceived)
 
                     ServiceMessage.MSG_VOICE_INTERACTION_STATE -> {
                         // Only the exact payload "1" enables; null or any other text disables.
                         val enabled = payload == "1"
-                        controller.isEnabled.postValue(enabled)
+                        controller.voiceInteractionActive.postValue(enabled)
                     }
 
-                    ServiceMessage.MSG_LIMIT_EXCEEDED -> controller.serviceEvent.setValue(UiEvent(null))
+                    ServiceMessage.MSG_LIMIT_EXCEEDED -> controller.limitExceeded.setValue(UiEvent(null))
 
                     ServiceMessage.MSG_AIRPLANE_MODE -> {
                         val enableAirplane = controller.getAppConfig()
@@ -223,13 +223,13 @@ class StateReceiver private constructor(
                             .value
                         if (enableAirplane == true) {
                             controller.serviceMessageLabel.show("LBL_FORCE_AIRPLANE_MODE_TOGGLE")
-                            // While busy the airplane-mode toggle is not scheduled; the refresh
-                            // event is reset and handling stops.
-                            if (controller.isBusy.value == true) {
-                                controller.resetRefreshEvent()
+                            // While airplane mode is on the toggle is not scheduled; the toggle
+                            // request is reset and handling stops.
+                            if (controller.airplaneMode.value == true) {
+                                controller.resetAirplaneModeToggle()
                                 return
                             }
-                            controller.refreshEvent.postValue(UiEvent(true))
+                            controller.airplaneModeToggleRequested.postValue(UiEvent(true))
                             val timeoutValue = controller.getAppConfig()
                                 .find("APP_AIRPLANE_MODE_TIMEOUT")
                                 ?.let { (it.value as Number).toInt() } ?: 1

@@ -223,9 +223,9 @@ class BindingsTest {
         val screen = AbstractItemHolder.inflate(LayoutInflater.from(context), null, false)
         assertEquals(expected, screen.javaClass)
         texts.texts.value = LocalizedStrings(mapOf("LBL_STATE_DISCONNECTED" to "Offline", "LBL_VPN_ESTABLISHED" to "Online"))
-        main.pinCode.value = "42 ms"
-        main.apiKey.value = "10.0.0.2"
-        main.deviceId.value = "WIFI"
+        main.ping.value = "42 ms"
+        main.localIp.value = "10.0.0.2"
+        main.networkName.value = "WIFI"
         screen.setConnectionInfo(main)
         screen.setLabels(texts)
         screen.setCdnInfo(content)
@@ -239,7 +239,7 @@ class BindingsTest {
         assertEquals("CDNs: 00", screen.titleText.text.toString())
 
         main.setConnectionState("CONNECTED")
-        main.pinCode.value = "7 ms"
+        main.ping.value = "7 ms"
         content.cdnsLive.value = listOf(CdnProfile("1", "A", "a.example"), CdnProfile("2", "B", "b.example"))
         screen.executePendingBindings()
         assertEquals("Online", screen.statusText.text.toString())

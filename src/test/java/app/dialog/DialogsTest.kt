@@ -98,13 +98,13 @@ class DialogsTest {
             .putString("EXTERNAL_TITLE_KEY", "Notice").putString("EXTERNAL_MESSAGE_KEY", "Maintenance tonight").commit()
         val main = InteropUtils.activityViewModel(assistant, MainViewModel::class)
 
-        ActionDispatcher.dispatch(null, main.deviceSerial)
+        ActionDispatcher.dispatch(null, main.alertNotificationReceived)
         assertTrue(assistant.dialog.isShowing)
         assertEquals("Notice", assistant.dialog.binding.mSubtitle.text.toString())
         assertEquals("Maintenance tonight", assistant.dialog.binding.contentText.text.toString())
 
         assistant.dialog.dismiss()
-        ActionDispatcher.dispatch(null, main.deviceSerial)
+        ActionDispatcher.dispatch(null, main.alertNotificationReceived)
         assertFalse(assistant.dialog.isShowing)
     }
 
@@ -160,7 +160,7 @@ class DialogsTest {
                 urlCheckUser = "http://127.0.0.1:" + ports["check"],
                 auth = VpnConfig.Auth(username = username, password = "x"),
             )
-            ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(check, MainViewModel::class).deviceMac)
+            ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(check, MainViewModel::class).checkUserRequested)
             val dialog = ShadowDialog.getLatestDialog() as MessageDialog
             assertTrue(dialog.isShowing)
             // The call's retries after a failure add up to about two and a half minutes.
@@ -182,7 +182,7 @@ class DialogsTest {
         InteropUtils.activityViewModel(check, AppConfigViewModel::class).appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
         InteropUtils.activityViewModel(check, ContentViewModel::class).configLive.value = VpnConfig(urlCheckUser = "http://localhost", auth = VpnConfig.Auth(username = "demo"))
         InteropUtils.activityViewModel(check, TextViewModel::class).texts.value = null // no texts: the dialog shows, no call is made
-        ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(check, MainViewModel::class).deviceMac)
+        ActionDispatcher.dispatch(null, InteropUtils.activityViewModel(check, MainViewModel::class).checkUserRequested)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         activity.supportFragmentManager.beginTransaction().remove(check).commitNow()
@@ -199,7 +199,7 @@ class DialogsTest {
             WorkManagerTestInitHelper.initializeTestWorkManager(activity.application)
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             main.appConfigViewModel.appConfig.value = AppConfig(listOf(ConfigEntry("APP_CHECKUSER_DIALOG_ENABLED", true)))
-            ActionDispatcher.dispatch(null, main.mainViewModel.successMessage)
+            ActionDispatcher.dispatch(null, main.mainViewModel.startVpnRequested)
             Robolectric.buildService(DtVpnService::class.java, shadowOf(main.application).nextStartedService).create().startCommand(0, 1)
             val deadline = System.currentTimeMillis() + 30_000
             var text = ""

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * A Timer's task. Kind 0, MainActivity's tick: the local network's name and IPv4 address for the
  * main screen ("{NETWORK}: {IP}"), empty when there is none. Kind 1 ends the airplane-mode toggle by
- * resetting the refresh event (RefreshTextsTask, on the main thread).
+ * resetting the toggle request (RefreshTextsTask, on the main thread).
  */
 class DelayedActionTask(private val target: Any, private val kind: Int) : TimerTask() {
     @Suppress("UNCHECKED_CAST")
@@ -24,8 +24,8 @@ class DelayedActionTask(private val target: Any, private val kind: Int) : TimerT
             activity.runOnUiThread {
                 // Set only on a change, so the status card is not redrawn every second.
                 val model = activity.mainViewModel
-                if (model.deviceId.value != name) model.deviceId.value = name
-                if (model.apiKey.value != address) model.apiKey.value = address
+                if (model.networkName.value != name) model.networkName.value = name
+                if (model.localIp.value != address) model.localIp.value = address
             }
         } else if (kind == 1) {
             val viewModel = target as MainViewModel

@@ -45,7 +45,7 @@ class MainActivityActionHandler(
                     // If texts are not loaded yet the event is still consumed but no announcement
                     // is posted.
                     textViewModel.texts.value?.let {
-                        mainViewModel.deviceIp.value = UiEvent(
+                        mainViewModel.errorAnnouncement.value = UiEvent(
                             Announcement(
                                 it["LBL_LIMITER_TITLE", "LIMITER"].value,
                                 it["LBL_LIMITER_TEXT", "Desculpe, mas atualmente o número máximo de conexões permitidas foi atingido. Por favor, tente novamente mais tarde ou entre em contato com o suporte para obter mais informações. Obrigado."].value
@@ -95,9 +95,9 @@ class MainActivityActionHandler(
             }
             9 -> (value as UiEvent).run {
                 if (!handled)
-                    // With the tunnel disabled the event is left unconsumed and the dispatcher
-                    // gets the last sync time instead.
-                    if (mainViewModel.isEnabled.value != true) ActionDispatcher.dispatch(
+                    // With voice interaction inactive the event is left unconsumed and the
+                    // assistant prompt is requested instead.
+                    if (mainViewModel.voiceInteractionActive.value != true) ActionDispatcher.dispatch(
                         null,
                         appConfigViewModel.assistantPromptRequested
                     )
@@ -228,7 +228,7 @@ class MainActivityActionHandler(
                             cdnInfo = contentViewModel
                             account = accountViewModel
                             lifecycleOwner = activity
-                            root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, mainViewModel.contentEvent) }
+                            root?.findViewById<View>(R.id.iconImage)?.setOnClickListener { ActionDispatcher.dispatch(null, mainViewModel.toolsMenuRequested) }
                         }
                     mainPage?.root
                 })
@@ -279,7 +279,7 @@ class MainActivityActionHandler(
                 if (!handled) {
                     contentIfNotHandled()
                     textViewModel.texts.value?.let {
-                        mainViewModel.deviceIp.value = UiEvent(
+                        mainViewModel.errorAnnouncement.value = UiEvent(
                             Announcement(
                                 it["LBL_AUTHENTICATION_FAILED", getString(R.string.lbl_authentication_failed)].value,
                                 it["LBL_AUTHENTICATION_FAILED_TEXT", getString(R.string.lbl_authentication_failed_text)].value

@@ -74,9 +74,9 @@ public final class WebViewAdapters {
         // The screen's actions, each an event the main screen acts on.
         if (connection instanceof MainViewModel) {
             MainViewModel main = (MainViewModel) connection;
-            webView.addJavascriptInterface(new EventBridge(main.getErrorMessage()), "DtStopVpn");
-            webView.addJavascriptInterface(new EventBridge(main.getMessage()), "DtOpenWebView");
-            webView.addJavascriptInterface(new EventBridge(main.getAlertEvent()), "DtShowConfigs");
+            webView.addJavascriptInterface(new EventBridge(main.getStopVpnRequested()), "DtStopVpn");
+            webView.addJavascriptInterface(new EventBridge(main.getOpenWebViewRequested()), "DtOpenWebView");
+            webView.addJavascriptInterface(new EventBridge(main.getConfigListRequested()), "DtShowConfigs");
         }
         if (appConfig instanceof AppConfigViewModel) {
             AppConfigViewModel config = (AppConfigViewModel) appConfig;

@@ -110,40 +110,40 @@ class MainActivity : EdgeToEdgeActivity() {
         contentViewModel.messageLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 17), 0))
         contentViewModel.errorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 20), 0))
         contentViewModel.cdnErrorLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 21), 0))
-        // The page's start action (DtStartLoading) posts loadingLive: it starts the VPN as successMessage does.
+        // The page's start action (DtStartLoading) posts loadingLive: it starts the VPN as startVpnRequested does.
         contentViewModel.loadingLive.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
         contentViewModel.loadCategories()
         contentViewModel.loadConfigs()
         contentViewModel.configLive.value = contentViewModel.localConfig.getConfig()
         contentViewModel.loadCdns()
         
-        mainViewModel.title.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 22), 0))
-        mainViewModel.serverPort.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 23), 0))
-        mainViewModel.serviceEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 0), 0))
-        mainViewModel.sessionToken.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 1), 0))
-        mainViewModel.networkStatus.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 2), 0))
-        mainViewModel.lastSeen.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 3), 0))
-        mainViewModel.pairingCode.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 4), 0))
-        mainViewModel.successMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
-        mainViewModel.errorMessage.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 7), 0))
-        mainViewModel.message.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 8), 0))
-        mainViewModel.refreshEvent.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 9), 0))
+        mainViewModel.updateCheckRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 22), 0))
+        mainViewModel.authFailed.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 23), 0))
+        mainViewModel.limitExceeded.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 0), 0))
+        mainViewModel.configsChanged.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 1), 0))
+        mainViewModel.cdnsChanged.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 2), 0))
+        mainViewModel.appConfigChanged.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 3), 0))
+        mainViewModel.textsChanged.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 4), 0))
+        mainViewModel.startVpnRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 5), 0))
+        mainViewModel.stopVpnRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 7), 0))
+        mainViewModel.openWebViewRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 8), 0))
+        mainViewModel.airplaneModeToggleRequested.observe(this, FunctionObserverAdapter(MainActivityActionHandler(this, 9), 0))
         
-        // Seeds the busy flag from the airplane-mode setting before any receiver runs; a missing
+        // Seeds airplaneMode from the airplane-mode setting before any receiver runs; a missing
         // setting counts as off.
-        mainViewModel.isBusy.value = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
+        mainViewModel.airplaneMode.value = Settings.System.getInt(contentResolver, "airplane_mode_on", 0) != 0
         
-        // A failure to register is only logged, so onCreate keeps going; deviceUpdater is still
+        // A failure to register is only logged, so onCreate keeps going; stateReceiver is still
         // assigned in that case and onDestroy will try to unregister it.
         try {
-            mainViewModel.deviceUpdater = StateReceiver(mainViewModel)
+            mainViewModel.stateReceiver = StateReceiver(mainViewModel)
             val filter = IntentFilter("DT_ACTION_ACTIVITY")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From API 34, a runtime receiver must declare whether it is exported; it is
                 // declared not exported. Older versions use the plain registration.
-                ContextCompat.registerReceiver(mainViewModel.context(), mainViewModel.deviceUpdater, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                ContextCompat.registerReceiver(mainViewModel.context(), mainViewModel.stateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
-                mainViewModel.context().registerReceiver(mainViewModel.deviceUpdater, filter)
+                mainViewModel.context().registerReceiver(mainViewModel.stateReceiver, filter)
             }
         } catch (th: Throwable) {
             ErrorLog.record(th)
@@ -239,9 +239,9 @@ class MainActivity : EdgeToEdgeActivity() {
         }
         // Unregisters the same receiver and context used in onCreate, then clears the field so a
         // later destroy skips it.
-        if (mainViewModel.deviceUpdater != null) {
-            mainViewModel.context().unregisterReceiver(mainViewModel.deviceUpdater)
-            mainViewModel.deviceUpdater = null
+        if (mainViewModel.stateReceiver != null) {
+            mainViewModel.context().unregisterReceiver(mainViewModel.stateReceiver)
+            mainViewModel.stateReceiver = null
         }
         // Cancels the timer so its task stops referencing this activity after destroy.
         timer?.cancel()
@@ -282,7 +282,7 @@ class MainActivity : EdgeToEdgeActivity() {
         // seconds (5 minutes) have passed since the stored "lastTime"; a missing key reads as 0,
         // so the first resume always dispatches.
         if ((currentTimeMillis - mmkvStore.getLong("lastTime", 0L)) / 1000 > 300) {
-            ActionDispatcher.dispatch(null, mainViewModel.title)
+            ActionDispatcher.dispatch(null, mainViewModel.updateCheckRequested)
         }
         val workRequestBuilder = OneTimeWorkRequest.Builder(MonthlyFcmTokenSyncWorker::class.java)
         workRequestBuilder.addTag("MonthlyFcmTokenSyncWorker")
@@ -311,11 +311,11 @@ class MainActivity : EdgeToEdgeActivity() {
                 textViewModel.texts.value?.translate(message ?: "", message ?: "")?.let { translated ->
                     val appConfig = appConfigViewModel.appConfig.value
                     // The toast is shown when there is no config or the flag is not false;
-                    // otherwise the translated text goes to textsUpdated instead.
+                    // otherwise the translated text goes to errorToastRequested instead.
                     if (appConfig == null || appConfig.getEntry("APP_ERROR_TOAST_ENABLED", false).asBoolean() != false) {
                         ErrorLog.showToast(this, translated.formattedText())
                     } else {
-                        mainViewModel.textsUpdated.value = UiEvent(translated.value)
+                        mainViewModel.errorToastRequested.value = UiEvent(translated.value)
                     }
                 }
             }
@@ -335,7 +335,7 @@ class MainActivity : EdgeToEdgeActivity() {
                     if (appConfig == null || appConfig.getEntry("APP_SUCCESS_TOAST_ENABLED", false).asBoolean() != false) {
                         Toast.makeText(this, translated.formattedText(), Toast.LENGTH_SHORT).show()
                     } else {
-                        mainViewModel.languageList.value = UiEvent(translated.value)
+                        mainViewModel.successToastRequested.value = UiEvent(translated.value)
                     }
                 }
             }

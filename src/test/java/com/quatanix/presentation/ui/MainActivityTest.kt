@@ -79,11 +79,11 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
 
         ServiceMessage.MSG_LIMIT_EXCEEDED.broadcast(app, "")
-        settle { activity.mainViewModel.deviceIp.value != null }
-        assertEquals("LIMITER", (activity.mainViewModel.deviceIp.value!!.value as Announcement).title)
+        settle { activity.mainViewModel.errorAnnouncement.value != null }
+        assertEquals("LIMITER", (activity.mainViewModel.errorAnnouncement.value!!.value as Announcement).title)
         ServiceMessage.MSG_STATE_AUTH_FAILED.broadcast(app, "")
-        settle { (activity.mainViewModel.deviceIp.value!!.value as Announcement).title != "LIMITER" }
-        assertEquals(activity.getString(R.string.lbl_authentication_failed), (activity.mainViewModel.deviceIp.value!!.value as Announcement).title)
+        settle { (activity.mainViewModel.errorAnnouncement.value!!.value as Announcement).title != "LIMITER" }
+        assertEquals(activity.getString(R.string.lbl_authentication_failed), (activity.mainViewModel.errorAnnouncement.value!!.value as Announcement).title)
 
         val screens = listOf(activity.appConfigViewModel.apnSettingsRequested to "android.settings.APN_SETTINGS",
             activity.appConfigViewModel.networkSettingsRequested to Settings.ACTION_DATA_ROAMING_SETTINGS,
@@ -103,7 +103,7 @@ class MainActivityTest {
         pickConfig(101, data = api.data)
         ShadowVpnService.setPrepareResult(null) // the user has allowed the VPN
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ActionDispatcher.dispatch(null, activity.mainViewModel.successMessage)
+        ActionDispatcher.dispatch(null, activity.mainViewModel.startVpnRequested)
         assertEquals("Nome de usuário inválido", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity.application).nextStartedService)
 
