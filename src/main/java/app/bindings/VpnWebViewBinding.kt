@@ -94,27 +94,27 @@ class VpnWebViewBinding(
         // is dirty. A slot left out keeps its earlier registration.
         if ((flags and 0x1fffeL) != 0L) {
             if ((flags and 0x18002L) != 0L) {
-                val data = connectionInfo?.connectionState
+                val data = connectionInfo?.vpnState
                 updateLiveDataRegistration(1, data)
                 vpnState = data?.value as String?
             }
             if ((flags and 0x18004L) != 0L) {
-                val data = connectionInfo?.appVersion
+                val data = connectionInfo?.checkUserResult
                 updateLiveDataRegistration(2, data)
                 checkUserEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18008L) != 0L) {
-                val data = connectionInfo?.progress
+                val data = connectionInfo?.vpnStopped
                 updateLiveDataRegistration(3, data)
                 vpnStoppedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18010L) != 0L) {
-                val data = connectionInfo?.textsUpdated
+                val data = connectionInfo?.errorToastRequested
                 updateLiveDataRegistration(4, data)
                 errorToastEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18020L) != 0L) {
-                val data = connectionInfo?.deviceIp
+                val data = connectionInfo?.errorAnnouncement
                 updateLiveDataRegistration(5, data)
                 messageEvent = data?.value as UiEvent?
             }
@@ -124,17 +124,17 @@ class VpnWebViewBinding(
                 newLogEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18080L) != 0L) {
-                val data = connectionInfo?.deviceOs
+                val data = connectionInfo?.vpnStarted
                 updateLiveDataRegistration(7, data)
                 vpnStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18200L) != 0L) {
-                val data = connectionInfo?.deviceMac
+                val data = connectionInfo?.checkUserRequested
                 updateLiveDataRegistration(9, data)
                 checkUserStartedEvent = data?.value as UiEvent?
             }
             if ((flags and 0x18400L) != 0L) {
-                val data = connectionInfo?.languageList
+                val data = connectionInfo?.successToastRequested
                 updateLiveDataRegistration(10, data)
                 successToastEvent = data?.value as UiEvent?
             }
