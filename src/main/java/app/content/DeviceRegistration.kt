@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import network.NetworkUtils
-import reporting.ErrorReporter
+import reporting.ApiUser
 import app.device2.DeviceInfo
 import com.quatanix.framework.worker.DeviceRegistrationWorker
 import java.util.concurrent.TimeUnit
@@ -20,7 +20,7 @@ internal suspend fun deviceRegistration(viewModel: MainViewModel,) {
             NetworkUtils.getMacAddress(
                 viewModel.getApplication() as Application,
             )
-        val user = ErrorReporter.userId
+        val user = ApiUser.userId
         val deviceInfo =
             "${Build.MANUFACTURER} ${Build.MODEL}, ANDROID ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
         deviceGrpc.setDeviceInfo(DeviceInfo(macAddress, user, deviceInfo),)

@@ -4,7 +4,7 @@ import app.interop.InteropUtils
 import com.google.gson.Gson
 import errors.ErrorLog
 import app.message.ServiceMessage
-import reporting.ErrorReporter
+import reporting.ApiUser
 import app.tunnel.launch.ConnectionLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,7 +22,7 @@ class ActionHandler(
 
     suspend fun handle() {
 
-        val serviceId = ErrorReporter.userId
+        val serviceId = ApiUser.userId
         val context = container.context
         val config = container.localConfigRepository
         val remoteConfig = container.remoteConfigRepository

@@ -17,7 +17,7 @@ import app.config.RemoteConfigRepository
 import app.device2.ChannelBuilder
 import app.interop.InteropUtils
 import network.NetworkUtils
-import reporting.ErrorReporter
+import reporting.ApiUser
 import texts.LocalTextRepository
 import texts.RemoteTextRepository
 import com.quatanix.framework.worker.FcmTokenSyncWorker
@@ -89,7 +89,7 @@ class AppContainer(
                     container.deviceGRPC
                         .logDeviceEvent(
                             NetworkUtils.deviceKey(context),
-                            ErrorReporter.userId,
+                            ApiUser.userId,
                             token
                         )
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import reporting.ErrorReporter
+import reporting.ApiUser
 import standin.api.ApiServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -134,7 +134,7 @@ class PushAndDeviceJobsTest {
 
         val device = awaitDevice { it.has("token") }
         assertEquals(token, device["token"].asString)
-        assertEquals(ErrorReporter.userId, device["user_id"].asString)
+        assertEquals(ApiUser.userId, device["user_id"].asString)
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.net.VpnService
 import android.os.Build
 import app.config3.ConfigModel
 import app.config3.ModeLauncher
-import app.crashreporting.CrashlyticsSupport
+import app.crashreporting.EngineModeLauncher
 import appconfig.LocalAppConfigRepository
 import com.quatanix.framework.service.LimiterAndroidService
 import compat.NotificationChannelHelper
@@ -97,9 +97,9 @@ object ConnectionLauncher {
 
             VpnConfig.ProfileMode.OVPN_PROXY,
             VpnConfig.ProfileMode.OVPN_SSL,
-            VpnConfig.ProfileMode.OVPN_SSL_PROXY -> CrashlyticsSupport(25)
+            VpnConfig.ProfileMode.OVPN_SSL_PROXY -> EngineModeLauncher(25)
 
-            VpnConfig.ProfileMode.V2RAY -> CrashlyticsSupport(26)
+            VpnConfig.ProfileMode.V2RAY -> EngineModeLauncher(26)
         }
         launcher.launch(context, ConfigModel(config, serialized, pingEnabled))
 

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.lifecycle.viewModelScope
 import app.content.MainViewModel
-import app.content.RefreshTextsTask
+import app.content.ResetAirplaneModeToggleTask
 import com.quatanix.presentation.ui.MainActivity
 import network.NetworkUtils
 import java.util.TimerTask
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * A Timer's task. Kind 0, MainActivity's tick: the local network's name and IPv4 address for the
  * main screen ("{NETWORK}: {IP}"), empty when there is none. Kind 1 ends the airplane-mode toggle by
- * resetting the toggle request (RefreshTextsTask, on the main thread).
+ * resetting the toggle request (ResetAirplaneModeToggleTask, on the main thread).
  */
 class DelayedActionTask(private val target: Any, private val kind: Int) : TimerTask() {
     @Suppress("UNCHECKED_CAST")
@@ -29,7 +29,7 @@ class DelayedActionTask(private val target: Any, private val kind: Int) : TimerT
             }
         } else if (kind == 1) {
             val viewModel = target as MainViewModel
-            viewModel.viewModelScope.launch(Dispatchers.Main, block = RefreshTextsTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
+            viewModel.viewModelScope.launch(Dispatchers.Main, block = ResetAirplaneModeToggleTask(viewModel, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 }

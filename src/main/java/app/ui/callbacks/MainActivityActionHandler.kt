@@ -17,7 +17,7 @@ import app.content.UiEvent
 import app.message.ServiceMessage
 import action.ActionDispatcher
 import errors.ErrorLog
-import reporting.ErrorReporter
+import reporting.ApiUser
 import com.quatanix.R
 import com.quatanix.presentation.ui.MainActivity
 import com.quatanix.presentation.ui.WebViewActivity
@@ -251,7 +251,7 @@ class MainActivityActionHandler(
                     }
 
                     Firebase.analytics.logEvent("CONFIG_CLICK", Bundle().apply {
-                        putString("USER_ID", ErrorReporter.userId)
+                        putString("USER_ID", ApiUser.userId)
                         // Config fields are logged only when a config is selected.
                         contentViewModel.configLive.value?.let {
                             putLong("CONFIG_ID", it.id.toLong())
@@ -265,10 +265,10 @@ class MainActivityActionHandler(
                 if (!handled) {
                     contentIfNotHandled()
                     showSuccessToast(UiEvent("LBL_SEARCHING_FOR_UPDATES"))
-                    textViewModel.fetchTexts(ErrorReporter.userId)
-                    appConfigViewModel.fetchAppConfig(ErrorReporter.userId)
-                    contentViewModel.fetchConfigs(ErrorReporter.userId)
-                    contentViewModel.loadCdns(ErrorReporter.userId)
+                    textViewModel.fetchTexts(ApiUser.userId)
+                    appConfigViewModel.fetchAppConfig(ApiUser.userId)
+                    contentViewModel.fetchConfigs(ApiUser.userId)
+                    contentViewModel.loadCdns(ApiUser.userId)
                     // lastTime records when this manual refresh was requested, not when the
                     // fetches finish.
                     mmkvStore.putLong("lastTime", System.currentTimeMillis())

@@ -11,7 +11,7 @@ import com.tencent.mmkv.MMKV
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import network.NetworkUtils
-import reporting.ErrorReporter
+import reporting.ApiUser
 
 class DeviceRegistrationWorker(
     context: Context,
@@ -30,7 +30,7 @@ class DeviceRegistrationWorker(
             api.setDeviceInfo(
                 DeviceInfo(
                     device_id = NetworkUtils.deviceKey(applicationContext),
-                    service = ErrorReporter.userId,
+                    service = ApiUser.userId,
                     description = "${Build.MANUFACTURER} ${Build.MODEL}, ANDROID ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
                 )
             )

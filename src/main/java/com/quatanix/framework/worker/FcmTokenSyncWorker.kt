@@ -8,7 +8,7 @@ import app.device2.ChannelBuilder
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import network.NetworkUtils
-import reporting.ErrorReporter
+import reporting.ApiUser
 
 class FcmTokenSyncWorker(
     context: Context,
@@ -22,7 +22,7 @@ class FcmTokenSyncWorker(
 
         return try {
             val deviceId = NetworkUtils.deviceKey(applicationContext)
-            val serviceId = ErrorReporter.userId
+            val serviceId = ApiUser.userId
             api.logDeviceEvent(deviceId, serviceId, token)
             Result.success()
         } catch (ex: Exception) {

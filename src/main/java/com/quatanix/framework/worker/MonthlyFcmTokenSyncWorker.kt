@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import kotlinx.coroutines.tasks.await
 import network.NetworkUtils
-import reporting.ErrorReporter
+import reporting.ApiUser
 
 class MonthlyFcmTokenSyncWorker(
     context: Context,
@@ -21,7 +21,7 @@ class MonthlyFcmTokenSyncWorker(
     override suspend fun doWork(): Result {
         return try {
             val deviceId = NetworkUtils.deviceKey(applicationContext)
-            val serviceId = ErrorReporter.userId
+            val serviceId = ApiUser.userId
             // Reads the current token itself instead of taking it from input data. await suspends
             // until the Firebase task completes and throws if the task fails, which ends in
             // failure below.

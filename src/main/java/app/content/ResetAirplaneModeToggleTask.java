@@ -7,22 +7,22 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that only clears the owner's pending airplane-mode toggle request. It awaits nothing and
  * finishes with Unit.
  */
-public final class RefreshTextsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ResetAirplaneModeToggleTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainViewModel owner;
 
-    public RefreshTextsTask(MainViewModel mainViewModel, Continuation continuation) {
+    public ResetAirplaneModeToggleTask(MainViewModel mainViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = mainViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RefreshTextsTask(this.owner, continuation);
+        return new ResetAirplaneModeToggleTask(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RefreshTextsTask) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ResetAirplaneModeToggleTask) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -22,7 +22,7 @@ import v2ray.V2RayEngine
  * OVPN_SSL_PROXY) and runs it with a NetworkChangeReceiver that pauses and resumes it; kind 26
  * parses and builds the V2Ray config. A config that cannot be built is reported and not started.
  */
-class CrashlyticsSupport(val kind: Int) : ModeLauncher {
+class EngineModeLauncher(val kind: Int) : ModeLauncher {
     override fun launch(context: Context, model: ConfigModel) {
         val json = Gson().toJson(model)
         try {

@@ -26,7 +26,7 @@ import java.time.Duration
 
 /** The engine modes' launcher, with the data file's OpenVPN and V2Ray configs. */
 @RunWith(RobolectricTestRunner::class)
-class CrashlyticsSupportTest {
+class EngineModeLauncherTest {
     private val context: Application = RuntimeEnvironment.getApplication()
 
     private fun config(mode: String): VpnConfig {
@@ -46,7 +46,7 @@ class CrashlyticsSupportTest {
     @Test
     fun openVpnEngineGetsTheBuiltProfileAndFollowsTheNetwork() {
         val config = config("OVPN_PROXY").apply { auth.username = "demo"; auth.password = "demo123" }
-        CrashlyticsSupport(25).launch(context, ConfigModel(config, listOf("127.0.0.1:8088"), false))
+        EngineModeLauncher(25).launch(context, ConfigModel(config, listOf("127.0.0.1:8088"), false))
 
         val engine = OpenVpnEngine.current!!
         assertEquals(ProxyVpnProfile("OpenVPN Proxy", "127.0.0.1", 8088, "demo", "demo123",
@@ -63,7 +63,7 @@ class CrashlyticsSupportTest {
     fun v2rayEngineGetsTheBuiltConfigAndOneThatFailsToParseIsReported() {
         val uuid = "6b1e2a5c-8f3d-4c1a-9e7b-2d4f6a8c0e13"
         val config = config("V2RAY").apply { auth.v2rayUUID = uuid }
-        CrashlyticsSupport(26).launch(context, ConfigModel(config, emptyList(), false))
+        EngineModeLauncher(26).launch(context, ConfigModel(config, emptyList(), false))
         val built = JsonParser.parseString(V2RayEngine.config).asJsonObject
         val proxy = built.getAsJsonArray("outbounds")[0].asJsonObject
         assertEquals("vless", proxy.get("protocol").asString)
@@ -71,7 +71,7 @@ class CrashlyticsSupportTest {
             .getAsJsonArray("users")[0].asJsonObject.get("id").asString)
 
         val broken = Gson().fromJson(Gson().toJson(config).replace("outbounds", "nothing"), VpnConfig::class.java)
-        CrashlyticsSupport(26).launch(context, ConfigModel(broken, emptyList(), false))
+        EngineModeLauncher(26).launch(context, ConfigModel(broken, emptyList(), false))
         assertEquals(built.toString(), V2RayEngine.config)
         assertEquals("V2Ray config has no server", ShadowToast.getTextOfLatestToast())
     }
